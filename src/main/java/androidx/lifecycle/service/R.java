@@ -1,0 +1,12 @@
+package androidx.lifecycle.service;
+
+public final class R {
+
+    public static final class id {
+        private id() {}
+
+        public static final int view_tree_lifecycle_owner = 0x7f0b0563;
+    }
+
+    private R() {}
+}

@@ -1,0 +1,7 @@
+package com.quatezo.quatezo.configuration.enums;
+
+//TODO: Consider renaming TEAM/ME/or...PERSONAL/GLOBAL
+public enum FeedMode {
+    TEAM,
+    ME
+}

@@ -1,0 +1,6 @@
+package com.quatezo.quatezo.configuration.enums;
+
+public enum FormMode {
+    NEW,
+    EDIT
+}

@@ -1,0 +1,8 @@
+package com.quatezo.quatezo.configuration.enums;
+
+public enum TimeMode {
+    START,
+    END,
+    OVERTIME,
+    BREAK
+}

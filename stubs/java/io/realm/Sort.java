@@ -1,0 +1,6 @@
+// Stands in for Realm's Sort: the app sorts results in ASCENDING order only.
+package io.realm;
+
+public enum Sort {
+    ASCENDING
+}

@@ -189,7 +189,7 @@ public class EditTeammateActivity extends Activity {
         super.onBackPressed();
     }
 
-    @OnClick(R.id.add_teammate_btn)
+    @OnClick(R.id.save_new_teammate_edits_btn)
     void onClickSaveNewTeammateEdits(View view) {
         teammateFirstName = firstNameEdt.getText().toString().trim();
         teammateLastName = lastNameEdt.getText().toString().trim();

@@ -2437,7 +2437,7 @@ public class JobInfoActivity extends Activity {
         errorDialog.showErrorDialog(getResources().getString(R.string.coming_soon), dialogContent);
     }
 
-    @OnClick(R.id.job_info_layout_fuel)
+    @OnClick(R.id.job_fuel_layout)
     public void showJobsFuelDialog(View view) {
         JobFuelDialog();
     }
@@ -2526,7 +2526,7 @@ public class JobInfoActivity extends Activity {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
     }
 
-    @OnClick(R.id.job_info_layout_area)
+    @OnClick(R.id.job_area_layout)
     void showAreaDialog(View view) {
         JobAreaDialog();
     }
@@ -2632,7 +2632,7 @@ public class JobInfoActivity extends Activity {
         startActivityForResult(intent, 8);
     }
 
-    @OnClick(R.id.job_info_layout_break_mins)
+    @OnClick(R.id.job_break_mins_layout)
     void showBreakMinsDialog(View view) {
         JobBreakMinsDialog();
     }

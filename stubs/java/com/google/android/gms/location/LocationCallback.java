@@ -1,0 +1,9 @@
+// Stand-in for Play services' LocationCallback (com.google.android.gms.location).
+package com.google.android.gms.location;
+
+/** Receives the fixes a FusedLocationProviderClient was asked for. */
+public abstract class LocationCallback {
+
+    public void onLocationResult(LocationResult result) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Maps' CameraPosition (com.google.android.gms.maps.model): where the map looks.
+package com.google.android.gms.maps.model;
+
+/** The centre of the map and its zoom level. */
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

@@ -49,7 +49,7 @@ public class DarkSkyApi implements DarkSkyApiInterface {
         httpClient.connectTimeout(60, TimeUnit.SECONDS);
 
         Retrofit client = new Retrofit.Builder()
-                .baseUrl("https://api.forecast.io/")
+                .baseUrl(System.getProperty("quatezo.server", "https://api.forecast.io/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
                 .build();

@@ -931,7 +931,8 @@ public class HYApi {
                 break;
         }
 
-        return serverUrl;
+        // The quatezo.server system property (e.g. http://127.0.0.1:PORT/) points the app at a stand-in server.
+        return System.getProperty("quatezo.server") != null ? System.getProperty("quatezo.server") + "api/common/" : serverUrl;
     }
 
     /**

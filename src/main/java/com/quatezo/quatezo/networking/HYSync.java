@@ -250,7 +250,7 @@ public class HYSync implements HYSyncCallback {
 
         // This is the server's last_sync_attempt value stored by syncUserAndSettings, so the
         // device clock plays no part in it.
-        Date lastSuccessDate = currentUser.getLastSuccessfulSync();
+        String lastSuccessDate = currentUser.getLastSuccessfulSync();
         params.setLastSuccessfulSync(lastSuccessDate);
         return params;
     }

@@ -31,6 +31,7 @@ import com.quatezo.quatezo.models.Task;
 import com.quatezo.quatezo.models.TeamMember;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
 import com.quatezo.quatezo.networking.HYApi;
+import com.quatezo.quatezo.networking.serializers.HYApiModels;
 import com.quatezo.quatezo.networking.serializers.HYApiResponse;
 import com.quatezo.quatezo.networking.serializers.models.TaskJSON;
 import com.quatezo.quatezo.utilities.HYDateTime;
@@ -995,7 +996,7 @@ public class ScheduleTaskActivity extends AppCompatActivity {
                             if (response.code() == 200) {
                                 HYApiResponse myResponse = response.body();
                                 myResponse.logParams();
-                                TaskJSON post = myResponse.getResponse();
+                                HYApiModels post = myResponse.getResponse();
                                 post.logParams();
 
                                 successfullyScheduled();
@@ -1027,7 +1028,7 @@ public class ScheduleTaskActivity extends AppCompatActivity {
                             if (response.code() == 200) {
                                 HYApiResponse myResponse = response.body();
                                 myResponse.logParams();
-                                TaskJSON post = myResponse.getResponse();
+                                HYApiModels post = myResponse.getResponse();
                                 post.logParams();
 
                                 successfullyScheduled();

@@ -39,7 +39,7 @@ public class Photo extends RealmObject {
         this.setTakenAtTimestamp(photoJSON.getTaken_at());
         this.setLatitude(photoJSON.getLatitide());
         this.setLongitude(photoJSON.getLongitude());
-        this.setDuplicateTimestampCheck(photoJSON.getDuplicate_timestamp_check());
+        this.duplicateTimestampCheck = photoJSON.getDuplicate_timestamp_check();
         this.setDeleted( photoJSON.getIs_deleted());
     }
 

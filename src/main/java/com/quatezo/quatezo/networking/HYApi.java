@@ -931,7 +931,7 @@ public class HYApi {
                 break;
         }
 
-        // The quatezo.server system property (e.g. http://127.0.0.1:PORT/) points the app at a stand-in server.
+        // The system property quatezo.server (e.g. http://127.0.0.1:PORT/) points at a stand-in server.
         return System.getProperty("quatezo.server") != null ? System.getProperty("quatezo.server") + "api/common/" : serverUrl;
     }
 

@@ -125,12 +125,11 @@ public class JobRecordingService extends Service {
         // value is overwritten. If parsing fails, the restored value is kept.
         Task task = ObjectSearch.searchForTask(taskUUID);
         if (task != null) {
-            Date date = task.getStartTime();
-            Date date2 = new Date();
-            String dateTimeString = HYDateTime.dateToString(new Date()) + " " + date2;
+            String startTime = task.getStartTime();
+            String dateTimeString = HYDateTime.dateToString(new Date()) + " " + startTime;
             SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             try {
-                date = simpleDate.parse(dateTimeString);
+                Date date = simpleDate.parse(dateTimeString);
                 pausedTime = HYDateTime.getDateDiff(date, new Date(), TimeUnit.SECONDS);
             } catch (Exception e) {
                 Timber.d("%s", e);
@@ -269,12 +268,11 @@ public class JobRecordingService extends Service {
                 // Otherwise the counter just increments.
                 Task tempTask = ObjectSearch.searchForTask(taskUUID);
                 if (tempTask != null) {
-                    Date date1 = tempTask.getStartTime();
-                    Date date2 = new Date();
-                    String dateTimeString = HYDateTime.dateToString(new Date()) + " " + date2;
+                    String startTime = tempTask.getStartTime();
+                    String dateTimeString = HYDateTime.dateToString(new Date()) + " " + startTime;
                     SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     try {
-                        date1 = simpleDate.parse(dateTimeString);
+                        Date date1 = simpleDate.parse(dateTimeString);
                         secondsInTimer[0] = HYDateTime.getDateDiff(date1, new Date(), TimeUnit.SECONDS);
                     } catch (Exception e) {
                         Timber.d("%s", e);

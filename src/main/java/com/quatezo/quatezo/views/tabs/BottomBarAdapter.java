@@ -1,0 +1,34 @@
+package com.quatezo.quatezo.views.tabs;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter for the bottom tab bar. Pages are the fragments added, in order, and getItem
+ * returns those same instances, so callers may cast a position to the fragment they added there.
+ */
+public class BottomBarAdapter extends SmartFragmentStatePagerAdapter {
+
+    private final List<Fragment> fragments = new ArrayList<>();
+
+    public BottomBarAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+
+    public void addFragments(Fragment fragment) {
+        fragments.add(fragment);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

@@ -931,7 +931,8 @@ public class HYApi {
                 break;
         }
 
-        return serverUrl;
+        // The system property quatezo.server (e.g. http://127.0.0.1:PORT/) points at a stand-in server.
+        return System.getProperty("quatezo.server") != null ? System.getProperty("quatezo.server") + "api/common/" : serverUrl;
     }
 
     /**

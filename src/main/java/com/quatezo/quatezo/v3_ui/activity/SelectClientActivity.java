@@ -212,7 +212,7 @@ public class SelectClientActivity extends Activity {
         //Upload task to server
         TaskUtilities taskUtilities = new TaskUtilities();
         // A task that already has a server id is not posted again; only an error is logged.
-        String taskId = task.getId();
+        Integer taskId = task.getId();
 
         if (taskId == null) {
             taskUtilities.serverPostJob(task.getUuidLocal());

@@ -1332,8 +1332,8 @@ public class FieldsFragment extends Fragment implements OnMapReadyCallback, Fiel
                 // have both centre values, because they are dereferenced and unboxed into a
                 // LatLng.
                 Field field = Realm.getDefaultInstance().where(Field.class).equalTo("uuidLocal", tappedFieldID).findFirst();
-                Double centerLatitude = field.getCenterLatitude();
-                Double centerLongitude = field.getCenterLongitude();
+                Double centerLatitude = Double.valueOf(field.getCenterLatitude());
+                Double centerLongitude = Double.valueOf(field.getCenterLongitude());
                 LatLng centerOfPolygon = new LatLng(centerLatitude, centerLongitude);
                 if (mMap != null) {
                     float zoomLevel = mMap.getCameraPosition().zoom;

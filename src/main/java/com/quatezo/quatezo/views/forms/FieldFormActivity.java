@@ -78,7 +78,9 @@ public class FieldFormActivity extends AppCompatActivity {
                 cropEdt.setText(field.getCropName());
                 clientUUID = field.getClientUUID();
                 colorHex = field.getColorHex();
-                areaTxt.setText("Area: " + field.getArea() + " " + field.getAreaUnit());
+                if (field.getArea() != null) {
+                    areaTxt.setText("Area: " + field.getArea() + " " + field.getAreaUnit());
+                }
             }
             deleteBtn.setVisibility(View.VISIBLE);
         } else {

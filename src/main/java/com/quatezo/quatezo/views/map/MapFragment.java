@@ -944,8 +944,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
                 Realm realm = Realm.getDefaultInstance();
                 Field field = realm.where(Field.class).equalTo("uuidLocal", fieldUUID).findFirst();
 
-                Double lat = field.getCenterLatitude();
-                Double lng = field.getCenterLongitude();
+                Double lat = Double.valueOf(field.getCenterLatitude());
+                Double lng = Double.valueOf(field.getCenterLongitude());
                 LatLng center = new LatLng(lat, lng);
 
                 if (mMap != null) {

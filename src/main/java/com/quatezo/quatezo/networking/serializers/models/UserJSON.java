@@ -2,6 +2,7 @@ package com.quatezo.quatezo.networking.serializers.models;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.quatezo.quatezo.models.User;
 
 import java.util.List;
 
@@ -267,5 +268,23 @@ public class UserJSON {
 
     public List<TeamJSON> getTeamMembers() {
         return teamMembers;
+    }
+
+    /**
+     * Copies the profile the user may edit (names, contact, business and address) for PUT users/;
+     * role flags, settings and the account's objects stay unset.
+     */
+    public void fromRealm(User user) {
+        id = user.getId();
+        email = user.getEmail();
+        firstName = user.getFirstName();
+        lastName = user.getLastName();
+        phoneNumber = user.getPhoneNumber();
+        businessName = user.getBusinessName();
+        addressLine1 = user.getAddressLine1();
+        addressLine2 = user.getAddressLine2();
+        city = user.getCity();
+        state = user.getState();
+        postalCode = user.getPostalCode();
     }
 }

@@ -67,7 +67,8 @@ import io.realm.Realm;
 
 import timber.log.Timber;
 
-public class MainTabActivity extends AppCompatActivity implements MapFragment.OnFragmentInteractionListener, FeedFragment.OnFragmentInteractionListener, TimesheetsFragment.OnFragmentInteractionListener, TasksFragment.OnFragmentInteractionListener {
+public class MainTabActivity extends AppCompatActivity implements MapFragment.OnFragmentInteractionListener, FeedFragment.OnFragmentInteractionListener, TimesheetsFragment.OnFragmentInteractionListener, TasksFragment.OnFragmentInteractionListener,
+        MoreFragment.OnFragmentInteractionListener {
 
     private TimesheetUtilities timesheetUtilities = new TimesheetUtilities();
 

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,7 +18,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import stubserver.StubServer;
 
@@ -78,6 +91,60 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         return start(intent);
+    }
+
+    /** Signs up on the server as another device would; returns the account's Bearer token. */
+    protected String signUp(String email, String password) {
+        JsonObject body = new JsonObject();
+        body.addProperty("email", email);
+        body.addProperty("password", Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8)));
+        return call("POST", "registrations/sign_up", null, body).getAsJsonObject("access_token").get("access_token").getAsString();
+    }
+
+    /** One call to the stand-in server's API as another device of an account would make it. */
+    protected JsonObject call(String method, String path, String token, JsonObject body) {
+        Request.Builder request = new Request.Builder().url(server.url() + "api/common/" + path)
+                .method(method, body == null ? (method.equals("GET") ? null : RequestBody.create(MediaType.get("application/json"), ""))
+                        : RequestBody.create(MediaType.get("application/json"), body.toString()));
+        if (token != null) request.header("Authorization", "Bearer " + token);
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            String text = response.body().string();
+            if (!response.isSuccessful()) throw new AssertionError(method + " " + path + ": " + response.code() + " " + text);
+            return JsonParser.parseString(text).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Logs in through the app's own screens, from the launcher: Welcome, Log in, email and password. Returns
+     * HomeActivity once it has set up its tabs.
+     */
+    protected Activity logIn(String email, String password) {
+        Activity home = launch();
+        Intent welcomeIntent = shadowOf(home).peekNextStartedActivityForResult().intent;
+        Activity welcome = next(home);
+        click(welcome, R.id.login_btn);
+        Activity login = next(welcome);
+        type(login, R.id.email_address_edt, email);
+        type(login, R.id.password_edt, password);
+        click(login, R.id.continue_login_btn);
+        waitFor("log in", login::isFinishing);
+        // the system hands Home the result of the Welcome screen it started for one
+        shadowOf(home).receiveResult(welcomeIntent, Activity.RESULT_CANCELED, null);
+        idle();
+        return home;
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        view.performClick();
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     protected static void idle() {

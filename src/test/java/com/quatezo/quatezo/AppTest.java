@@ -122,7 +122,6 @@ public abstract class AppTest {
      */
     protected Activity logIn(String email, String password) {
         Activity home = launch();
-        Intent welcomeIntent = shadowOf(home).peekNextStartedActivityForResult().intent;
         Activity welcome = next(home);
         click(welcome, R.id.login_btn);
         Activity login = next(welcome);
@@ -130,9 +129,7 @@ public abstract class AppTest {
         type(login, R.id.password_edt, password);
         click(login, R.id.continue_login_btn);
         waitFor("log in", login::isFinishing);
-        // the system hands Home the result of the Welcome screen it started for one
-        shadowOf(home).receiveResult(welcomeIntent, Activity.RESULT_CANCELED, null);
-        idle();
+        returnResult(home, welcome);
         return home;
     }
 
@@ -145,6 +142,12 @@ public abstract class AppTest {
 
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Hands the caller the result of an activity it started for one, as the system does when that one finishes. */
+    protected static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
     }
 
     protected static void idle() {

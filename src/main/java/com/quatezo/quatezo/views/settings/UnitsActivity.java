@@ -207,7 +207,7 @@ public class UnitsActivity extends AppCompatActivity {
             currency = currArray[1];
         }
         else if(units.getCurrency().equals("£")) {currencyToggle.setElements(R.array.currency_unit_array, 0); currency = currArray[0];}
-        else if(units.getCurrency().equals("£")) {currencyToggle.setElements(R.array.currency_unit_array, 2); currency = currArray[2];}
+        else if(units.getCurrency().equals("€")) {currencyToggle.setElements(R.array.currency_unit_array, 2); currency = currArray[2];}
 
         final String[] areaArray = getResources().getStringArray(R.array.area_unit_array);
         // Any value other than exactly "Acres" selects index 0, including case variants such as
@@ -294,11 +294,11 @@ public class UnitsActivity extends AppCompatActivity {
         final String[] speedArray = getResources().getStringArray(R.array.speed_unit_array);
         if(units.getSpeed().equals("MPH")){
             speedToggle.setElements(R.array.speed_unit_array, 0);
-            speed = speedArray[1];
+            speed = speedArray[0];
         }
         else{
             speedToggle.setElements(R.array.speed_unit_array, 1);
-            speed = speedArray[0];
+            speed = speedArray[1];
         }
         this.speedToggle.setOnValueChangedListener(new ToggleButton.OnValueChangedListener() {
             @Override

@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.webkit.WebView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -40,7 +42,10 @@ import com.quatezo.quatezo.v3_ui.activity.SelectFieldActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.smooch.ui.ConversationActivity;
 
 public class SettingsTest extends AppTest {
     private String token;
@@ -53,6 +58,12 @@ public class SettingsTest extends AppTest {
         idle();
         click(home, R.id.settings_btn);
         return next(home);
+    }
+
+    /** Presses a button of the alert dialog shown last. */
+    private static void press(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        idle();
     }
 
     private static void choose(Activity activity, int toggle, int position) {
@@ -162,5 +173,36 @@ public class SettingsTest extends AppTest {
         idle();
         assertTrue(((FragmentActivity) maps).getSupportFragmentManager().getFragments().isEmpty());
         assertFalse(HYSync.getPrefs(context()).getBoolean(LocationPermissionDialogFragment.SHOULD_SHOW_LOCATION_PROMPT, true));
+    }
+
+    @Test
+    public void supportOpensTheConversation() {
+        Activity settings = openSettings();
+        click(settings, R.id.support_settings);
+        assertTrue(next(settings) instanceof ConversationActivity);
+    }
+
+    @Test
+    public void legalPagesAndSocialLinksOpenTheirAddresses() {
+        Activity settings = openSettings();
+        click(settings, R.id.legal_settings);
+        press(DialogInterface.BUTTON_POSITIVE);
+        Activity terms = next(settings);
+        assertEquals("https://www.company.example/terms_and_privacy",
+                shadowOf((WebView) terms.findViewById(R.id.termsWebView)).getLastLoadedUrl());
+        click(settings, R.id.legal_settings);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        Activity openSource = next(settings);
+        assertEquals("https://www.company.example/android_open_source",
+                shadowOf((WebView) openSource.findViewById(R.id.termsWebView)).getLastLoadedUrl());
+
+        click(settings, R.id.social_settings);
+        press(DialogInterface.BUTTON_POSITIVE);
+        Intent browser = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.facebook.com/example", browser.getDataString());
+        click(settings, R.id.social_settings);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("https://www.instagram.com/example", shadowOf(settings).getNextStartedActivity().getDataString());
     }
 }

@@ -269,6 +269,7 @@ public class TeamFeedFragment extends Fragment {
             // be created after the first page is shown.
             mLayoutManager = new LinearLayoutManager(mContext);
             mRecyclerView.setLayoutManager(mLayoutManager);
+            mRecyclerView.addOnScrollListener(createInfiniteScrollListener());
         }
     }
 

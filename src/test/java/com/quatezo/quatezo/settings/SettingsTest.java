@@ -11,34 +11,34 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import android.content.Intent;
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
-import android.view.ViewGroup;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonObject;
 import com.quatezo.quatezo.AppTest;
 import com.quatezo.quatezo.R;
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.quatezo.quatezo.models.Settings;
 import com.quatezo.quatezo.models.Units;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
 import com.quatezo.quatezo.networking.HYSync;
 import com.quatezo.quatezo.services.RegistrationService;
-import com.quatezo.quatezo.v3_ui.fragments.LocationPermissionDialogFragment;
-import com.quatezo.quatezo.v3_ui.fragments.FieldsFragment;
 import com.quatezo.quatezo.utilities.models.UserUtilities;
 import com.quatezo.quatezo.v3_ui.activity.SelectFieldActivity;
+import com.quatezo.quatezo.v3_ui.fragments.FieldsFragment;
+import com.quatezo.quatezo.v3_ui.fragments.LocationPermissionDialogFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

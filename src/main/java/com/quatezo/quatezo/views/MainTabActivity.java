@@ -374,7 +374,9 @@ public class MainTabActivity extends AppCompatActivity implements MapFragment.On
                     NotificationManagerCompat.from(getApplicationContext()).cancel(1); // Cancel notification
 
                 } else {
-                    setNavHeader(R.string.tab_map);
+                    // The map page is built off screen at start (mode NONE): the header is the
+                    // map's only while its tab is shown.
+                    if (viewPager.getCurrentItem() == 1) setNavHeader(R.string.tab_map);
                     cancelRecordingJobNotification();
                 }
                 invalidateOptionsMenu();

@@ -2038,7 +2038,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
         builder.setTitle(R.string.what_job_are_you_performing);
         builder.setView(edittext);
 
-        // Saving only stores and queues the activity. Only Skip goes on to the machinery question.
+        // Saving stores and queues the activity and sets it on the job; both buttons go on to the
+        // machinery question.
         builder.setPositiveButton(R.string.save_activity, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
@@ -2058,6 +2059,9 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
 
                 QueueUtilities queueUtilities = new QueueUtilities();
                 queueUtilities.createQueueItem(QueueUtilities.QueueModel.ACTIVITY, QueueUtilities.QueueAction.NEW, newActivity.getUuidLocal());
+                controller.setJobActivity(newActivity.getUuidLocal());
+                updateJobLabels();
+                askIfUsingMachinery();
             }
         });
 
@@ -2073,7 +2077,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
     private void askIfUsingMachinery() {
         Boolean machinesAreSetup = ObjectSearch.hasAnyMachines();
 
-        // With no machines set up, the chain stops here and no dialog is shown.
+        // With no machines set up, no dialog is shown and the task is created at once, as after "No".
         if (machinesAreSetup) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
             builder.setTitle(R.string.recording_job);
@@ -2106,6 +2110,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
         }
         else {
             Timber.e("askIfUsingMachinery() - No machines");
+            controller.createNonScheduledTask();
         }
     }
 

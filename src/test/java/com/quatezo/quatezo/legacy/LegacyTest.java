@@ -1,0 +1,118 @@
+package com.quatezo.quatezo.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.quatezo.quatezo.AppTest;
+import com.quatezo.quatezo.services.FieldDetectorService;
+import com.quatezo.quatezo.views.MainTabActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/** The older screens' tests: an account with a field "North" and the five-tab screen its arrival opens. */
+abstract class LegacyTest extends AppTest {
+    static final String EMAIL = "ann@farm.example";
+    static final String PASSWORD = "secret123";
+    /** The field's centre; it is about 100 m a side. */
+    static final double LAT = 51.5, LNG = -0.12;
+
+    String token;
+    JsonObject north;
+
+    /** Signs up and stores the field "North" on the server. */
+    void signUpWithField() {
+        token = signUp(EMAIL, PASSWORD);
+        double d = 0.00045;
+        JsonObject f = new JsonObject();
+        f.addProperty("name", "North");
+        f.addProperty("area", "2.47");
+        f.addProperty("area_unit", "Acres");
+        f.addProperty("center_latitude", String.valueOf(LAT));
+        f.addProperty("center_longitude", String.valueOf(LNG));
+        f.addProperty("boundary_coords", (LAT - d) + "," + (LNG - d) + ";" + (LAT - d) + "," + (LNG + d) + ";"
+                + (LAT + d) + "," + (LNG + d) + ";" + (LAT + d) + "," + (LNG - d) + ";");
+        north = post("fields", "field", f);
+    }
+
+    /** Creates a record on the server as another device of the account would; returns it as stored. */
+    JsonObject post(String path, String key, JsonObject record) {
+        JsonObject body = new JsonObject();
+        body.add(key, record);
+        return call("POST", path, token, body).getAsJsonObject("response").getAsJsonArray(path).get(0).getAsJsonObject();
+    }
+
+    /**
+     * Logs in (location allowed), opens the app again so that it starts field detection, runs that service as
+     * the system would (Robolectric runs no service by itself), arrives in the field and taps the notification.
+     */
+    ActivityController<MainTabActivity> openMainTabs() {
+        Application app = (Application) context();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        logIn(EMAIL, PASSWORD);
+        shadowOf(app).clearStartedServices();
+        launch();
+        Intent detector;
+        do {
+            detector = shadowOf(app).getNextStartedService();
+        } while (!detector.getComponent().getClassName().equals(FieldDetectorService.class.getName()));
+        Robolectric.buildService(FieldDetectorService.class, detector).create().startCommand(0, 1);
+        fix(LAT, LNG);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification arrival = shadowOf(notifications).getNotification(1);
+        assertEquals("North (2.47 Acres)", arrival.extras.getString(Notification.EXTRA_TEXT));
+        Intent tap = shadowOf(arrival.contentIntent).getSavedIntent();
+        ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class, tap).setup();
+        idle();
+        return tabs;
+    }
+
+    /** A GPS fix here, 6 s after the last one (route tracking takes one each 5 s at most). */
+    static void fix(double lat, double lng) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        idle();
+    }
+
+    /** Lays a list out on a phone-sized screen and returns the row view at a position. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The activity that another one started last, started in turn (kept as a controller, to pause it). */
+    static <T extends Activity> T nextOf(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started " + intent);
+        }
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+}

@@ -1,0 +1,123 @@
+package com.quatezo.quatezo.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.quatezo.quatezo.R;
+import com.quatezo.quatezo.models.Job;
+import com.quatezo.quatezo.models.dbs.ObjectSearch;
+import com.quatezo.quatezo.services.TrackRouteService;
+import com.quatezo.quatezo.views.MainTabActivity;
+import com.quatezo.quatezo.views.map.MapFragment;
+
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class MapRecordingTest extends LegacyTest {
+
+    private GoogleMap map;
+
+    /** The account's tasks, as the server holds them. */
+    private JsonArray serverTasks() {
+        return call("GET", "tasks", token, null).getAsJsonObject("response").getAsJsonArray("tasks");
+    }
+
+    @Test
+    public void recordAJobOnTheMapWithTheRouteServiceAndSaveItsSheet() {
+        signUpWithField();
+        JsonObject note = new JsonObject();
+        note.addProperty("field_id", north.get("id").getAsInt());
+        note.addProperty("drawing_type", "Marker");
+        note.addProperty("coords", LAT + "," + LNG + ";");
+        note.addProperty("text", "Gate");
+        post("gps_notes", "gps_note", note);
+        server.addWeather(LAT, LNG, 50, 41, 0.7, 9.5, 200);
+
+        ActivityController<MainTabActivity> controller = openMainTabs();
+        MainTabActivity tabs = controller.get();
+        ((AHBottomNavigation) tabs.findViewById(R.id.navigation)).setCurrentItem(1);
+        idle();
+        MapFragment mapTab = null;
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MapFragment) mapTab = (MapFragment) f;
+        }
+        ((SupportMapFragment) mapTab.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map = m);
+        idle();
+        assertEquals(1, map.getPolygons().size());
+        map.clickMap(new LatLng(LAT, LNG));
+        idle();
+        assertEquals("North", ((TextView) tabs.findViewById(R.id.map_fieldNameTextView)).getText().toString());
+        assertEquals(1, map.getMarkers().size()); // the note
+
+        click(tabs, R.id.map_driveButton); // Record Job
+        // No job types yet: the first is named here; with no machines the task is made at once
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(first).getView()).setText("Spraying");
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        waitFor("task posted", () -> serverTasks().size() == 1);
+
+        // Leaving the screen while recording starts and binds the route service: the system creates it, hands
+        // its binder to the screen's connection and delivers the start
+        Application app = (Application) context();
+        ServiceController<TrackRouteService> service = Robolectric.buildService(TrackRouteService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrackRouteService.class), service.get().onBind(null));
+        shadowOf(app).clearStartedServices();
+        controller.pause();
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(TrackRouteService.class.getName(), intent.getComponent().getClassName());
+        service.withIntent(intent).startCommand(0, 1);
+        idle();
+        assertEquals(645676, shadowOf(service.get()).getLastForegroundNotificationId());
+        controller.resume();
+
+        fix(LAT, LNG);
+        fix(LAT + 0.0002, LNG);
+        String jobUUID = Realm.getDefaultInstance().where(Job.class).findFirst().getUuidLocal();
+        waitFor("weather", () -> ObjectSearch.searchForJob(jobUUID).getWeatherTemperature() != null);
+        assertEquals(1, map.getPolylines().size()); // the route
+
+        click(tabs, R.id.map_drawButton); // Enter details
+        Activity sheet = next(tabs);
+        type(sheet, R.id.job_sheet_notes, "Headlands done");
+        click(sheet, R.id.job_sheet_save);
+        returnResult(tabs, sheet);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        waitFor("task saved", () -> serverTasks().get(0).getAsJsonObject().get("status").getAsString().equals("Completed"));
+        assertEquals(1, serverTasks().size());
+        JsonObject task = serverTasks().get(0).getAsJsonObject();
+        assertEquals("Headlands done", task.get("notes").getAsString());
+        assertEquals("Spraying", task.getAsJsonObject("activity").get("subtype").getAsString());
+        JsonObject job = task.getAsJsonObject("job");
+        assertEquals(LAT + "," + LNG + ";" + (LAT + 0.0002) + "," + LNG + ";", job.get("route_coords").getAsString());
+        assertEquals("10.00", job.get("weather_temperature").getAsString());
+        assertEquals("South", job.get("weather_wind_direction").getAsString());
+        assertEquals(north.get("id"), job.getAsJsonArray("field_ids").get(0));
+        assertEquals(false, ObjectSearch.searchForJob(jobUUID).getInProgress());
+    }
+}

@@ -1,0 +1,171 @@
+package com.quatezo.quatezo.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quatezo.quatezo.R;
+import com.quatezo.quatezo.views.MainTabActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class LegacyTasksTest extends LegacyTest {
+
+    private int me, bob;
+
+    /** The account (paid, so it has a team) with its owner and an invited operator Bob, a client and an activity. */
+    private void seedTeam() {
+        signUpWithField();
+        server.setPlan(EMAIL, "hymanager_monthly");
+        JsonObject invite = new JsonObject();
+        invite.addProperty("email", "bob@farm.example");
+        invite.addProperty("first_name", "Bob");
+        invite.addProperty("last_name", "Hay");
+        invite.addProperty("user_type", "Operator");
+        call("POST", "invitations", token, invite);
+        for (JsonElement m : call("GET", "team_members", token, null).getAsJsonArray("team_members")) {
+            if (m.getAsJsonObject().get("email").getAsString().equals(EMAIL)) me = m.getAsJsonObject().get("id").getAsInt();
+            else bob = m.getAsJsonObject().get("id").getAsInt();
+        }
+    }
+
+    private JsonObject task(String subtype, int assignee, Integer clientId) {
+        JsonObject activity = new JsonObject();
+        activity.addProperty("subtype", subtype);
+        JsonObject t = new JsonObject();
+        t.addProperty("status", "Scheduled");
+        t.addProperty("due_date", "2030-05-06");
+        t.addProperty("team_member_id", assignee);
+        t.addProperty("activity_id", post("activities", "activity", activity).get("id").getAsInt());
+        if (clientId != null) t.addProperty("client_id", clientId);
+        JsonArray fields = new JsonArray();
+        fields.add(north.get("id"));
+        t.add("field_ids", fields);
+        return post("tasks", "task", t);
+    }
+
+    private MainTabActivity openTasksTab() {
+        MainTabActivity tabs = openMainTabs().get();
+        ((AHBottomNavigation) tabs.findViewById(R.id.navigation)).setCurrentItem(2);
+        idle();
+        return tabs;
+    }
+
+    private static String header(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.tasks_header)).getText().toString();
+    }
+
+    /** Picks an entry of the task's options dialog. */
+    private static void option(int index) {
+        android.support.v7.widget.RecyclerView list = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(index).itemView.performClick();
+        idle();
+    }
+
+    @Test
+    public void tasksTabListsMineAndTheTeamsAndOffersDirectionsAndACall() {
+        seedTeam();
+        JsonObject client = new JsonObject();
+        client.addProperty("business_name", "Hill Farm");
+        client.addProperty("phone_number", "01234 567890");
+        client.addProperty("postal_code", "AB1 2CD");
+        int hill = post("clients", "client", client).get("id").getAsInt();
+        task("Spraying", me, hill);
+        task("Hedging", bob, null);
+
+        MainTabActivity tabs = openTasksTab();
+        RecyclerView list = tabs.findViewById(R.id.tasks_recycler_view);
+        waitFor("my tasks", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("#1 Spraying", header(list, 0));
+        click(tabs, R.id.tasks_team);
+        waitFor("team tasks", () -> list.getAdapter().getItemCount() == 1 && header(list, 0).equals("#2 Hedging"));
+        click(tabs, R.id.tasks_me);
+        waitFor("my tasks", () -> header(list, 0).equals("#1 Spraying"));
+
+        row(list, 0).findViewById(R.id.tasks_header).performClick();
+        option(3); // Directions to Field
+        Intent directions = shadowOf(tabs).getNextStartedActivity();
+        assertEquals("http://maps.google.com/maps?daddr=51.5,-0.12 (North)", directions.getData().toString());
+        row(list, 0).findViewById(R.id.tasks_header).performClick();
+        option(4); // Call Hill Farm
+        Intent dial = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01234%20567890", dial.getData().toString());
+        row(list, 0).findViewById(R.id.tasks_header).performClick();
+        option(5); // Directions to AB1 2CD
+        assertEquals("http://maps.google.com/maps?daddr=AB1 2CD (Hill Farm)", shadowOf(tabs).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void scheduleATaskFromTheTasksTabAndEditIt() {
+        seedTeam();
+        JsonObject hedging = new JsonObject();
+        hedging.addProperty("subtype", "Hedging");
+        post("activities", "activity", hedging);
+        MainTabActivity tabs = openTasksTab();
+
+        shadowOf(tabs).clickMenuItem(R.id.tasks_new);
+        Activity form = next(tabs);
+        click(form, R.id.scheduledDate);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 4, 6);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(form, R.id.scheduleActivity);
+        pick(form, "Hedging");
+        click(form, R.id.scheduleAssign);
+        pick(form, "Bob Hay");
+        type(form, R.id.scheduleNotes, "East hedge");
+        shadowOf(form).clickMenuItem(R.id.tasks_schedule);
+        waitFor("scheduled", form::isFinishing);
+        JsonObject posted = call("GET", "tasks", token, null).getAsJsonObject("response").getAsJsonArray("tasks").get(0).getAsJsonObject();
+        assertEquals("2030-05-06", posted.get("due_date").getAsString());
+        assertEquals(bob, posted.get("team_member_id").getAsInt());
+        returnResult(tabs, form);
+        RecyclerView list = tabs.findViewById(R.id.tasks_recycler_view);
+        click(tabs, R.id.tasks_team);
+        waitFor("team tasks", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("#1 Hedging", header(list, 0));
+
+        row(list, 0).findViewById(R.id.tasks_header).performClick();
+        option(1); // Edit Task
+        Activity edit = next(tabs);
+        assertEquals("Bob Hay", ((TextView) edit.findViewById(R.id.scheduleAssign)).getText().toString());
+        type(edit, R.id.scheduleNotes, "East and north hedges");
+        shadowOf(edit).clickMenuItem(R.id.tasks_schedule);
+        waitFor("updated", edit::isFinishing);
+        JsonArray tasks = call("GET", "tasks", token, null).getAsJsonObject("response").getAsJsonArray("tasks");
+        assertEquals(1, tasks.size());
+        assertEquals("East and north hedges", tasks.get(0).getAsJsonObject().get("notes").getAsString());
+    }
+
+    /** Picks the row titled so in the picker a screen opened last, and hands its choice back. */
+    private static void pick(Activity caller, String title) {
+        Activity picker = next(caller);
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView name = row(list, i).findViewById(R.id.field_item_name);
+            if (name.getText().toString().equals(title)) {
+                name.performClick();
+                returnResult(caller, picker);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+}

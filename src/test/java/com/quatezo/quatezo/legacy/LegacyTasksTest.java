@@ -7,18 +7,22 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quatezo.quatezo.R;
 import com.quatezo.quatezo.views.MainTabActivity;
+import com.quatezo.quatezo.views.tasks.TasksAPIActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,10 +48,15 @@ public class LegacyTasksTest extends LegacyTest {
     }
 
     private JsonObject task(String subtype, int assignee, Integer clientId) {
+        return task(subtype, assignee, clientId, "Scheduled", null);
+    }
+
+    private JsonObject task(String subtype, int assignee, Integer clientId, String status, JsonObject job) {
         JsonObject activity = new JsonObject();
         activity.addProperty("subtype", subtype);
         JsonObject t = new JsonObject();
-        t.addProperty("status", "Scheduled");
+        t.addProperty("status", status);
+        if (job != null) t.add("job", job);
         t.addProperty("due_date", "2030-05-06");
         t.addProperty("team_member_id", assignee);
         t.addProperty("activity_id", post("activities", "activity", activity).get("id").getAsInt());
@@ -67,15 +76,6 @@ public class LegacyTasksTest extends LegacyTest {
 
     private static String header(RecyclerView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.tasks_header)).getText().toString();
-    }
-
-    /** Picks an entry of the task's options dialog. */
-    private static void option(int index) {
-        android.support.v7.widget.RecyclerView list = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        list.findViewHolderForAdapterPosition(index).itemView.performClick();
-        idle();
     }
 
     @Test
@@ -154,18 +154,44 @@ public class LegacyTasksTest extends LegacyTest {
         assertEquals("East and north hedges", tasks.get(0).getAsJsonObject().get("notes").getAsString());
     }
 
-    /** Picks the row titled so in the picker a screen opened last, and hands its choice back. */
-    private static void pick(Activity caller, String title) {
-        Activity picker = next(caller);
-        RecyclerView list = picker.findViewById(R.id.recycler_view);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView name = row(list, i).findViewById(R.id.field_item_name);
-            if (name.getText().toString().equals(title)) {
-                name.performClick();
-                returnResult(caller, picker);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + title);
+    @Test
+    public void taskBrowserFiltersByOperatorAndShowsATask() {
+        seedTeam();
+        task("Spraying", me, null, "Completed", null);
+        JsonObject job = new JsonObject();
+        job.addProperty("date", "2030-05-06");
+        job.addProperty("route_coords", LAT + "," + LNG + ";" + (LAT + 0.0002) + "," + LNG + ";");
+        job.addProperty("center_latitude", String.valueOf(LAT));
+        job.addProperty("center_longitude", String.valueOf(LNG));
+        job.addProperty("weather_temperature", "10.00");
+        job.addProperty("weather_temperature_unit", "Celsius");
+        task("Hedging", bob, null, "Completed", job);
+        logIn(EMAIL, PASSWORD);
+
+        // Nothing in the app starts the task browser: it opens from its intent
+        Activity browser = start(new Intent(context(), TasksAPIActivity.class));
+        RecyclerView list = browser.findViewById(R.id.tasks_api_recycler_view);
+        waitFor("tasks", () -> list.getAdapter().getItemCount() == 2);
+        shadowOf(browser).clickMenuItem(R.id.filters_button);
+        Activity filters = next(browser);
+        click(filters, R.id.filters_object);
+        option(5); // Operator
+        pick(filters, "Bob Hay");
+        assertEquals(filters.getString(R.string.filter_colon) + "Bob Hay", ((TextView) filters.findViewById(R.id.filters_object)).getText().toString());
+        shadowOf(filters).clickMenuItem(android.R.id.home);
+        returnResult(browser, filters);
+        waitFor("Bob's tasks", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals(browser.getString(R.string.filters) + ": Bob Hay", ((TextView) browser.findViewById(R.id.tasks_api_filters_description)).getText().toString());
+
+        row(list, 0).findViewById(R.id.feed_activity).performClick();
+        Activity show = next(browser);
+        EditText activity = show.findViewById(R.id.showJobActivity);
+        waitFor("the task", () -> activity.getText().toString().equals("Hedging"));
+        assertEquals("North", ((EditText) show.findViewById(R.id.showJobField)).getText().toString());
+        assertEquals("10.00 Celsius", ((EditText) show.findViewById(R.id.showJobWeatherTemp)).getText().toString());
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) ((AppCompatActivity) show).getSupportFragmentManager().findFragmentById(R.id.showJobMap)).getMapAsync(m -> map[0] = m);
+        idle();
+        assertEquals(1, map[0].getPolylines().size());
     }
 }

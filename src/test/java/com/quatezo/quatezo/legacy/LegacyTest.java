@@ -15,16 +15,20 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.quatezo.quatezo.AppTest;
+import com.quatezo.quatezo.R;
 import com.quatezo.quatezo.services.FieldDetectorService;
 import com.quatezo.quatezo.views.MainTabActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -105,14 +109,27 @@ abstract class LegacyTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The activity that another one started last, started in turn (kept as a controller, to pause it). */
-    static <T extends Activity> T nextOf(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError(from.getClass().getSimpleName() + " started " + intent);
-        }
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+    /** Picks an entry of the list dialog (material-dialogs) shown last. */
+    static void option(int index) {
+        android.support.v7.widget.RecyclerView list = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(index).itemView.performClick();
         idle();
-        return activity;
+    }
+
+    /** Picks the row titled so in the picker a screen opened last, and hands its choice back. */
+    static void pick(Activity caller, String title) {
+        Activity picker = next(caller);
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView name = row(list, i).findViewById(R.id.field_item_name);
+            if (name.getText().toString().equals(title)) {
+                name.performClick();
+                returnResult(caller, picker);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
     }
 }

@@ -303,7 +303,7 @@ public class FiltersActivity extends AppCompatActivity {
                     objectFilterType = "client_id";
                     objectFilterTitle = client.getBusinessName();
                     break;
-                case "operators":
+                case "team_members":
                     user = realm.where(TeamMember.class).equalTo("uuidLocal",uuidLocal).findFirst();
                     objectFilterID = user.getId();
                     objectFilterType = "operator_id";

@@ -28,6 +28,7 @@ import com.quatezo.quatezo.models.Activity;
 import com.quatezo.quatezo.models.Client;
 import com.quatezo.quatezo.models.Field;
 import com.quatezo.quatezo.models.Machine;
+import com.quatezo.quatezo.models.TeamMember;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
 import com.quatezo.quatezo.networking.serializers.HYApiPaging;
 import com.quatezo.quatezo.networking.serializers.HYApiRequestIndexBody;
@@ -482,6 +483,14 @@ public class TasksAPIActivity extends AppCompatActivity {
                     Activity a = ObjectSearch.searchForActivity(objectID, null);
                     if (a != null) {
                         description = a.getSubtype();
+                    }
+                    break;
+
+                case ("operator_id"):
+                    filters.setOperator_id(objectID);
+                    TeamMember t = ObjectSearch.searchForTeamMember(objectID, null);
+                    if (t != null) {
+                        description = t.getFullName();
                     }
                     break;
 

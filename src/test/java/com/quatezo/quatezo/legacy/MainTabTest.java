@@ -2,16 +2,26 @@ package com.quatezo.quatezo.legacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.gson.JsonObject;
 import com.quatezo.quatezo.R;
 import com.quatezo.quatezo.views.MainTabActivity;
+import com.quatezo.quatezo.views.forms.TimesheetFormActivity;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import org.junit.Test;
+
+import java.lang.reflect.Method;
+import java.time.LocalDate;
 
 public class MainTabTest extends LegacyTest {
 
@@ -30,5 +40,57 @@ public class MainTabTest extends LegacyTest {
         idle();
         assertNull(tabs.getSupportActionBar().getTitle());
         assertEquals(EMAIL, ((TextView) tabs.findViewById(R.id.operator_email_txt)).getText().toString());
+    }
+
+    @Test
+    public void timesheetsTabShowsADayAndOpensANewEntryForAnEmptyOne() {
+        signUpWithField();
+        LocalDate today = LocalDate.now();
+        JsonObject sheet = new JsonObject();
+        sheet.addProperty("date", today.toString());
+        sheet.addProperty("start_time", "07:00");
+        sheet.addProperty("end_time", "15:00");
+        sheet.addProperty("break_mins", "75");
+        sheet.addProperty("notes", "Fencing");
+        post("timesheets", "timesheet", sheet);
+        MainTabActivity tabs = openMainTabs().get();
+        ((AHBottomNavigation) tabs.findViewById(R.id.navigation)).setCurrentItem(3);
+        idle();
+        assertEquals(tabs.getString(R.string.tab_timesheets), tabs.getSupportActionBar().getTitle());
+
+        TextView start = tabs.findViewById(R.id.timesheets_start_time);
+        waitFor("the day's timesheet", () -> tapDay(tabs.findViewById(R.id.timesheet_calendar), today)
+                && start.getText().toString().equals("Start Time: 07:00"));
+        assertEquals("01:15", ((TextView) tabs.findViewById(R.id.timesheets_1_value)).getText().toString());
+        assertEquals("Fencing", ((TextView) tabs.findViewById(R.id.timesheets_notes)).getText().toString());
+
+        LocalDate empty = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1);
+        tapDay(tabs.findViewById(R.id.timesheet_calendar), empty);
+        click(tabs, R.id.timesheet_no_entry_for_date_button);
+        Intent form = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(TimesheetFormActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(empty.toString(), form.getStringExtra("date"));
+    }
+
+    /** Taps the calendar's day (its DayView is the library's own class), as a person would. */
+    private static boolean tapDay(View view, LocalDate day) {
+        if (view.getClass().getSimpleName().equals("DayView")) {
+            try {
+                Method getDate = view.getClass().getMethod("getDate");
+                getDate.setAccessible(true);
+                if (CalendarDay.from(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth()).equals(getDate.invoke(view))) {
+                    view.performClick();
+                    idle();
+                    return true;
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapDay(((ViewGroup) view).getChildAt(i), day)) return true;
+            }
+        }
+        return false;
     }
 }

@@ -4,21 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonObject;
 import com.quatezo.quatezo.R;
+import com.quatezo.quatezo.models.Field;
+import com.quatezo.quatezo.models.dbs.ObjectSearch;
 import com.quatezo.quatezo.views.MainTabActivity;
+import com.quatezo.quatezo.views.RegistrationsActivity;
 import com.quatezo.quatezo.views.forms.TimesheetFormActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
+import io.realm.Realm;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.time.LocalDate;
@@ -70,6 +81,41 @@ public class MainTabTest extends LegacyTest {
         Intent form = shadowOf(tabs).getNextStartedActivity();
         assertEquals(TimesheetFormActivity.class.getName(), form.getComponent().getClassName());
         assertEquals(empty.toString(), form.getStringExtra("date"));
+    }
+
+    @Test
+    public void signingOutOpensTheRegistrationScreenToSignUpOrLogIn() {
+        signUpWithField();
+        MainTabActivity tabs = openMainTabs().get();
+        ((AHBottomNavigation) tabs.findViewById(R.id.navigation)).setCurrentItem(4);
+        idle();
+
+        signOut(tabs);
+        Activity signUp = next(tabs);
+        assertEquals(RegistrationsActivity.class, signUp.getClass());
+        assertNull(ObjectSearch.getCurrentUser());
+        shadowOf(signUp).clickMenuItem(R.id.toggleRegistrationMode); // log_in to sign_up
+        assertEquals(signUp.getString(R.string.sign_up), ((Button) signUp.findViewById(R.id.login)).getText().toString());
+        type(signUp, R.id.register_email, "cy@farm.example");
+        type(signUp, R.id.register_password, "secret456");
+        click(signUp, R.id.login);
+        waitFor("signed up", signUp::isFinishing);
+        assertEquals("cy@farm.example", ObjectSearch.getCurrentUser().getEmail());
+
+        signOut(tabs);
+        Activity logIn = next(tabs);
+        type(logIn, R.id.register_email, EMAIL);
+        type(logIn, R.id.register_password, PASSWORD);
+        click(logIn, R.id.login);
+        waitFor("logged in", logIn::isFinishing);
+        assertEquals(EMAIL, ObjectSearch.getCurrentUser().getEmail());
+        assertEquals(1, Realm.getDefaultInstance().where(Field.class).findAll().size());
+    }
+
+    private static void signOut(MainTabActivity tabs) {
+        shadowOf(tabs).clickMenuItem(R.id.sign_out_button);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** Taps the calendar's day (its DayView is the library's own class), as a person would. */

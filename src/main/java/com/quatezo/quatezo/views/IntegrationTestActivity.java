@@ -42,9 +42,12 @@ import com.quatezo.quatezo.utilities.models.MachineUtilities;
 import com.quatezo.quatezo.utilities.models.TaskUtilities;
 import com.quatezo.quatezo.utilities.models.callbacks.ActivityUtilitiesCallback;
 import com.quatezo.quatezo.utilities.models.callbacks.CallbackParams;
+import com.quatezo.quatezo.utilities.models.callbacks.ClientUtilitiesCallback;
 import com.quatezo.quatezo.utilities.models.callbacks.FieldUtilitiesCallback;
 import com.quatezo.quatezo.utilities.models.callbacks.GPSNoteUtilitiesCallback;
+import com.quatezo.quatezo.utilities.models.callbacks.InventoryItemUtilitesCallback;
 import com.quatezo.quatezo.utilities.models.callbacks.InventoryUtilitiesCallback;
+import com.quatezo.quatezo.utilities.models.callbacks.MachineLogItemUtilitiesCallback;
 import com.quatezo.quatezo.utilities.models.callbacks.MachineUtilitiesCallback;
 import com.quatezo.quatezo.utilities.models.callbacks.TaskUtilitiesCallback;
 
@@ -111,6 +114,7 @@ public class IntegrationTestActivity extends AppCompatActivity {
 
         // Set utility response callbacks
         setActivityCallback();
+        setClientCallback();
         setMachineCallback();
         setFieldCallback();
         setGPSNoteCallback();
@@ -431,6 +435,25 @@ public class IntegrationTestActivity extends AppCompatActivity {
                 }
             }
         });
+        inventoryItemUtilities.setCallback(new InventoryItemUtilitesCallback() {
+            @Override
+            public void didGetResponse(CallbackParams params) {
+                if (params != null) {
+                    Toast.makeText(getApplicationContext(), params.logMessage(), Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+    }
+
+    private void setClientCallback() {
+        clientUtilities.setCallback(new ClientUtilitiesCallback() {
+            @Override
+            public void didGetResponse(CallbackParams params) {
+                if (params != null) {
+                    Toast.makeText(getApplicationContext(), params.logMessage(), Toast.LENGTH_LONG).show();
+                }
+            }
+        });
     }
 
     private void setMachineCallback() {
@@ -446,7 +469,7 @@ public class IntegrationTestActivity extends AppCompatActivity {
     }
 
     private void setMachineLogCallback() {
-        machineUtilities.setCallback(new MachineUtilitiesCallback() {
+        machineLogItemUtilities.setCallback(new MachineLogItemUtilitiesCallback() {
             @Override
             public void didGetResponse(CallbackParams params) {
                 if (params != null) {

@@ -24,9 +24,8 @@ import retrofit2.Response;
 import timber.log.Timber;
 
 /**
- * Does the local Realm writes and the server calls for Client records. None of the server methods
- * here call fireCallback, so a listener set through setCallback hears nothing from POST, PUT or
- * DELETE.
+ * Does the local Realm writes and the server calls for Client records. Each server method reports
+ * its answer to a listener set through setCallback.
  */
 public class ClientUtilities implements ClientUtilitiesCallback {
 
@@ -204,6 +203,7 @@ public class ClientUtilities implements ClientUtilitiesCallback {
 
                 //Finish with queue
                 qU.handleServerResponseForQueue(queueUUID, response.code());
+                fireCallback(APIAction.POST, aUuid, body != null ? body.getResponse().getClientID() : null, response.code(), body);
             }
 
             // A transport failure is only logged. The queue item is left as created.
@@ -254,6 +254,7 @@ public class ClientUtilities implements ClientUtilitiesCallback {
 
                 //Finish with queue
                 qU.handleServerResponseForQueue(queueUUID, response.code());
+                fireCallback(APIAction.PUT, uuidLocal, body != null && body.getResponse().getClient() != null ? body.getResponse().getClient().getId() : null, response.code(), body);
             }
 
             @Override
@@ -298,6 +299,7 @@ public class ClientUtilities implements ClientUtilitiesCallback {
 
                 //Finish with queue
                 qU.handleServerResponseForQueue(queueUUID, response.code());
+                fireCallback(APIAction.DELETE, null, id, response.code(), body);
             }
 
             // A transport failure is only logged, and the queue item stays as created.

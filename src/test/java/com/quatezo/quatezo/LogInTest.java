@@ -1,11 +1,14 @@
 package com.quatezo.quatezo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.quatezo.quatezo.controllers.RegistrationsController;
 import com.quatezo.quatezo.models.User;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
 
@@ -22,5 +25,36 @@ public class LogInTest extends AppTest {
         AHBottomNavigation tabs = home.findViewById(R.id.bottom_navigation_tabs);
         assertEquals(4, tabs.getItemsCount());
         assertEquals(1, tabs.getCurrentItem());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheFailureAndStaysOnLogIn() {
+        signUp("ann@farm.example", "secret123");
+        Activity login = logInScreen();
+        type(login, R.id.email_address_edt, "ann@farm.example");
+        type(login, R.id.password_edt, "wrong-password");
+        click(login, R.id.continue_login_btn);
+        waitFor("the failure", () -> Accounts.errorDialog() != null);
+        assertEquals("Login Failed: Please enter the correct credentials.", Accounts.errorDialog());
+        assertFalse(login.isFinishing());
+        assertNull(ObjectSearch.getCurrentUser());
+        assertNull(RegistrationsController.getAuth());
+    }
+
+    @Test
+    public void anEmptyFieldShowsTheScreensOwnCheck() {
+        Activity login = logInScreen();
+        click(login, R.id.continue_login_btn);
+        assertEquals("Error: Please enter a valid email address.", Accounts.errorDialog());
+        type(login, R.id.email_address_edt, "ann@farm.example");
+        click(login, R.id.continue_login_btn);
+        assertEquals("Error: A password is required.", Accounts.errorDialog());
+        assertFalse(login.isFinishing());
+    }
+
+    private Activity logInScreen() {
+        Activity welcome = next(launch());
+        click(welcome, R.id.login_btn);
+        return next(welcome);
     }
 }

@@ -19,9 +19,11 @@ import com.quatezo.quatezo.QuateZoApplication;
 import com.quatezo.quatezo.R;
 import com.quatezo.quatezo.controllers.RegistrationsController;
 import com.quatezo.quatezo.controllers.RegistrationsControllerCallback;
+import com.quatezo.quatezo.models.dbs.ObjectSearch;
 import com.quatezo.quatezo.networking.HYApi;
 import com.quatezo.quatezo.networking.serializers.models.AccessTokenJSON;
 import com.quatezo.quatezo.networking.serializers.models.UserJSON;
+import com.quatezo.quatezo.utilities.models.UserUtilities;
 
 import io.realm.Realm;
 
@@ -169,6 +171,9 @@ public class RegistrationsActivity extends AppCompatActivity {
                             if (response.body() != null) {
                                 AccessTokenJSON newToken = response.body().getAccess_token();
                                 if (newToken != null) {
+                                    // The first launch's one-time wipe removed the earlier version's user: the
+                                    // reply's user is stored as after a log in.
+                                    if (ObjectSearch.getCurrentUser() == null) new UserUtilities().localCreate(response.body());
                                     upgradeApiSuccess(newToken);
                                 } else {
                                     upgradeApiFailure();

@@ -18,7 +18,8 @@ final class Accounts {
 
     /**
      * Leaves a string in the app's "prefs" file as an earlier app version would have, before the app starts: the
-     * test runs with {@code @LazyApplication(LazyLoad.ON)} and calls this before anything touches the app.
+     * test runs with {@code @LazyApplication(LazyLoad.ON)} and calls this before anything touches the app. The
+     * folder is the app's data directory as Robolectric names it ("PACKAGE-dataDir" in its temporary directory).
      */
     static void leftByEarlierVersion(String key, String value) throws IOException {
         Path prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.quatezo.quatezo-dataDir")

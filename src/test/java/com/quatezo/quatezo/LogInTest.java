@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.quatezo.quatezo.controllers.RegistrationsController;
 import com.quatezo.quatezo.models.User;
@@ -17,11 +19,18 @@ import org.junit.Test;
 public class LogInTest extends AppTest {
     @Test
     public void logInStoresTheUserAndOpensHomeOnJobs() {
-        signUp("ann@farm.example", "secret123");
+        String token = signUp("ann@farm.example", "secret123");
+        int client = id(call("POST", "clients", token, json("{client: {business_name: 'Oak Farm'}}")), "clients");
+        int field = id(call("POST", "fields", token, json("{field: {name: 'North', client_id: " + client + "}}")), "fields");
+        int note = id(call("POST", "gps_notes", token, json("{gps_note: {field_id: " + field + ", text: 'Gate'}}")), "gps_notes");
         Activity home = logIn("ann@farm.example", "secret123");
         User user = ObjectSearch.getCurrentUser();
         assertNotNull(user);
         assertEquals("ann@farm.example", user.getEmail());
+        assertEquals("basic", user.getSubscription().getPlan());
+        assertNotNull(user.getUnits());
+        assertEquals("Oak Farm", ObjectSearch.searchForField(field, null).getClient().getBusinessName());
+        assertNotNull(ObjectSearch.searchForGPSNote(note, null));
         AHBottomNavigation tabs = home.findViewById(R.id.bottom_navigation_tabs);
         assertEquals(4, tabs.getItemsCount());
         assertEquals(1, tabs.getCurrentItem());
@@ -50,6 +59,14 @@ public class LogInTest extends AppTest {
         click(login, R.id.continue_login_btn);
         assertEquals("Error: A password is required.", Accounts.errorDialog());
         assertFalse(login.isFinishing());
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    private static int id(JsonObject reply, String group) {
+        return reply.getAsJsonObject("response").getAsJsonArray(group).get(0).getAsJsonObject().get("id").getAsInt();
     }
 
     private Activity logInScreen() {

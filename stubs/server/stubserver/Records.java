@@ -290,13 +290,15 @@ final class Records {
         o.add(key, list);
     }
 
-    /** working = end - start - break (over midnight when end < start); normal = working - overtime. */
+    /**
+     * working = normal = end - start - break (over midnight when end < start): the app shows either as the day's
+     * total hours, beside the overtime it sent.
+     */
     private static void durations(JsonObject t) {
         Integer work = span(t, "start_time", "end_time");
         if (work != null) {
-            Integer overtime = Json.minutes(Json.str(t, "overtime_duration"));
             t.addProperty("working_duration", Json.hhmm(work));
-            t.addProperty("normal_duration", Json.hhmm(Math.max(0, work - (overtime == null ? 0 : overtime))));
+            t.addProperty("normal_duration", Json.hhmm(work));
         }
     }
 

@@ -460,6 +460,9 @@ public final class StubServer {
         }
         switch (action) {
             case "device":
+                if (body.has("u_ts") && body.get("u_ts").isJsonPrimitive()) {
+                    u.profile.add("use_timesheets", body.get("u_ts")); // the device's timesheet setting
+                }
                 JsonObject objects = new JsonObject();
                 for (String group : SYNCED) {
                     JsonArray update = new JsonArray();

@@ -598,6 +598,7 @@ public class MainTabActivity extends AppCompatActivity implements MapFragment.On
                 break;
             case R.id.settings_button:
                 Timber.d("onOptionsItemSelected: Settings");
+                showTimesheetSettings();
                 break;
             case R.id.timesheets_edit:
                 Timber.d("onOptionsItemSelected: Timesheet Edit");
@@ -1165,6 +1166,8 @@ public class MainTabActivity extends AppCompatActivity implements MapFragment.On
     }
 
     private void handleClockInOut() {
+        Intent intent = timesheetUtilities.getClockInOutIntent(this);
+        if (intent != null) startActivity(intent);
     }
 
 

@@ -52,6 +52,7 @@ import com.quatezo.quatezo.services.NewJobRecordingService;
 import com.quatezo.quatezo.services.RegistrationService;
 import com.quatezo.quatezo.utilities.HYRegion;
 import com.quatezo.quatezo.utilities.models.TaskUtilities;
+import com.quatezo.quatezo.utilities.models.TimesheetUtilities;
 import com.quatezo.quatezo.utilities.models.UserUtilities;
 import com.quatezo.quatezo.v3_ui.fragments.CompletedJobsFragment;
 import com.quatezo.quatezo.v3_ui.fragments.FieldsFragment;
@@ -978,6 +979,9 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
                 User user = ObjectSearch.getCurrentUser();
                 Timber.i("Current User %s", user.getId());
                 startBackgroundFieldDetectionService();
+                // The clock in/out prompt, as MainTabActivity.handleClockInOut opens it.
+                Intent clockInOut = new TimesheetUtilities().getClockInOutIntent(this);
+                if (clockInOut != null) startActivity(clockInOut);
 
                 if (new MapFragmentController().getStaleRecordingJob() != null) {
                     Timber.d("Stale recording job detected - setting to map tab");

@@ -324,7 +324,8 @@ public class TimesheetFormActivity extends AppCompatActivity {
     }
 
     /**
-     * Only a Working day needs a start time; end time may be unset. Holiday and Sick always pass.
+     * Only a Working day needs a start time; end time may be unset, but when set it must be later
+     * than the start. Holiday and Sick always pass.
      */
     private boolean validateSave() {
         Timber.d("Daytype 2 %s",dayType);
@@ -332,7 +333,7 @@ public class TimesheetFormActivity extends AppCompatActivity {
         if(dayType.equals("Working")) {
             if(startTime!=null) {
                 if(endTime!=null) {
-                    return true;
+                    return endTime.compareTo(startTime) > 0; // both "HH:mm"
                 } else {
                     Timber.d("endTime == null");
                     return true;

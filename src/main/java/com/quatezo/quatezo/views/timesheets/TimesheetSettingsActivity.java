@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,6 +13,8 @@ import butterknife.ButterKnife;
 
 import com.quatezo.quatezo.R;
 import com.quatezo.quatezo.models.Timesheet;
+import com.quatezo.quatezo.models.User;
+import com.quatezo.quatezo.models.dbs.ObjectSearch;
 import com.quatezo.quatezo.utilities.models.QueueUtilities;
 import com.quatezo.quatezo.utilities.models.TimesheetUtilities;
 
@@ -141,10 +144,17 @@ public class TimesheetSettingsActivity extends AppCompatActivity {
 			}
 		});
 
+		// The switch shows and sets the user's useTimesheets flag, which the next sync sends.
+		final User user = ObjectSearch.getCurrentUser();
+		((CompoundButton) useTimesheetsButton).setChecked(user != null && Boolean.TRUE.equals(user.getUseTimesheets()));
 		useTimesheetsButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-
+				Realm realm = Realm.getDefaultInstance();
+				realm.beginTransaction();
+				user.setUseTimesheets(((CompoundButton) useTimesheetsButton).isChecked());
+				realm.commitTransaction();
+				realm.close();
 			}
 		});
 

@@ -1,0 +1,267 @@
+package com.quatezo.quatezo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.text.Spanned;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+import android.widget.TimePicker;
+
+import com.quatezo.quatezo.models.Timesheet;
+import com.quatezo.quatezo.models.dbs.ObjectSearch;
+import com.quatezo.quatezo.utilities.models.TimesheetUtilities;
+import com.quatezo.quatezo.views.MainTabActivity;
+
+import io.realm.Realm;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
+import com.quatezo.quatezo.v3_ui.fragments.TimeSheetFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Timesheets tab and its form, clocking in and out, and a teammate's timesheets. */
+public class TimesheetsTest extends AppTest {
+    private static final String EMAIL = "tess@farm.example";
+    private static final String PASSWORD = "secret123";
+    private final String today = LocalDate.now().toString();
+
+    @Test
+    public void addingADayFromTheTabPostsItAndTheTabShowsItsHours() {
+        String token = signUp(EMAIL, PASSWORD);
+        Activity home = logIn(EMAIL, PASSWORD);
+        View tab = timesheetsTab(home);
+        click(home, R.id.edit_signout_item);
+        Activity form = next(home);
+        pickTime(form, R.id.tsStartTime, 8, 0);
+        pickTime(form, R.id.tsEndTime, 7, 0);
+        pickTime(form, R.id.tsBreak, 0, 30);
+        pickTime(form, R.id.tsOvertime, 1, 0);
+        type(form, R.id.tsNotes, "Hedging");
+
+        // an end before the start is refused
+        shadowOf(form).clickMenuItem(R.id.saveTimesheetButton);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Please enter the start time and ensure end time is later", message.getText().toString());
+        assertFalse(form.isFinishing());
+
+        pickTime(form, R.id.tsEndTime, 17, 30);
+        shadowOf(form).clickMenuItem(R.id.saveTimesheetButton);
+        waitFor("the timesheet saved", form::isFinishing);
+        returnResult(home, form);
+        waitFor("the tab showing the day", () -> tab.findViewById(R.id.start_time_txt).getVisibility() == View.VISIBLE);
+
+        assertEquals("08:00", text(tab, R.id.start_time_txt));
+        assertEquals("17:30", text(tab, R.id.end_time_txt));
+        assertEquals("00:30", text(tab, R.id.break_time_txt));
+        assertEquals("09:00", text(tab, R.id.total_hours_txt));
+        assertEquals("01:00", text(tab, R.id.overtime_txt));
+        assertEquals("Hedging", text(tab, R.id.timesheet_notes_txt));
+        JsonObject stored = timesheets(token).get(0).getAsJsonObject();
+        assertEquals(today, stored.get("date").getAsString());
+        assertEquals("Working", stored.get("timesheet_type").getAsString());
+        assertEquals("30", stored.get("break_mins").getAsString());
+    }
+
+    @Test
+    public void aDayOnTheServerIsMarkedAndCanBeEditedAndDeleted() {
+        String token = signUp(EMAIL, PASSWORD);
+        call("POST", "timesheets", token, sheet(today, "07:00", "15:00", "60"));
+        Activity home = logIn(EMAIL, PASSWORD);
+        View tab = timesheetsTab(home);
+        waitFor("the tab showing the day", () -> "07:00".equals(text(tab, R.id.start_time_txt)));
+        assertEquals(List.of(String.valueOf(LocalDate.now().getDayOfMonth())), markedDays(tab));
+        assertEquals("07:00", text(tab, R.id.total_hours_txt));
+
+        click(home, R.id.edit_signout_item);
+        Activity form = next(home);
+        pickTime(form, R.id.tsEndTime, 16, 0);
+        shadowOf(form).clickMenuItem(R.id.saveTimesheetButton);
+        waitFor("the timesheet updated", form::isFinishing);
+        returnResult(home, form);
+        waitFor("the tab showing the new end", () -> "16:00".equals(text(tab, R.id.end_time_txt)));
+        assertEquals("08:00", text(tab, R.id.total_hours_txt));
+        assertEquals(1, timesheets(token).size());
+
+        click(home, R.id.edit_signout_item);
+        form = next(home);
+        shadowOf(form).clickMenuItem(R.id.deleteTimesheetButton);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity deleting = form;
+        waitFor("the timesheet deleted", deleting::isFinishing);
+        returnResult(home, form);
+        waitFor("the tab showing an empty day",
+                () -> tab.findViewById(R.id.timesheet_no_entry_for_date_button_2).getVisibility() == View.VISIBLE);
+        assertEquals(0, timesheets(token).size());
+    }
+
+    @Test
+    public void clockingInAndNextDayOutStoresTheTimesheetAndSendsItThroughTheQueue() {
+        String token = signUp(EMAIL, PASSWORD);
+        logIn(EMAIL, PASSWORD);
+        Activity home = launch();
+        Activity clock = next(home);
+        assertEquals("clock_in", clock.getIntent().getStringExtra("mode"));
+        TimePicker picker = clock.findViewById(R.id.clockInTimePicker);
+        picker.setHour(8);
+        picker.setMinute(5);
+        shadowOf(clock).clickMenuItem(R.id.clockIn);
+        assertTrue(clock.isFinishing());
+        Timesheet stored = TimesheetUtilities.getActiveTimesheet(context());
+        assertEquals("08:05", stored.getStartTime());
+        assertEquals(today, stored.getDate());
+        uploadQueue(home);
+        waitFor("the clock-in sent", () -> timesheets(token).size() == 1);
+        assertEquals("08:05", timesheets(token).get(0).getAsJsonObject().get("start_time").getAsString());
+
+        // the next day the app asks to clock out of the open timesheet
+        prefs().edit().putString("clockInDate", LocalDate.now().minusDays(1).toString()).commit();
+        home = launch();
+        clock = next(home);
+        assertEquals("clock_out", clock.getIntent().getStringExtra("mode"));
+        pickTime(clock, R.id.clockInBreak, 0, 45);
+        picker = clock.findViewById(R.id.clockInTimePicker);
+        picker.setHour(17);
+        picker.setMinute(20);
+        shadowOf(clock).clickMenuItem(R.id.clockOut);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(clock.isFinishing());
+        assertEquals("not_working", TimesheetUtilities.getLastClockedIn(context()));
+        stored = Realm.getDefaultInstance().where(Timesheet.class).findFirst();
+        assertEquals("17:20", stored.getEndTime());
+        assertEquals("45", stored.getBreakMins());
+        uploadQueue(home);
+        waitFor("the clock-out sent", () -> timesheets(token).get(0).getAsJsonObject().has("end_time"));
+        JsonObject sent = timesheets(token).get(0).getAsJsonObject();
+        assertEquals(1, timesheets(token).size());
+        assertEquals("17:20", sent.get("end_time").getAsString());
+        assertEquals("08:30", sent.get("working_duration").getAsString());
+    }
+
+    @Test
+    public void theSettingsScreenTurnsTimesheetsOffAndOn() {
+        String token = signUp(EMAIL, PASSWORD);
+        logIn(EMAIL, PASSWORD);
+        // the older tab screen, as the field-arrival notification opens it, offers the settings
+        Activity tabs = start(new Intent(context(), MainTabActivity.class));
+        assertTrue(started(tabs).contains("ClockInActivity"));
+        ((AHBottomNavigation) tabs.findViewById(R.id.navigation)).setCurrentItem(4);
+        idle();
+        shadowOf(tabs).clickMenuItem(R.id.settings_button);
+        Activity settings = next(tabs);
+        CompoundButton use = settings.findViewById(R.id.clock_in_use_timesheets_button);
+        assertTrue(use.isChecked());
+
+        use.performClick();
+        assertFalse(ObjectSearch.getCurrentUser().getUseTimesheets());
+        Activity home = launch();
+        assertFalse(started(home).contains("ClockInActivity"));
+        timesheetsTab(home); // a tab change syncs the setting
+        waitFor("the server told", () -> !call("POST", "syncs/device", token, new JsonObject()).get("u_ts").getAsBoolean());
+
+        use.performClick();
+        assertTrue(ObjectSearch.getCurrentUser().getUseTimesheets());
+        assertTrue(started(launch()).contains("ClockInActivity"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The screens started since the last look, by simple class name. */
+    private static List<String> started(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null) names.add(i.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        }
+        return names;
+    }
+
+    private static SharedPreferences prefs() {
+        return context().getSharedPreferences("prefs", 0);
+    }
+
+    /** Ten seconds after the last queued change (the queue's wait), a tab change flushes the queue. */
+    private static void uploadQueue(Activity home) {
+        prefs().edit().putLong("flush", 0).commit();
+        timesheetsTab(home);
+    }
+
+
+    private JsonObject sheet(String date, String start, String end, String breakMins) {
+        JsonObject t = new JsonObject();
+        t.addProperty("date", date);
+        t.addProperty("start_time", start);
+        t.addProperty("end_time", end);
+        t.addProperty("break_mins", breakMins);
+        t.addProperty("timesheet_type", "Working");
+        JsonObject body = new JsonObject();
+        body.add("timesheet", t);
+        return body;
+    }
+
+    private JsonArray timesheets(String token) {
+        return call("GET", "timesheets", token, null).getAsJsonObject("response").getAsJsonArray("timesheets");
+    }
+
+    /** Selects the Timesheets tab; returns its view. */
+    private static View timesheetsTab(Activity home) {
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation_tabs)).setCurrentItem(2);
+        idle();
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof TimeSheetFragment) return f.getView();
+        }
+        throw new AssertionError("no Timesheets tab");
+    }
+
+    /** Opens a time button's picker, sets the time and confirms it. */
+    static void pickTime(Activity activity, int button, int hour, int minute) {
+        click(activity, button);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The day labels the calendar marks with a dot. */
+    static List<String> markedDays(View root) {
+        List<String> days = new ArrayList<>();
+        collectMarked(root, days);
+        return days;
+    }
+
+    private static void collectMarked(View v, List<String> days) {
+        if (v instanceof CheckedTextView && ((CheckedTextView) v).getText() instanceof Spanned) {
+            Spanned s = (Spanned) ((CheckedTextView) v).getText();
+            if (s.getSpans(0, s.length(), DotSpan.class).length > 0 && v.isEnabled()) days.add(s.toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectMarked(((ViewGroup) v).getChildAt(i), days);
+        }
+    }
+}

@@ -151,6 +151,9 @@ final class Records {
                 break;
             case "machine_log_items":
                 one(a, u, in, "machine", "machine_id", "machines");
+                if (!stored.has("status") && !in.has("status")) {
+                    in.addProperty("status", "Completed"); // a refuel is sent without one: it is done
+                }
                 break;
             default:
                 break;
@@ -249,6 +252,10 @@ final class Records {
                 break;
             case "machine_log_items":
                 expand(a, o, "machine_id", "machine", "machines");
+                o.addProperty("performed_by", name(a, "team_members", r.owner));
+                if (r.completedAt != null) {
+                    o.addProperty("completed_timestamp", Json.iso(r.completedAt));
+                }
                 break;
             case "timesheets":
                 durations(o);

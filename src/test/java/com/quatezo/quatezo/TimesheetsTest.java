@@ -1,39 +1,38 @@
 package com.quatezo.quatezo;
 
+import static com.quatezo.quatezo.TimesheetLogViews.clickItem;
+import static com.quatezo.quatezo.TimesheetLogViews.find;
+import static com.quatezo.quatezo.TimesheetLogViews.markedDays;
+import static com.quatezo.quatezo.TimesheetLogViews.pickTime;
+import static com.quatezo.quatezo.TimesheetLogViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.text.Spanned;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckedTextView;
-import android.widget.TextView;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.quatezo.quatezo.models.Timesheet;
-import com.quatezo.quatezo.models.dbs.ObjectSearch;
-import com.quatezo.quatezo.utilities.models.TimesheetUtilities;
-import com.quatezo.quatezo.views.MainTabActivity;
-
-import io.realm.Realm;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.prolificinteractive.materialcalendarview.spans.DotSpan;
+import com.quatezo.quatezo.models.Timesheet;
+import com.quatezo.quatezo.models.dbs.ObjectSearch;
+import com.quatezo.quatezo.utilities.models.TimesheetUtilities;
 import com.quatezo.quatezo.v3_ui.fragments.TimeSheetFragment;
+import com.quatezo.quatezo.views.MainTabActivity;
+
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -108,7 +107,7 @@ public class TimesheetsTest extends AppTest {
         click(home, R.id.edit_signout_item);
         form = next(home);
         shadowOf(form).clickMenuItem(R.id.deleteTimesheetButton);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity deleting = form;
         waitFor("the timesheet deleted", deleting::isFinishing);
         returnResult(home, form);
@@ -146,7 +145,7 @@ public class TimesheetsTest extends AppTest {
         picker.setHour(17);
         picker.setMinute(20);
         shadowOf(clock).clickMenuItem(R.id.clockOut);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertTrue(clock.isFinishing());
         assertEquals("not_working", TimesheetUtilities.getLastClockedIn(context()));
@@ -187,6 +186,38 @@ public class TimesheetsTest extends AppTest {
         assertTrue(started(launch()).contains("ClockInActivity"));
     }
 
+    @Test
+    public void theTeamScreenOpensATeammatesTimesheets() {
+        String owner = signUp(EMAIL, PASSWORD);
+        server.setPlan(EMAIL, "hymanager_monthly");
+        JsonObject invite = new JsonObject();
+        invite.addProperty("email", "theo@farm.example");
+        invite.addProperty("user_type", "Operator");
+        invite.addProperty("first_name", "Theo");
+        invite.addProperty("last_name", "Field");
+        call("POST", "invitations", owner, invite);
+        String theo = signUp("theo@farm.example", "secret456");
+        call("POST", "timesheets", theo, sheet(today, "06:30", "14:00", "30"));
+        call("POST", "timesheets", owner, sheet(today, "09:00", "10:00", "0"));
+        Activity home = logIn(EMAIL, PASSWORD);
+
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation_tabs)).setCurrentItem(3);
+        idle();
+        click(home, R.id.team_btn);
+        Activity team = next(home);
+        waitFor("the team listed", () -> find(team.getWindow().getDecorView(), "Theo Field") != null);
+        find(team.getWindow().getDecorView(), "Theo Field").performClick();
+        idle();
+        clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Timesheets");
+        Activity sheets = next(team);
+        View root = sheets.getWindow().getDecorView();
+        waitFor("Theo's day shown", () -> "06:30".equals(text(root, R.id.start_time_txt)));
+        assertEquals("Theo Field", text(root, R.id.current_tab_title));
+        assertEquals("14:00", text(root, R.id.end_time_txt));
+        assertEquals("07:00", text(root, R.id.total_hours_txt));
+        assertEquals(List.of(String.valueOf(LocalDate.now().getDayOfMonth())), markedDays(root));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The screens started since the last look, by simple class name. */
@@ -207,7 +238,6 @@ public class TimesheetsTest extends AppTest {
         prefs().edit().putLong("flush", 0).commit();
         timesheetsTab(home);
     }
-
 
     private JsonObject sheet(String date, String start, String end, String breakMins) {
         JsonObject t = new JsonObject();
@@ -234,34 +264,5 @@ public class TimesheetsTest extends AppTest {
         }
         throw new AssertionError("no Timesheets tab");
     }
-
-    /** Opens a time button's picker, sets the time and confirms it. */
-    static void pickTime(Activity activity, int button, int hour, int minute) {
-        click(activity, button);
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(hour, minute);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The day labels the calendar marks with a dot. */
-    static List<String> markedDays(View root) {
-        List<String> days = new ArrayList<>();
-        collectMarked(root, days);
-        return days;
-    }
-
-    private static void collectMarked(View v, List<String> days) {
-        if (v instanceof CheckedTextView && ((CheckedTextView) v).getText() instanceof Spanned) {
-            Spanned s = (Spanned) ((CheckedTextView) v).getText();
-            if (s.getSpans(0, s.length(), DotSpan.class).length > 0 && v.isEnabled()) days.add(s.toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectMarked(((ViewGroup) v).getChildAt(i), days);
-        }
-    }
 }
+

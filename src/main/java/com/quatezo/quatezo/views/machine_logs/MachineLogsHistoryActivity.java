@@ -233,9 +233,9 @@ public class MachineLogsHistoryActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from the edit screen (code 1) are handled, and only when they carry
-        // reload=true. The reload requests the current page without clearing the list.
+        // reload=true. The reload clears the list and starts again from page 0.
         if(requestCode == 1 && data != null){
-            Boolean reload = data.getBooleanExtra("reload", false);if(reload){ getLogs(); }
+            Boolean reload = data.getBooleanExtra("reload", false);if(reload){ resetItems(); getLogs(); }
         }
     }
 

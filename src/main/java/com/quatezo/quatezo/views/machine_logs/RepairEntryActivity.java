@@ -77,7 +77,7 @@ public class RepairEntryActivity extends AppCompatActivity {
         }
 
         // initialiseForEdit has already set both toggles by this point, before these listeners are
-        // attached.
+        // attached, so it sets repairStatus and repairType itself.
         final MultiStateToggleButton repairStatusToggle = (MultiStateToggleButton) findViewById(R.id.repairStatusToggle);
         final MultiStateToggleButton repairTypeToggle = (MultiStateToggleButton) findViewById(R.id.repairTypeToggle);
         repairStatusToggle.setOnValueChangedListener(new ToggleButton.OnValueChangedListener() {
@@ -152,6 +152,7 @@ public class RepairEntryActivity extends AppCompatActivity {
             if (status != null) {
                 if (status.equals("Scheduled")) {
                     statusToggle.setValue(0);
+                    repairStatus = "Scheduled";
                 } else {
                     statusToggle.setValue(1);
                 }
@@ -165,6 +166,7 @@ public class RepairEntryActivity extends AppCompatActivity {
             if (repairType != null) {
                 if (repairType.equals("Service")) {
                     typeToggle.setValue(0);
+                    this.repairType = "Service";
                 } else {
                     typeToggle.setValue(1);
                 }

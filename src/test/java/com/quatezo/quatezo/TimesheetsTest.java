@@ -85,14 +85,29 @@ public class TimesheetsTest extends AppTest {
     }
 
     @Test
-    public void aDayOnTheServerIsMarkedAndCanBeEditedAndDeleted() {
+    public void aDayOnTheServerIsMarkedShowsItsJobsAndCanBeEditedAndDeleted() {
         String token = signUp(EMAIL, PASSWORD);
         call("POST", "timesheets", token, sheet(today, "07:00", "15:00", "60"));
+        JsonObject job = new JsonObject();
+        job.addProperty("date", today);
+        JsonObject activity = new JsonObject();
+        activity.addProperty("subtype", "Hedge cutting");
+        JsonObject task = new JsonObject();
+        task.addProperty("status", "Completed");
+        task.addProperty("team_member_id", call("GET", "team_members", token, null).getAsJsonArray("team_members").get(0).getAsJsonObject().get("id").getAsInt());
+        task.add("activity", activity);
+        task.add("job", job);
+        JsonObject body = new JsonObject();
+        body.add("task", task);
+        call("POST", "tasks", token, body);
         Activity home = logIn(EMAIL, PASSWORD);
         View tab = timesheetsTab(home);
         waitFor("the tab showing the day", () -> "07:00".equals(text(tab, R.id.start_time_txt)));
         assertEquals(List.of(String.valueOf(LocalDate.now().getDayOfMonth())), markedDays(tab));
         assertEquals("07:00", text(tab, R.id.total_hours_txt));
+        tab.findViewById(R.id.timesheet_jobs_button).performClick();
+        Activity jobs = next(home);
+        waitFor("the day's jobs", () -> find(jobs.getWindow().getDecorView(), "Hedge cutting") != null);
 
         click(home, R.id.edit_signout_item);
         Activity form = next(home);

@@ -45,7 +45,6 @@ final class TimesheetLogViews {
         idle();
     }
 
-
     /** Opens a time button's picker, sets the time and confirms it. */
     static void pickTime(Activity activity, int button, int hour, int minute) {
         click(activity, button);
@@ -69,7 +68,7 @@ final class TimesheetLogViews {
     private static void collectMarked(View v, List<String> days) {
         if (v instanceof CheckedTextView && ((CheckedTextView) v).getText() instanceof Spanned) {
             Spanned s = (Spanned) ((CheckedTextView) v).getText();
-            if (s.getSpans(0, s.length(), DotSpan.class).length > 0 && v.isEnabled()) days.add(s.toString());
+            if (s.getSpans(0, s.length(), DotSpan.class).length > 0 && v.getVisibility() == View.VISIBLE) days.add(s.toString());
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectMarked(((ViewGroup) v).getChildAt(i), days);

@@ -690,6 +690,10 @@ public class HYSync implements HYSyncCallback {
                     Realm realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
                     gpsNote.fromJSON(gpsNoteJSON);
+                    // Linked to its field as login links the notes it reads; the map shows a field's linked notes.
+                    if (gpsNoteJSON.getFieldId() != null) {
+                        gpsNote.setField(ObjectSearch.searchForField(gpsNoteJSON.getFieldId(), null));
+                    }
                     realm.copyToRealmOrUpdate(gpsNote);
                     realm.commitTransaction();
                     realm.close();

@@ -8,16 +8,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quatezo.quatezo.AppTest;
+import com.quatezo.quatezo.R;
+import com.quatezo.quatezo.controllers.RegistrationsController;
 import com.quatezo.quatezo.models.Field;
+import com.quatezo.quatezo.models.GPSNote;
 import com.quatezo.quatezo.models.TeamMember;
 import com.quatezo.quatezo.models.User;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
+import com.quatezo.quatezo.v3_ui.activity.WelcomeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /** Sync with the server on a tab change (HYSync against the stand-in server, read into the local store). */
 public class SyncTest extends AppTest {
@@ -38,7 +49,7 @@ public class SyncTest extends AppTest {
         int north = id(call("POST", "fields", other, wrap("field", "name", "North", "client_id", oak,
                 "boundary_coords", "52.0,-1.0;52.0,-1.01;52.01,-1.01;")), "fields");
         int note = id(call("POST", "gps_notes", other, wrap("gps_note", "text", "Wet corner", "field_id", north,
-                "drawing_type", "Pin", "coords", "52.005,-1.005;")), "gps_notes");
+                "drawing_type", "Marker", "coords", "52.005,-1.005;")), "gps_notes");
         int silo = id(call("POST", "inventories", other, wrap("inventory", "name", "Silo 1", "inventory_type", "Silo")), "inventories");
         call("PUT", "units/", other, wrap("units", "area", "Acres"));
         server.setPlan("ann@farm.example", "hymanager_monthly");
@@ -54,7 +65,9 @@ public class SyncTest extends AppTest {
         Field field = ObjectSearch.searchForField(north, null);
         assertEquals("North", field.getName());
         assertEquals("Oak Farm Ltd", field.getClientBusinessName());
-        assertEquals("Wet corner", ObjectSearch.searchForGPSNote(note, null).getText());
+        GPSNote wet = ObjectSearch.searchForGPSNote(note, null);
+        assertEquals("Wet corner", wet.getText());
+        assertEquals("North", wet.getField().getName());
         assertEquals("Silo 1", ObjectSearch.searchForInventory(silo, null).getName());
         User user = ObjectSearch.getCurrentUser();
         assertEquals("Acres", user.getUnits().getArea());
@@ -64,5 +77,26 @@ public class SyncTest extends AppTest {
             bobInvited |= "Bob".equals(m.getFirstName()) && "invited".equals(m.getStatus());
         }
         assertTrue(bobInvited);
+        // The More tab's client list shows the new name.
+        click(home, R.id.clients_btn);
+        RecyclerView rows = next(home).findViewById(R.id.clients_recycler_view);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("Oak Farm Ltd", ((TextView) rows.getChildAt(0).findViewById(R.id.operator_or_client_service_name_txt)).getText().toString());
+    }
+
+    @Test
+    public void aSyncTheServerRefusesSignsTheUserOut() throws Exception {
+        signUp("ann@farm.example", "secret123");
+        Activity home = logIn("ann@farm.example", "secret123");
+        // The in-memory server restarts and has forgotten every account and token.
+        server.stop();
+        server = StubServer.start(0);
+        System.setProperty("quatezo.server", server.url());
+
+        tapTab(home, 3);
+        waitFor("the sign-out", () -> RegistrationsController.getAuth() == null);
+        assertNull(ObjectSearch.getCurrentUser());
+        assertEquals("Signed out", ShadowToast.getTextOfLatestToast());
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

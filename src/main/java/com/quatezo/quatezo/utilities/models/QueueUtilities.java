@@ -581,7 +581,7 @@ public class QueueUtilities {
                                 case UPDATE:
                                     Units unit = realm.where(Units.class).equalTo("uuidLocal", objectId).findFirst();
                                     if (unit != null) {
-                                        units.updateUnits(unit);
+                                        units.updateUnits(unit, queueItem.getUuid());
                                     } else {
                                         Timber.e("UNIT NOT FOUND LOCALLY");
                                         deleteQueueItem(queueItem);

@@ -14,10 +14,10 @@ import timber.log.Timber;
 public class UnitsModelUtilities {
 
     /**
-     * Sends the units converted to UnitsJSON. The outcome is only logged, and the caller receives
-     * no result.
+     * Sends the units converted to UnitsJSON. The outcome settles the queue entry that sent them,
+     * and the caller receives no result.
      */
-    public void updateUnits(Units u) {
+    public void updateUnits(Units u, final String queueUUID) {
         Timber.d("updateUnits()");
         HYApi api = new HYApi();
         UnitsJSON j = new UnitsJSON();
@@ -29,6 +29,7 @@ public class UnitsModelUtilities {
             public void onResponse(Call<HYApiResponse> call, Response<HYApiResponse> response) {
                 Timber.e( "saveUnits: onResponse");
                 HYApiResponse jsonResponse = response.body();
+                new QueueUtilities().handleServerResponseForQueue(queueUUID, response.code());
 
             }
 

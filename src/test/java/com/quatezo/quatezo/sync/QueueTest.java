@@ -8,14 +8,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import com.quatezo.quatezo.AppTest;
 import com.quatezo.quatezo.R;
 import com.quatezo.quatezo.models.Client;
@@ -62,6 +65,12 @@ public class QueueTest extends AppTest {
 
         click(home, R.id.settings_btn);
         Activity settings = next(home);
+        // Settings → Units: area in acres, then back (Up), which saves.
+        click(settings, R.id.units_settings);
+        Activity units = next(settings);
+        ((ViewGroup) units.findViewById(R.id.settingAreaUnitToggle)).getChildAt(1).performClick();
+        shadowOf(units).clickMenuItem(android.R.id.home);
+        waitFor("the units save to fail", units::isFinishing);
         click(settings, R.id.queue_contents_settings);
         RecyclerView rows = next(settings).findViewById(R.id.recycler_view);
         Set<String> listed = new HashSet<>();
@@ -69,7 +78,8 @@ public class QueueTest extends AppTest {
             listed.add(((TextView) rows.getChildAt(i).findViewById(R.id.field_item_name)).getText().toString()
                     + ((TextView) rows.getChildAt(i).findViewById(R.id.field_item_ownership)).getText());
         }
-        assertEquals(Set.of("Edit Client | Upload attempts: 0", "New Client | Upload attempts: 0"), listed);
+        assertEquals(Set.of("Edit Client | Upload attempts: 0", "New Client | Upload attempts: 0",
+                "Edit Unit | Upload attempts: 0"), listed);
 
         // The connection is back. The flush waits 10 s after the last change (a time stored in the prefs) and the
         // sync 10 s after its last attempt: both stamps are set back as if that time had passed.
@@ -85,6 +95,7 @@ public class QueueTest extends AppTest {
         String onServer = call("GET", "clients", other, null).toString();
         assertTrue(onServer.contains("\"business_name\":\"Elm Farm\""));
         assertFalse(onServer.contains("Oak Farm"));
+        assertEquals("Acres", call("POST", "syncs/device", other, new JsonObject()).getAsJsonObject("units").get("area").getAsString());
         idle();
         assertEquals(0, rows.getChildCount());
     }

@@ -25,12 +25,17 @@ import com.quatezo.quatezo.models.User;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
 import com.quatezo.quatezo.v3_ui.activity.WelcomeActivity;
 
+import io.realm.Realm;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Sync with the server on a tab change (HYSync against the stand-in server, read into the local store). */
+/**
+ * Sync with the server on a tab change (HYSync against the stand-in server, read into the local store). Log-in makes
+ * HomeActivity a new HYSync, so the first tab change after it is that instance's first request: no throttle applies.
+ */
 public class SyncTest extends AppTest {
 
     @Test
@@ -73,7 +78,7 @@ public class SyncTest extends AppTest {
         assertEquals("Acres", user.getUnits().getArea());
         assertTrue(user.isUserManager());
         boolean bobInvited = false;
-        for (TeamMember m : io.realm.Realm.getDefaultInstance().where(TeamMember.class).findAll()) {
+        for (TeamMember m : Realm.getDefaultInstance().where(TeamMember.class).findAll()) {
             bobInvited |= "Bob".equals(m.getFirstName()) && "invited".equals(m.getStatus());
         }
         assertTrue(bobInvited);

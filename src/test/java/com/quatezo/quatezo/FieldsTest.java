@@ -1,0 +1,183 @@
+package com.quatezo.quatezo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.quatezo.quatezo.models.Field;
+import com.quatezo.quatezo.models.dbs.ObjectSearch;
+import com.quatezo.quatezo.v3_ui.fragments.FieldsFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class FieldsTest extends AppTest {
+    private static final String EMAIL = "ann@farm.example";
+    private String token;
+
+    /** Signs up and stores a square field of about 100 m a side around (lat, lng) on the server. */
+    private JsonObject seedField(String name, double lat, double lng) {
+        if (token == null) token = signUp(EMAIL, "secret123");
+        double d = 0.00045;
+        JsonObject f = new JsonObject();
+        f.addProperty("name", name);
+        f.addProperty("ownership", "Owned");
+        f.addProperty("area", "2.47");
+        f.addProperty("area_unit", "Acres");
+        f.addProperty("crop_name", "Wheat");
+        f.addProperty("boundary_coords", (lat - d) + "," + (lng - d) + ";" + (lat - d) + "," + (lng + d) + ";"
+                + (lat + d) + "," + (lng + d) + ";" + (lat + d) + "," + (lng - d) + ";");
+        f.addProperty("center_latitude", String.valueOf(lat));
+        f.addProperty("center_longitude", String.valueOf(lng));
+        JsonObject body = new JsonObject();
+        body.add("field", f);
+        return call("POST", "fields", token, body).getAsJsonObject("response").getAsJsonArray("fields").get(0).getAsJsonObject();
+    }
+
+    private Activity home;
+    private FieldsFragment fields;
+    private GoogleMap map;
+
+    /** Logs in (location allowed) and opens the Fields tab; returns its map. */
+    private GoogleMap openFields() {
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        home = logIn(EMAIL, "secret123");
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation_tabs)).setCurrentItem(0);
+        idle();
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FieldsFragment) fields = (FieldsFragment) f;
+        }
+        ((SupportMapFragment) fields.getChildFragmentManager().findFragmentById(R.id.field_map_fragment_view))
+                .getMapAsync(m -> map = m);
+        idle();
+        return map;
+    }
+
+    @Test
+    public void browseFieldsSelectOneAndGetDirections() {
+        JsonObject north = seedField("North", 51.5, -0.12);
+        openFields();
+        waitFor("field polygon", () -> map.getPolygons().size() == 1);
+        map.clickMap(new LatLng(51.5, -0.12));
+        idle();
+        assertEquals("North", ((TextView) home.findViewById(R.id.map_fieldNameTextView)).getText().toString());
+        assertEquals("2.47 Acres (Wheat)", ((TextView) home.findViewById(R.id.map_fieldAreaCropTextView)).getText().toString());
+
+        fieldOption(2); // Directions
+        Intent directions = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, directions.getAction());
+        assertEquals("com.google.android.apps.maps", directions.getComponent().getPackageName());
+        assertEquals("http://maps.google.com/maps?daddr=51.5,-0.12 (North)", directions.getData().toString());
+
+        fieldOption(1); // Job History
+        Intent history = shadowOf(home).getNextStartedActivity();
+        assertEquals("field", history.getStringExtra("mode"));
+        assertEquals(north.get("id").getAsInt(), history.getIntExtra("object_id", 0));
+    }
+
+    @Test
+    public void drawAFieldWithPinsAndSaveItThroughTheForm() {
+        token = signUp(EMAIL, "secret123");
+        JsonObject client = new JsonObject();
+        client.addProperty("business_name", "Hill Farm");
+        JsonObject body = new JsonObject();
+        body.add("client", client);
+        call("POST", "clients", token, body);
+        openFields();
+        click(home, R.id.map_field_btn); // Map Field: draw mode
+        map.dragCamera(new LatLng(0.0009, 29.9991));
+        click(home, R.id.drop_pin_btn);
+        map.dragCamera(new LatLng(0.0009, 30.0009));
+        click(home, R.id.drop_pin_btn);
+        click(home, R.id.save_btn);
+        assertEquals(home.getString(R.string.save_field_not_enough_pins), dialogMessage());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+        map.dragCamera(new LatLng(-0.0009, 30.0009));
+        click(home, R.id.drop_pin_btn);
+        map.dragCamera(new LatLng(-0.0009, 29.9991));
+        click(home, R.id.drop_pin_btn);
+        assertEquals(home.getString(R.string.area) + ": 9.90 Acres",
+                ((TextView) home.findViewById(R.id.map_areaTextView)).getText().toString());
+        click(home, R.id.save_btn);
+
+        Activity form = next(home);
+        type(form, R.id.field_form_name, "Home Paddock");
+        type(form, R.id.field_form_crop, "Barley");
+        click(form, R.id.field_form_client);
+        Activity clients = next(form);
+        clickRow(clients.findViewById(R.id.recycler_view), 0);
+        returnResult(form, clients);
+        click(form, R.id.field_form_color);
+        Activity colours = next(form);
+        ((ColorPicker) colours.findViewById(R.id.color_picker)).setColor(0xFF336699);
+        shadowOf(colours).clickMenuItem(R.id.selectColorButton);
+        returnResult(form, colours);
+        click(form, R.id.field_form_save);
+        waitFor("POST fields", () -> call("GET", "fields", token, null).getAsJsonObject("response").getAsJsonArray("fields").size() == 1);
+        returnResult(home, form);
+
+        JsonObject posted = call("GET", "fields", token, null).getAsJsonObject("response").getAsJsonArray("fields").get(0).getAsJsonObject();
+        assertEquals("Home Paddock", posted.get("name").getAsString());
+        assertEquals("9.90", posted.get("area").getAsString());
+        Field field = ObjectSearch.searchForField(shadowOf(form).getResultIntent().getStringExtra("uuidLocal"));
+        assertEquals("Home Paddock", field.getName());
+        assertEquals("Barley", field.getCropName());
+        assertEquals("9.90", field.getArea());
+        assertEquals("Hill Farm", field.getClientBusinessName());
+        assertEquals("#336699", field.getColorHex());
+        assertEquals(Integer.valueOf(posted.get("id").getAsInt()), field.getId());
+        assertEquals(1, map.getPolygons().size());
+        assertEquals("Home Paddock", ((TextView) home.findViewById(R.id.map_fieldNameTextView)).getText().toString());
+    }
+
+    /** The message of the dialog shown last. */
+    private static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Lays out a list and taps its row at this index. */
+    private static void clickRow(ViewGroup list, int index) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        clickFirstClickable(list.getChildAt(index));
+        idle();
+    }
+
+    private static boolean clickFirstClickable(View view) {
+        if (view.hasOnClickListeners()) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickFirstClickable(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Field Options (the map button while a field is selected), then the option at this index. */
+    private void fieldOption(int index) {
+        click(home, R.id.map_field_btn);
+        clickRow(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), index);
+    }
+}

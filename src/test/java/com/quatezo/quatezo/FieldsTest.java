@@ -9,9 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,13 +30,21 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
+import com.google.maps.android.SphericalUtil;
 import com.larswerkman.holocolorpicker.ColorPicker;
+import com.quatezo.quatezo.controllers.MapFragmentController;
 import com.quatezo.quatezo.models.Field;
+import com.quatezo.quatezo.models.Job;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
+import com.quatezo.quatezo.v3_ui.activity.JobRecordingActivity;
 import com.quatezo.quatezo.v3_ui.fragments.FieldsFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
 
 public class FieldsTest extends AppTest {
     private static final String EMAIL = "ann@farm.example";
@@ -150,6 +164,62 @@ public class FieldsTest extends AppTest {
         assertEquals(Integer.valueOf(posted.get("id").getAsInt()), field.getId());
         assertEquals(1, map.getPolygons().size());
         assertEquals("Home Paddock", ((TextView) home.findViewById(R.id.map_fieldNameTextView)).getText().toString());
+    }
+
+    @Test
+    public void driveABoundaryWithAnOffsetWhileAJobIsRecorded() {
+        token = signUp(EMAIL, "secret123");
+        server.addWeather(0.0, 30.0, 68, 50, 0.63, 10, 200);
+        openFields();
+        fix(0.0009, 29.9991);
+        assertEquals(new LatLng(0.0009, 29.9991), map.getCameraPosition().target); // the map follows the device
+        // A job being recorded: the recording screen opened as the job flow opens it
+        start(new Intent(context(), JobRecordingActivity.class).putExtra("taskStatus", "In Progress"));
+
+        click(home, R.id.map_field_btn);
+        ((ViewGroup) home.findViewById(R.id.map_fieldMapModeToggle)).getChildAt(1).performClick(); // Drive
+        idle();
+        AlertDialog offset = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(offset).getView()).setText("10");
+        offset.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // Metres
+        idle();
+        LatLng start = new LatLng(0.0009, 29.9991);
+        fix(start.latitude, start.longitude);
+        fix(0.0009, 30.0009);
+        fix(-0.0009, 30.0009);
+        fix(-0.0009, 29.9991);
+        assertEquals(1, map.getPolygons().size());
+        click(home, R.id.save_btn);
+        Activity form = next(home);
+        type(form, R.id.field_form_name, "Driven");
+        click(form, R.id.field_form_save);
+        waitFor("POST fields", () -> call("GET", "fields", token, null).getAsJsonObject("response").getAsJsonArray("fields").size() == 1);
+
+        Field field = ObjectSearch.searchForField(shadowOf(form).getResultIntent().getStringExtra("uuidLocal"));
+        List<LatLng> boundary = field.getBoundaryLatLng();
+        assertEquals(4, boundary.size());
+        // each corner moved the implement's offset off the driven track
+        assertEquals(10.0, SphericalUtil.computeDistanceBetween(start, boundary.get(0)), 0.01);
+
+        Job job = new MapFragmentController().getStaleRecordingJob();
+        waitFor("weather", () -> job.getWeatherTemperature() != null);
+        assertEquals("20.00", job.getWeatherTemperature()); // 68 F in the user's Celsius
+        assertEquals("63.00", job.getWeatherHumidity());
+        assertEquals("16.09", job.getWeatherWindSpeed()); // 10 mph in km/h
+        assertEquals("South", job.getWeatherWindDirection());
+    }
+
+    /** A GPS fix here, 6 s after the last one (the route tracking takes one each 5 s at most). */
+    private static void fix(double lat, double lng) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(context().getSystemService(LocationManager.class)).simulateLocation(location);
+        idle();
     }
 
     /** The message of the dialog shown last. */

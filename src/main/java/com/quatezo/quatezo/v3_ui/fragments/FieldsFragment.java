@@ -58,6 +58,7 @@ import com.quatezo.quatezo.controllers.MapFragmentController;
 import com.quatezo.quatezo.controllers.MapFragmentControllerCallback;
 import com.quatezo.quatezo.models.Field;
 import com.quatezo.quatezo.models.GPSNote;
+import com.quatezo.quatezo.models.Job;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
 import com.quatezo.quatezo.networking.HYSync;
 import com.quatezo.quatezo.networking.serializers.models.TaskJSON;
@@ -883,6 +884,9 @@ public class FieldsFragment extends Fragment implements OnMapReadyCallback, Fiel
     }
 
     private void startDriving() {
+        // A job being recorded is the one the weather fetched along the drive goes to.
+        Job recordingJob = controller.getStaleRecordingJob();
+        if (recordingJob != null) controller.startRecordingStaleJob(recordingJob.getUuidLocal());
         controller.startTrackingRoute(getContext());
     }
     public void addLocationToPolygon(LatLng location) {

@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,11 +30,13 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.google.maps.android.SphericalUtil;
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.quatezo.quatezo.controllers.MapFragmentController;
 import com.quatezo.quatezo.models.Field;
+import com.quatezo.quatezo.models.GPSNote;
 import com.quatezo.quatezo.models.Job;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
 import com.quatezo.quatezo.v3_ui.activity.JobRecordingActivity;
@@ -207,6 +210,48 @@ public class FieldsTest extends AppTest {
         assertEquals("63.00", job.getWeatherHumidity());
         assertEquals("16.09", job.getWeatherWindSpeed()); // 10 mph in km/h
         assertEquals("South", job.getWeatherWindDirection());
+    }
+
+    @Test
+    public void addAGPSNotePinToAFieldAndEditIt() {
+        seedField("North", 51.5, -0.12);
+        openFields();
+        waitFor("field polygon", () -> map.getPolygons().size() == 1);
+        map.clickMap(new LatLng(51.5, -0.12));
+        idle();
+        fieldOption(0); // Add GPS Note: pin mode, the pin follows the map's centre
+        map.dragCamera(new LatLng(51.5002, -0.1201));
+        idle();
+        click(home, R.id.save_btn);
+        Activity form = next(home);
+        click(form, R.id.gps_note_form_icon);
+        ListView icons = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        icons.performItemClick(null, 2, 2); // Gate
+        idle();
+        type(form, R.id.gps_note_form_text, "Broken hinge");
+        click(form, R.id.gps_note_form_save);
+        waitFor("POST gps_notes", () -> call("GET", "gps_notes", token, null).getAsJsonObject("response").getAsJsonArray("gps_notes").size() == 1);
+        JsonObject posted = call("GET", "gps_notes", token, null).getAsJsonObject("response").getAsJsonArray("gps_notes").get(0).getAsJsonObject();
+        assertEquals("Broken hinge", posted.get("text").getAsString());
+        assertEquals("Gate", posted.get("icon").getAsString());
+        assertEquals("Marker", posted.get("drawing_type").getAsString());
+        assertEquals("51.5002,-0.1201;", posted.get("coords").getAsString());
+        GPSNote note = ObjectSearch.searchForGPSNote(shadowOf(form).getResultIntent().getStringExtra("gpsNoteUUID"));
+        waitFor("the note's server id", () -> note.getId() != null);
+        returnResult(home, form);
+
+        Marker pin = null;
+        for (Marker m : map.getMarkers()) if (note.getUuidLocal().equals(m.getTag())) pin = m;
+        map.clickMarker(pin); // shows the note; Edit opens it
+        idle();
+        assertEquals("Broken hinge", ((TextView) home.findViewById(R.id.map_fieldNameTextView)).getText().toString());
+        click(home, R.id.edit_signout_item);
+        Activity edit = next(home);
+        type(edit, R.id.gps_note_form_text, "Hinge mended");
+        click(edit, R.id.gps_note_form_save);
+        waitFor("PUT gps_notes", () -> call("GET", "gps_notes", token, null).getAsJsonObject("response").getAsJsonArray("gps_notes")
+                .get(0).getAsJsonObject().get("text").getAsString().equals("Hinge mended"));
+        assertEquals("Hinge mended", note.getText());
     }
 
     /** A GPS fix here, 6 s after the last one (the route tracking takes one each 5 s at most). */

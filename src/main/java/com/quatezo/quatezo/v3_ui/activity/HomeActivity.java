@@ -73,7 +73,6 @@ import com.quatezo.quatezo.views.RegistrationsActivity;
 import com.quatezo.quatezo.views.forms.FieldFormActivity;
 import com.quatezo.quatezo.views.forms.GPSNoteFormActivity;
 import com.quatezo.quatezo.views.forms.TimesheetFormActivity;
-import com.quatezo.quatezo.views.map.MapFragment;
 import com.quatezo.quatezo.views.tabs.BottomBarAdapter;
 import com.quatezo.quatezo.views.tabs.NoSwipePager;
 
@@ -651,7 +650,9 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
             searchBtn.setVisibility(View.GONE);
             cancel_btn.setVisibility(View.GONE);
             saveBtn.setVisibility(View.GONE);
-            editOrSignoutBtn.setVisibility(View.GONE);
+            // The selected note opens for edit from here (editOrSignOut).
+            editOrSignoutBtn.setVisibility(View.VISIBLE);
+            editOrSignoutBtn.setText("Edit");
 
         } else if (mapUIMode.equals(FieldsFragment.MapUIMode.NONE)) {
             home_feed_button.setVisibility(View.VISIBLE);
@@ -867,7 +868,7 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
 
     private void editGPSNote() {
         FieldsFragment fieldsFragment = (FieldsFragment) pagerAdapter.getItem(selectedTabBarIndex);
-        if (fieldsFragment.getMapUIMode().equals(MapFragment.MapUIMode.GPS_NOTE_SELECTED)) {
+        if (fieldsFragment.getMapUIMode().equals(FieldsFragment.MapUIMode.GPS_NOTE_SELECTED)) {
             // Editing needs the current user's edit-or-delete permission. Otherwise an error
             // dialog is shown and no form opens.
             if (ObjectSearch.getCurrentUser().canEditOrDelete()) {

@@ -72,14 +72,30 @@ public class FieldsTest extends AppTest {
         return call("POST", "fields", token, body).getAsJsonObject("response").getAsJsonArray("fields").get(0).getAsJsonObject();
     }
 
+    /** Makes the account paid (a team needs it) and signs up an operator it invited; returns the operator's token. */
+    private String signUpOperator(String email) {
+        server.setPlan(EMAIL, "hymanager_monthly");
+        JsonObject invite = new JsonObject();
+        invite.addProperty("email", email);
+        invite.addProperty("first_name", "Bob");
+        invite.addProperty("last_name", "Hay");
+        invite.addProperty("user_type", "Operator");
+        call("POST", "invitations", token, invite);
+        return signUp(email, "secret123");
+    }
+
     private Activity home;
     private FieldsFragment fields;
     private GoogleMap map;
 
     /** Logs in (location allowed) and opens the Fields tab; returns its map. */
     private GoogleMap openFields() {
+        return openFields(EMAIL);
+    }
+
+    private GoogleMap openFields(String email) {
         shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        home = logIn(EMAIL, "secret123");
+        home = logIn(email, "secret123");
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation_tabs)).setCurrentItem(0);
         idle();
         for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
@@ -204,12 +220,60 @@ public class FieldsTest extends AppTest {
         // each corner moved the implement's offset off the driven track
         assertEquals(10.0, SphericalUtil.computeDistanceBetween(start, boundary.get(0)), 0.01);
 
+        returnResult(home, form);
+        assertEquals("Driven", ((TextView) home.findViewById(R.id.map_fieldNameTextView)).getText().toString());
+        LatLng centre = map.getCameraPosition().target;
+        fix(0.01, 30.01); // the drive is over: the map no longer follows
+        assertEquals(centre, map.getCameraPosition().target);
+
         Job job = new MapFragmentController().getStaleRecordingJob();
         waitFor("weather", () -> job.getWeatherTemperature() != null);
         assertEquals("20.00", job.getWeatherTemperature()); // 68 F in the user's Celsius
         assertEquals("63.00", job.getWeatherHumidity());
         assertEquals("16.09", job.getWeatherWindSpeed()); // 10 mph in km/h
         assertEquals("South", job.getWeatherWindDirection());
+    }
+
+    @Test
+    public void editAFieldThenDeleteIt() {
+        JsonObject north = seedField("North", 51.5, -0.12);
+        openFields();
+        waitFor("field polygon", () -> map.getPolygons().size() == 1);
+        map.clickMap(new LatLng(51.5, -0.12));
+        idle();
+        click(home, R.id.edit_signout_item); // Edit
+        Activity form = next(home);
+        type(form, R.id.field_form_name, "North Meadow");
+        click(form, R.id.field_form_save);
+        waitFor("PUT fields", () -> call("GET", "fields", token, null).getAsJsonObject("response").getAsJsonArray("fields")
+                .get(0).getAsJsonObject().get("name").getAsString().equals("North Meadow"));
+        assertEquals("North Meadow", ObjectSearch.searchForField(north.get("id").getAsInt(), null).getName());
+        returnResult(home, form);
+        assertEquals("North Meadow", ((TextView) home.findViewById(R.id.map_fieldNameTextView)).getText().toString());
+
+        click(home, R.id.edit_signout_item);
+        form = next(home);
+        click(form, R.id.field_form_delete);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        waitFor("DELETE fields", () -> call("GET", "fields", token, null).getAsJsonObject("response").getAsJsonArray("fields").size() == 0);
+        assertNull(ObjectSearch.searchForField(north.get("id").getAsInt(), null));
+        returnResult(home, form);
+        waitFor("the field off the map", () -> map.getPolygons().isEmpty());
+    }
+
+    @Test
+    public void anOperatorMayNotEditAField() {
+        seedField("North", 51.5, -0.12);
+        signUpOperator("bob@farm.example");
+        openFields("bob@farm.example");
+        waitFor("field polygon", () -> map.getPolygons().size() == 1);
+        map.clickMap(new LatLng(51.5, -0.12));
+        idle();
+        click(home, R.id.edit_signout_item);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(home.getString(R.string.you_do_not_have_permission_to_edit),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.error_title_txt)).getText().toString());
     }
 
     @Test

@@ -702,6 +702,7 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
                     break;
                 // This case and cases 15 and 10 cast the selected page to FieldsFragment, so the
                 // Fields tab must still be selected when the result arrives.
+                case 11: // Edit Field
                 case 12: // New Field
                     Timber.d("onActivityResult: New/Edit Field");
                     FieldsFragment fieldsFragment = (FieldsFragment) pagerAdapter.getItem(selectedTabBarIndex);
@@ -745,7 +746,7 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
             saveBtn.setVisibility(View.GONE);
 
             FieldsFragment fieldsFragment = (FieldsFragment) pagerAdapter.getItem(selectedTabBarIndex);
-            fieldsFragment.changeMapUIMode(FieldsFragment.MapUIMode.NONE, null);
+            fieldsFragment.didCancelMappingField();
         } else {
             Timber.e("pressedCancelButton() - not configured");
         }

@@ -1736,12 +1736,18 @@ public class FieldsFragment extends Fragment implements OnMapReadyCallback, Fiel
     }
     public void didSaveField(String newFieldID) {
         Timber.d("didSaveField");
+        // A drive ends with its field saved.
+        controller.stopTrackingRoute();
         // The selection is replaced with the saved field. The field is drawn directly instead of
         // reloading every field.
         selectedFieldUUIDs = new HashSet<>();
         selectedFieldUUIDs.add(newFieldID);
         Field field = controller.getFieldByID(newFieldID);
-        drawNewField(field);
+        // An edited field is already on the map (the selection below redraws it); a deleted one
+        // (null id) is not drawn.
+        boolean onMap = false;
+        for (HYFieldPolygonHolder holder : allFieldPolygons) onMap |= holder.getFieldUUID().equals(newFieldID);
+        if (field != null && !onMap) drawNewField(field);
         // A null id returns to NONE instead of selecting.
         if (newFieldID != null) {
             changeMapUIMode(MapUIMode.FIELD_SELECTED, null);

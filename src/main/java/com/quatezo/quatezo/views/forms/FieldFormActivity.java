@@ -258,7 +258,7 @@ public class FieldFormActivity extends AppCompatActivity {
 
     /**
      * The server id is read before the local delete. A field never posted is only deleted locally.
-     * No result data is returned, so the caller does not look the field up again.
+     * The result carries no "uuidLocal", so the map goes back to showing the stored fields.
      */
     private void deleteField() {
         Field field = ObjectSearch.searchForField(uuidLocal);
@@ -270,7 +270,7 @@ public class FieldFormActivity extends AppCompatActivity {
                 fieldUtilities.serverDelete(id);
             }
         }
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 

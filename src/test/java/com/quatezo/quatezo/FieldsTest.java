@@ -1,15 +1,16 @@
 package com.quatezo.quatezo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -21,16 +22,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-
-import com.afollestad.materialdialogs.MaterialDialog;
 import androidx.fragment.app.FragmentActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.maps.android.SphericalUtil;
 import com.larswerkman.holocolorpicker.ColorPicker;
@@ -39,12 +41,16 @@ import com.quatezo.quatezo.models.Field;
 import com.quatezo.quatezo.models.GPSNote;
 import com.quatezo.quatezo.models.Job;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
+import com.quatezo.quatezo.services.FieldDetectorService;
 import com.quatezo.quatezo.v3_ui.activity.JobRecordingActivity;
 import com.quatezo.quatezo.v3_ui.fragments.FieldsFragment;
+import com.quatezo.quatezo.views.MainTabActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.time.Duration;
 import java.util.List;
@@ -84,38 +90,54 @@ public class FieldsTest extends AppTest {
         return signUp(email, "secret123");
     }
 
-    private Activity home;
-    private FieldsFragment fields;
-    private GoogleMap map;
-
-    /** Logs in (location allowed) and opens the Fields tab; returns its map. */
-    private GoogleMap openFields() {
-        return openFields(EMAIL);
+    /** What the server keeps of the account's records of this kind. */
+    private JsonArray stored(String plural) {
+        return call("GET", plural, token, null).getAsJsonObject("response").getAsJsonArray(plural);
     }
 
-    private GoogleMap openFields(String email) {
+    private Activity home;
+    private GoogleMap map;
+
+    /** Logs in (location allowed) and opens the Fields tab with its map. */
+    private void openFields() {
+        openFields(EMAIL);
+    }
+
+    private void openFields(String email) {
         shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         home = logIn(email, "secret123");
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation_tabs)).setCurrentItem(0);
         idle();
         for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof FieldsFragment) fields = (FieldsFragment) f;
+            if (f instanceof FieldsFragment) {
+                ((SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.field_map_fragment_view))
+                        .getMapAsync(m -> map = m);
+            }
         }
-        ((SupportMapFragment) fields.getChildFragmentManager().findFragmentById(R.id.field_map_fragment_view))
-                .getMapAsync(m -> map = m);
         idle();
-        return map;
+    }
+
+    /** Taps the map inside the field drawn around this point, once the fields are drawn. */
+    private void selectField(double lat, double lng) {
+        waitFor("the fields on the map", () -> !map.getPolygons().isEmpty());
+        map.clickMap(new LatLng(lat, lng));
+        idle();
+    }
+
+    /** The text a view of the home screen shows. */
+    private String shown(int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
     }
 
     @Test
     public void browseFieldsSelectOneAndGetDirections() {
         JsonObject north = seedField("North", 51.5, -0.12);
+        seedField("South", 51.49, -0.12);
         openFields();
-        waitFor("field polygon", () -> map.getPolygons().size() == 1);
-        map.clickMap(new LatLng(51.5, -0.12));
-        idle();
-        assertEquals("North", ((TextView) home.findViewById(R.id.map_fieldNameTextView)).getText().toString());
-        assertEquals("2.47 Acres (Wheat)", ((TextView) home.findViewById(R.id.map_fieldAreaCropTextView)).getText().toString());
+        selectField(51.5, -0.12);
+        assertEquals(2, map.getPolygons().size());
+        assertEquals("North", shown(R.id.map_fieldNameTextView));
+        assertEquals("2.47 Acres (Wheat)", shown(R.id.map_fieldAreaCropTextView));
 
         fieldOption(2); // Directions
         Intent directions = shadowOf(home).getNextStartedActivity();
@@ -152,7 +174,7 @@ public class FieldsTest extends AppTest {
         map.dragCamera(new LatLng(-0.0009, 29.9991));
         click(home, R.id.drop_pin_btn);
         assertEquals(home.getString(R.string.area) + ": 9.90 Acres",
-                ((TextView) home.findViewById(R.id.map_areaTextView)).getText().toString());
+                shown(R.id.map_areaTextView));
         click(home, R.id.save_btn);
 
         Activity form = next(home);
@@ -168,10 +190,10 @@ public class FieldsTest extends AppTest {
         shadowOf(colours).clickMenuItem(R.id.selectColorButton);
         returnResult(form, colours);
         click(form, R.id.field_form_save);
-        waitFor("POST fields", () -> call("GET", "fields", token, null).getAsJsonObject("response").getAsJsonArray("fields").size() == 1);
+        waitFor("POST fields", () -> stored("fields").size() == 1);
         returnResult(home, form);
 
-        JsonObject posted = call("GET", "fields", token, null).getAsJsonObject("response").getAsJsonArray("fields").get(0).getAsJsonObject();
+        JsonObject posted = stored("fields").get(0).getAsJsonObject();
         assertEquals("Home Paddock", posted.get("name").getAsString());
         assertEquals("9.90", posted.get("area").getAsString());
         Field field = ObjectSearch.searchForField(shadowOf(form).getResultIntent().getStringExtra("uuidLocal"));
@@ -182,7 +204,7 @@ public class FieldsTest extends AppTest {
         assertEquals("#336699", field.getColorHex());
         assertEquals(Integer.valueOf(posted.get("id").getAsInt()), field.getId());
         assertEquals(1, map.getPolygons().size());
-        assertEquals("Home Paddock", ((TextView) home.findViewById(R.id.map_fieldNameTextView)).getText().toString());
+        assertEquals("Home Paddock", shown(R.id.map_fieldNameTextView));
     }
 
     @Test
@@ -190,8 +212,8 @@ public class FieldsTest extends AppTest {
         token = signUp(EMAIL, "secret123");
         server.addWeather(0.0, 30.0, 68, 50, 0.63, 10, 200);
         openFields();
-        fix(0.0009, 29.9991);
-        assertEquals(new LatLng(0.0009, 29.9991), map.getCameraPosition().target); // the map follows the device
+        fix(0.0009, 29.9991); // through the location stand-in to the map screen's own location callback
+        assertEquals(new LatLng(0.0009, 29.9991), map.getCameraPosition().target);
         // A job being recorded: the recording screen opened as the job flow opens it
         start(new Intent(context(), JobRecordingActivity.class).putExtra("taskStatus", "In Progress"));
 
@@ -212,7 +234,7 @@ public class FieldsTest extends AppTest {
         Activity form = next(home);
         type(form, R.id.field_form_name, "Driven");
         click(form, R.id.field_form_save);
-        waitFor("POST fields", () -> call("GET", "fields", token, null).getAsJsonObject("response").getAsJsonArray("fields").size() == 1);
+        waitFor("POST fields", () -> stored("fields").size() == 1);
 
         Field field = ObjectSearch.searchForField(shadowOf(form).getResultIntent().getStringExtra("uuidLocal"));
         List<LatLng> boundary = field.getBoundaryLatLng();
@@ -221,7 +243,7 @@ public class FieldsTest extends AppTest {
         assertEquals(10.0, SphericalUtil.computeDistanceBetween(start, boundary.get(0)), 0.01);
 
         returnResult(home, form);
-        assertEquals("Driven", ((TextView) home.findViewById(R.id.map_fieldNameTextView)).getText().toString());
+        assertEquals("Driven", shown(R.id.map_fieldNameTextView));
         LatLng centre = map.getCameraPosition().target;
         fix(0.01, 30.01); // the drive is over: the map no longer follows
         assertEquals(centre, map.getCameraPosition().target);
@@ -238,25 +260,23 @@ public class FieldsTest extends AppTest {
     public void editAFieldThenDeleteIt() {
         JsonObject north = seedField("North", 51.5, -0.12);
         openFields();
-        waitFor("field polygon", () -> map.getPolygons().size() == 1);
-        map.clickMap(new LatLng(51.5, -0.12));
-        idle();
+        selectField(51.5, -0.12);
         click(home, R.id.edit_signout_item); // Edit
         Activity form = next(home);
         type(form, R.id.field_form_name, "North Meadow");
         click(form, R.id.field_form_save);
-        waitFor("PUT fields", () -> call("GET", "fields", token, null).getAsJsonObject("response").getAsJsonArray("fields")
+        waitFor("PUT fields", () -> stored("fields")
                 .get(0).getAsJsonObject().get("name").getAsString().equals("North Meadow"));
         assertEquals("North Meadow", ObjectSearch.searchForField(north.get("id").getAsInt(), null).getName());
         returnResult(home, form);
-        assertEquals("North Meadow", ((TextView) home.findViewById(R.id.map_fieldNameTextView)).getText().toString());
+        assertEquals("North Meadow", shown(R.id.map_fieldNameTextView));
 
         click(home, R.id.edit_signout_item);
         form = next(home);
         click(form, R.id.field_form_delete);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        waitFor("DELETE fields", () -> call("GET", "fields", token, null).getAsJsonObject("response").getAsJsonArray("fields").size() == 0);
+        waitFor("DELETE fields", () -> stored("fields").size() == 0);
         assertNull(ObjectSearch.searchForField(north.get("id").getAsInt(), null));
         returnResult(home, form);
         waitFor("the field off the map", () -> map.getPolygons().isEmpty());
@@ -267,9 +287,7 @@ public class FieldsTest extends AppTest {
         seedField("North", 51.5, -0.12);
         signUpOperator("bob@farm.example");
         openFields("bob@farm.example");
-        waitFor("field polygon", () -> map.getPolygons().size() == 1);
-        map.clickMap(new LatLng(51.5, -0.12));
-        idle();
+        selectField(51.5, -0.12);
         click(home, R.id.edit_signout_item);
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(home.getString(R.string.you_do_not_have_permission_to_edit),
@@ -277,12 +295,52 @@ public class FieldsTest extends AppTest {
     }
 
     @Test
+    public void searchForAFieldByNameAndSelectIt() {
+        seedField("North", 51.5, -0.12);
+        seedField("South Meadow", 51.49, -0.12);
+        openFields();
+        click(home, R.id.search_btn);
+        Activity search = next(home);
+        ((SearchView) search.findViewById(R.id.model_index_search)).setQuery("meadow", false);
+        idle();
+        ViewGroup list = search.findViewById(R.id.recycler_view);
+        clickRow(list, 0);
+        assertEquals(1, list.getChildCount());
+        returnResult(home, search);
+        assertEquals("South Meadow", shown(R.id.map_fieldNameTextView));
+        assertEquals(new LatLng(51.49, -0.12), map.getCameraPosition().target);
+    }
+
+    @Test
+    public void teammatesJobsInProgressShowOnTheMap() {
+        token = signUp(EMAIL, "secret123");
+        String bob = signUpOperator("bob@farm.example");
+        JsonObject activity = new JsonObject();
+        activity.addProperty("subtype", "Spraying");
+        JsonObject body = new JsonObject();
+        body.add("activity", activity);
+        int activityId = call("POST", "activities", bob, body).getAsJsonObject("response").getAsJsonArray("activities")
+                .get(0).getAsJsonObject().get("id").getAsInt();
+        JsonObject task = new JsonObject();
+        task.addProperty("status", "In Progress");
+        task.addProperty("activity_id", activityId);
+        task.addProperty("last_latitude", "51.5");
+        task.addProperty("last_longitude", "-0.12");
+        body = new JsonObject();
+        body.add("task", task);
+        call("POST", "tasks", bob, body);
+        openFields();
+        waitFor("the teammate's job", () -> !map.getMarkers().isEmpty());
+        Marker job = map.getMarkers().get(0);
+        assertEquals("Spraying", job.getTitle());
+        assertEquals(new LatLng(51.5, -0.12), job.getPosition());
+    }
+
+    @Test
     public void addAGPSNotePinToAFieldAndEditIt() {
         seedField("North", 51.5, -0.12);
         openFields();
-        waitFor("field polygon", () -> map.getPolygons().size() == 1);
-        map.clickMap(new LatLng(51.5, -0.12));
-        idle();
+        selectField(51.5, -0.12);
         fieldOption(0); // Add GPS Note: pin mode, the pin follows the map's centre
         map.dragCamera(new LatLng(51.5002, -0.1201));
         idle();
@@ -294,8 +352,8 @@ public class FieldsTest extends AppTest {
         idle();
         type(form, R.id.gps_note_form_text, "Broken hinge");
         click(form, R.id.gps_note_form_save);
-        waitFor("POST gps_notes", () -> call("GET", "gps_notes", token, null).getAsJsonObject("response").getAsJsonArray("gps_notes").size() == 1);
-        JsonObject posted = call("GET", "gps_notes", token, null).getAsJsonObject("response").getAsJsonArray("gps_notes").get(0).getAsJsonObject();
+        waitFor("POST gps_notes", () -> stored("gps_notes").size() == 1);
+        JsonObject posted = stored("gps_notes").get(0).getAsJsonObject();
         assertEquals("Broken hinge", posted.get("text").getAsString());
         assertEquals("Gate", posted.get("icon").getAsString());
         assertEquals("Marker", posted.get("drawing_type").getAsString());
@@ -308,19 +366,47 @@ public class FieldsTest extends AppTest {
         for (Marker m : map.getMarkers()) if (note.getUuidLocal().equals(m.getTag())) pin = m;
         map.clickMarker(pin); // shows the note; Edit opens it
         idle();
-        assertEquals("Broken hinge", ((TextView) home.findViewById(R.id.map_fieldNameTextView)).getText().toString());
+        assertEquals("Broken hinge", shown(R.id.map_fieldNameTextView));
         click(home, R.id.edit_signout_item);
         Activity edit = next(home);
         type(edit, R.id.gps_note_form_text, "Hinge mended");
         click(edit, R.id.gps_note_form_save);
-        waitFor("PUT gps_notes", () -> call("GET", "gps_notes", token, null).getAsJsonObject("response").getAsJsonArray("gps_notes")
+        waitFor("PUT gps_notes", () -> stored("gps_notes")
                 .get(0).getAsJsonObject().get("text").getAsString().equals("Hinge mended"));
         assertEquals("Hinge mended", note.getText());
     }
 
+    @Test
+    public void arrivingInAFieldPromptsToRecordAJob() {
+        seedField("North", 51.5, -0.12);
+        openFields();
+        launch(); // the next launch, logged in, starts field detection
+        Intent started;
+        do {
+            started = shadowOf((Application) context()).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(FieldDetectorService.class.getName()));
+        FieldDetectorService service = Robolectric.buildService(FieldDetectorService.class, started).create().startCommand(0, 1).get();
+        ShadowNotificationManager notifications = shadowOf(context().getSystemService(NotificationManager.class));
+
+        fix(Duration.ofSeconds(6), 51.52, -0.12); // 2 km away
+        assertNull(notifications.getNotification(1));
+        fix(Duration.ofMinutes(9), 51.5, -0.12); // detection takes a fix each 8 minutes and 1 km at most
+        Notification prompt = notifications.getNotification(1);
+        assertEquals("Start recording Job?", prompt.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("North (2.47 Acres)", prompt.extras.getString(Notification.EXTRA_TEXT));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        Intent tap = shadowOf(prompt.contentIntent).getSavedIntent();
+        assertEquals(MainTabActivity.class.getName(), tap.getComponent().getClassName());
+        assertTrue(start(tap) instanceof MainTabActivity);
+    }
+
     /** A GPS fix here, 6 s after the last one (the route tracking takes one each 5 s at most). */
     private static void fix(double lat, double lng) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        fix(Duration.ofSeconds(6), lat, lng);
+    }
+
+    private static void fix(Duration after, double lat, double lng) {
+        shadowOf(Looper.getMainLooper()).idleFor(after);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);

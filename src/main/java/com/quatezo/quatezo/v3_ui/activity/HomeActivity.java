@@ -74,7 +74,6 @@ import com.quatezo.quatezo.views.RegistrationsActivity;
 import com.quatezo.quatezo.views.forms.FieldFormActivity;
 import com.quatezo.quatezo.views.forms.GPSNoteFormActivity;
 import com.quatezo.quatezo.views.forms.TimesheetFormActivity;
-import com.quatezo.quatezo.views.map.MapFragment;
 import com.quatezo.quatezo.views.tabs.BottomBarAdapter;
 import com.quatezo.quatezo.views.tabs.NoSwipePager;
 
@@ -652,7 +651,9 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
             searchBtn.setVisibility(View.GONE);
             cancel_btn.setVisibility(View.GONE);
             saveBtn.setVisibility(View.GONE);
-            editOrSignoutBtn.setVisibility(View.GONE);
+            // The selected note opens for edit from here (editOrSignOut).
+            editOrSignoutBtn.setVisibility(View.VISIBLE);
+            editOrSignoutBtn.setText("Edit");
 
         } else if (mapUIMode.equals(FieldsFragment.MapUIMode.NONE)) {
             home_feed_button.setVisibility(View.VISIBLE);
@@ -702,6 +703,7 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
                     break;
                 // This case and cases 15 and 10 cast the selected page to FieldsFragment, so the
                 // Fields tab must still be selected when the result arrives.
+                case 11: // Edit Field
                 case 12: // New Field
                     Timber.d("onActivityResult: New/Edit Field");
                     FieldsFragment fieldsFragment = (FieldsFragment) pagerAdapter.getItem(selectedTabBarIndex);
@@ -745,7 +747,7 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
             saveBtn.setVisibility(View.GONE);
 
             FieldsFragment fieldsFragment = (FieldsFragment) pagerAdapter.getItem(selectedTabBarIndex);
-            fieldsFragment.changeMapUIMode(FieldsFragment.MapUIMode.NONE, null);
+            fieldsFragment.didCancelMappingField();
         } else {
             Timber.e("pressedCancelButton() - not configured");
         }
@@ -868,7 +870,7 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
 
     private void editGPSNote() {
         FieldsFragment fieldsFragment = (FieldsFragment) pagerAdapter.getItem(selectedTabBarIndex);
-        if (fieldsFragment.getMapUIMode().equals(MapFragment.MapUIMode.GPS_NOTE_SELECTED)) {
+        if (fieldsFragment.getMapUIMode().equals(FieldsFragment.MapUIMode.GPS_NOTE_SELECTED)) {
             // Editing needs the current user's edit-or-delete permission. Otherwise an error
             // dialog is shown and no form opens.
             if (ObjectSearch.getCurrentUser().canEditOrDelete()) {

@@ -2208,6 +2208,7 @@ public class JobInfoActivity extends Activity {
 
         task.setStatus(taskStatus);
         task.setDueDate(taskDate);
+        task.setScheduledTime(taskScheduledTime);
         task.setId(taskRailsID);
 
         // Finished tasks take the date as their work date. Scheduled tasks keep the notes on the

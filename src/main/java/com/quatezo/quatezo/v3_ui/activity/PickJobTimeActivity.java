@@ -29,13 +29,13 @@ public class PickJobTimeActivity extends Activity {
         ButterKnife.bind(this);
         timePicker.setIs24HourView(true);
         setInitialTime();
-        // mode comes only from the extras. The prompt stays unchanged for values other than "end"
-        // and "start".
+        // mode comes only from the extras. The prompt stays unchanged for values other than "end",
+        // "start" and "scheduled".
         if (mode.equals("end")) {
             timePromptTextView.setText("Select End Time");
         } else if (mode.equals("start")) {
             timePromptTextView.setText("Select Start Time");
-        }else if (mode.equals("start")) {
+        }else if (mode.equals("scheduled")) {
             timePromptTextView.setText("Select Scheduled Time");
         }
     }

@@ -198,7 +198,7 @@ public class SelectClientActivity extends Activity {
             list.add(machine);
             task.setAllImplements(list);
         }
-        task.setDate(taskDate);
+        task.setDueDate(taskDate);
         task.setStatus(taskStatus);
 
         // The upload is given only the local uuid, so the task must be committed here before

@@ -211,7 +211,11 @@ public class SelectOperatorActivity extends Activity {
             task.setAllImplements(implementList);
         }
 
-        task.setDate(taskDate);
+        if (fieldUUIDs != null) {
+            task.setFields(ObjectSearch.searchForFields(fieldUUIDs));
+        }
+
+        task.setDueDate(taskDate);
         task.setStatus(taskStatus);
 
         // This is a separate Realm instance, opened only for this write and closed straight after.

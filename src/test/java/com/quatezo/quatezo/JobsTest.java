@@ -1,0 +1,145 @@
+package com.quatezo.quatezo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.widget.EditText;
+import com.google.android.gms.maps.GoogleMap;
+import com.quatezo.quatezo.models.Task;
+import io.realm.Realm;
+import org.robolectric.shadows.ShadowDialog;
+import com.google.android.gms.maps.model.LatLng;
+
+import android.app.Activity;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.quatezo.quatezo.v3_ui.activity.JobInfoActivity;
+import com.quatezo.quatezo.v3_ui.activity.SelectClientActivity;
+
+import org.junit.Test;
+
+/** Jobs: schedule, log a completed one, the lists on the Jobs tab, the summary, stats and job history. */
+public class JobsTest extends AppTest {
+
+    @Test
+    public void scheduleAJobThroughEveryStep() {
+        JobsSeed seed = JobsSeed.account(this);
+        Activity home = logIn(JobsSeed.EMAIL, JobsSeed.PASSWORD);
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity job = JobsSeed.pickActivity(home, "Scheduled");
+        Activity date = next(job);
+        ((DatePicker) date.findViewById(R.id.job_start_date_picker)).updateDate(2030, 5, 14);
+        click(date, R.id.pick_date_proceed_button);
+        Activity client = next(date);
+        JobsSeed.clickRow(client, R.id.clients_recycler_view, "Hill Farm");
+        Activity fields = next(client);
+        JobsSeed.clickRow(fields, R.id.fields_recycler_view, "North");
+        GoogleMap map = JobsSeed.map(fields, R.id.map_fragment_view);
+        assertTrue(map.isMyLocationEnabled());
+        map.clickMap(new LatLng(52.025, 0.005));
+        idle();
+        click(fields, R.id.select_field_btn);
+        Activity operator = next(fields);
+        JobsSeed.clickRow(operator, R.id.operators_recycler_view, "Ann Owner");
+        Activity info = next(operator);
+        click(info, R.id.job_info_layout_scheduled_time);
+        JobsSeed.pickTime(info, 7, 30);
+        click(info, R.id.schedule_job_btn);
+        waitFor("the task on the server", () -> JobsSeed.tasks(this, seed.token, null).size() == 1);
+        JsonObject task = JobsSeed.tasks(this, seed.token, null).get(0).getAsJsonObject();
+        assertEquals("Scheduled", task.get("status").getAsString());
+        assertEquals("2030-06-14", task.get("due_date").getAsString());
+        assertEquals(seed.activity, task.get("activity_id").getAsInt());
+        assertEquals(seed.client, task.get("client_id").getAsInt());
+        assertEquals(2, task.getAsJsonArray("field_ids").size());
+        assertEquals(seed.owner, task.get("team_member_id").getAsInt());
+        assertEquals("07:30", task.get("scheduled_time").getAsString());
+    }
+
+    @Test
+    public void saveAndExitAtTheOperatorStepPostsTheTaskSoFar() {
+        JobsSeed seed = JobsSeed.account(this);
+        Activity home = logIn(JobsSeed.EMAIL, JobsSeed.PASSWORD);
+        Activity date = next(JobsSeed.pickActivity(home, "Scheduled"));
+        ((DatePicker) date.findViewById(R.id.job_start_date_picker)).updateDate(2030, 0, 2);
+        click(date, R.id.pick_date_proceed_button);
+        Activity client = next(date);
+        JobsSeed.clickRow(client, R.id.clients_recycler_view, "Hill Farm");
+        Activity fields = next(client);
+        JobsSeed.clickRow(fields, R.id.fields_recycler_view, "North");
+        click(fields, R.id.select_field_btn);
+        Activity operator = next(fields);
+        click(operator, R.id.save_exit_operator_btn);
+        waitFor("the task on the server", () -> JobsSeed.tasks(this, seed.token, "scheduled").size() == 1);
+        JsonObject task = JobsSeed.tasks(this, seed.token, null).get(0).getAsJsonObject();
+        assertEquals("2030-01-02", task.get("due_date").getAsString());
+        assertEquals(seed.client, task.get("client_id").getAsInt());
+        assertEquals(seed.north, task.getAsJsonArray("field_ids").get(0).getAsInt());
+        assertTrue(JobsSeed.shows(operator.findViewById(android.R.id.content), "Congratulations"));
+    }
+
+    @Test
+    public void aClientWithNoFieldsGoesStraightToJobInfo() {
+        JobsSeed seed = JobsSeed.account(this);
+        Activity home = logIn(JobsSeed.EMAIL, JobsSeed.PASSWORD);
+        Activity date = next(JobsSeed.pickActivity(home, "Scheduled"));
+        click(date, R.id.pick_date_proceed_button);
+        Activity client = next(date);
+        JobsSeed.clickRow(client, R.id.clients_recycler_view, "Dale Farm");
+        Activity info = next(client);
+        assertTrue(info instanceof JobInfoActivity);
+        click(info, R.id.schedule_job_btn);
+        waitFor("the task on the server", () -> JobsSeed.tasks(this, seed.token, "scheduled").size() == 1);
+        JsonObject task = JobsSeed.tasks(this, seed.token, null).get(0).getAsJsonObject();
+        assertEquals(seed.bareClient, task.get("client_id").getAsInt());
+    }
+
+    @Test
+    public void logACompletedJob() {
+        JobsSeed seed = JobsSeed.account(this);
+        Activity home = logIn(JobsSeed.EMAIL, JobsSeed.PASSWORD);
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity vehicle = next(JobsSeed.pickActivity(home, "Completed"));
+        JobsSeed.clickRow(vehicle, R.id.vehicles_recycler_view, "Deere");
+        Activity implement = next(vehicle);
+        JobsSeed.clickRow(implement, R.id.implements_recycler_view, "Kverneland");
+        Activity client = next(implement);
+        JobsSeed.clickRow(client, R.id.clients_recycler_view, "Hill Farm");
+        Activity fields = next(client);
+        JobsSeed.clickRow(fields, R.id.fields_recycler_view, "North");
+        click(fields, R.id.select_field_btn);
+        Activity info = next(fields);
+        click(info, R.id.job_info_layout_date);
+        Activity date = next(info);
+        ((DatePicker) date.findViewById(R.id.job_start_date_picker)).updateDate(2024, 3, 9);
+        click(date, R.id.pick_date_proceed_button);
+        returnResult(info, date);
+        click(info, R.id.job_info_layout_start_time);
+        JobsSeed.pickTime(info, 8, 0);
+        click(info, R.id.job_info_layout_end_time);
+        JobsSeed.pickTime(info, 11, 15);
+        click(info, R.id.job_area_layout);
+        Dialog area = ShadowDialog.getLatestDialog();
+        ((EditText) area.findViewById(R.id.area_value_txt)).setText("12");
+        area.findViewById(R.id.save_area_btn).performClick();
+        click(info, R.id.schedule_job_btn);
+        waitFor("the job on the server", () -> JobsSeed.tasks(this, seed.token, "completed").size() == 1);
+        JsonObject task = JobsSeed.tasks(this, seed.token, null).get(0).getAsJsonObject();
+        JsonObject job = task.getAsJsonObject("job");
+        assertEquals("2024-04-09", job.get("date").getAsString());
+        assertEquals("08:00", job.get("start_time").getAsString());
+        assertEquals("11:15", job.get("end_time").getAsString());
+        assertEquals("12", job.get("area").getAsString());
+        assertEquals(seed.vehicle, task.get("vehicle_id").getAsInt());
+        assertEquals(seed.implement, task.getAsJsonArray("implement_ids").get(0).getAsInt());
+        assertEquals(seed.north, task.getAsJsonArray("field_ids").get(0).getAsInt());
+        waitFor("the local copy gone", () -> Realm.getDefaultInstance().where(Task.class).findAll().isEmpty());
+    }
+}

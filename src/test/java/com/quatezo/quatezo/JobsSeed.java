@@ -9,6 +9,8 @@ import android.widget.TimePicker;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -42,7 +44,7 @@ final class JobsSeed {
     }
 
     int post(AppTest t, String plural, String object) {
-        String singular = plural.equals("activities") ? "activity" : plural.substring(0, plural.length() - 1);
+        String singular = plural.equals("activities") ? "activity" : plural.equals("tasks") ? "task" : plural.substring(0, plural.length() - 1);
         JsonObject body = new JsonObject();
         body.add(singular, json(object));
         return t.call("POST", plural, token, body).getAsJsonObject("response").getAsJsonArray(plural).get(0).getAsJsonObject().get("id").getAsInt();
@@ -91,17 +93,52 @@ final class JobsSeed {
 
     /** Taps the row of a list that shows the text. */
     static void clickRow(Activity activity, int recyclerId, String text) {
+        row(activity, recyclerId, text).performClick();
+        AppTest.idle();
+    }
+
+    /** The rows a list shows, laid out. */
+    static RecyclerView rows(Activity activity, int recyclerId) {
         RecyclerView list = activity.findViewById(recyclerId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The row of a list that shows the text. */
+    static View row(Activity activity, int recyclerId, String text) {
+        RecyclerView list = rows(activity, recyclerId);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                list.getChildAt(i).performClick();
-                AppTest.idle();
-                return;
-            }
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
         }
         throw new AssertionError("no row shows " + text + " (" + list.getChildCount() + " rows)");
+    }
+
+    /** A task as another device of the account posts it; returns its id. */
+    int task(AppTest t, String status, String activityName, String date, String more) {
+        int act = activityName == null ? activity : post(t, "activities", "{activity_type:'Other',subtype:'" + activityName + "'}");
+        return post(t, "tasks", "{status:'" + status + "',activity_id:" + act + ",client_id:" + client + ",field_ids:[" + north
+                + "],vehicle_ids:[" + vehicle + "],implement_ids:[" + implement + "],team_member_id:" + owner + ",due_date:'" + date
+                + "',duplicate_timestamp_check:'" + java.util.UUID.randomUUID() + "'" + (more == null ? "" : "," + more) + "}");
+    }
+
+    /** Shows the page of the Jobs tab at that index (Scheduled, In Progress, Completed, Stats). */
+    static void jobsPage(Activity home, int index) {
+        ((ViewPager) home.findViewById(R.id.jobs_viewpager)).setCurrentItem(index, false);
+        AppTest.idle();
+    }
+
+    /** Pulls a list down to refresh it. */
+    static void pull(Activity activity, int refreshId) {
+        try {
+            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout) activity.findViewById(refreshId)).setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(refreshId))).onRefresh();
+            AppTest.idle();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static boolean shows(View view, String text) {

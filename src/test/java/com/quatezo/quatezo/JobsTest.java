@@ -20,7 +20,12 @@ import android.widget.LinearLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import android.view.View;
+import android.widget.TextView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.quatezo.quatezo.v3_ui.activity.JobFlowActivity;
 import com.quatezo.quatezo.v3_ui.activity.JobInfoActivity;
+import com.quatezo.quatezo.v3_ui.activity.JobSummaryActivity;
 import com.quatezo.quatezo.v3_ui.activity.SelectClientActivity;
 
 import org.junit.Test;
@@ -141,5 +146,38 @@ public class JobsTest extends AppTest {
         assertEquals(seed.implement, task.getAsJsonArray("implement_ids").get(0).getAsInt());
         assertEquals(seed.north, task.getAsJsonArray("field_ids").get(0).getAsInt());
         waitFor("the local copy gone", () -> Realm.getDefaultInstance().where(Task.class).findAll().isEmpty());
+    }
+
+    @Test
+    public void scheduledListStoresTheServersTasksAndRefreshes() {
+        JobsSeed seed = JobsSeed.account(this);
+        int first = seed.task(this, "Scheduled", null, "2030-06-14", null);
+        int second = seed.task(this, "Scheduled", "Rolling", "2030-06-15", null);
+        int third = seed.task(this, "Scheduled", "Drilling", "2030-06-16", null);
+        seed.task(this, "Completed", "Baling", "2024-04-09", null);
+        Activity home = logIn(JobsSeed.EMAIL, JobsSeed.PASSWORD);
+        waitFor("three scheduled rows", () -> JobsSeed.rows(home, R.id.scheduled_jobs_recyclerview).getChildCount() == 3);
+        assertEquals(3, Realm.getDefaultInstance().where(Task.class).findAll().size());
+        call("DELETE", "tasks/" + second, seed.token, null);
+        call("DELETE", "tasks/" + third, seed.token, null);
+        JobsSeed.pull(home, R.id.scheduled_jobs_refresh);
+        waitFor("one scheduled row", () -> JobsSeed.rows(home, R.id.scheduled_jobs_recyclerview).getChildCount() == 1);
+        assertEquals(first, (int) Realm.getDefaultInstance().where(Task.class).findAll().get(0).getId());
+        assertEquals(1, Realm.getDefaultInstance().where(Task.class).findAll().size());
+        JobsSeed.row(home, R.id.scheduled_jobs_recyclerview, "Ploughing").findViewById(R.id.scheduled_time_layout).performClick();
+        Activity summary = next(home);
+        assertTrue(summary instanceof JobSummaryActivity);
+        assertEquals("Ploughing", ((TextView) summary.findViewById(R.id.job_summary_activity_name_txt)).getText().toString());
+        assertEquals("Hill Farm", ((TextView) summary.findViewById(R.id.job_summary_client_name_txt)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyScheduledListOffersToStartAJob() {
+        JobsSeed.account(this);
+        Activity home = logIn(JobsSeed.EMAIL, JobsSeed.PASSWORD);
+        waitFor("the refresh", () -> !((SwipeRefreshLayout) home.findViewById(R.id.scheduled_jobs_refresh)).isRefreshing());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.jobs_placeholder_layout).getVisibility());
+        click(home, R.id.get_started_btn);
+        assertTrue(next(home) instanceof JobFlowActivity);
     }
 }

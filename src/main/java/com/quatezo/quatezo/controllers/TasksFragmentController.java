@@ -126,7 +126,8 @@ public class TasksFragmentController implements TasksFragmentControllerCallback 
 
     private void checkForDeletedObjects() {
         RealmResults<Task> realmTask = taskUtilities.getAllTasks();
-        for (int i=0; i<realmTask.size(); i++) {
+        // Walks backwards: the live results shrink as tasks are deleted.
+        for (int i = realmTask.size() - 1; i >= 0; i--) {
             Integer taskId = realmTask.get(i).getId();
             if (!taskIDs.contains(taskId)) {
                 Timber.d("createTasksFromAPIResponse: Task %s not present in response. Deleting.", taskId);

@@ -131,6 +131,9 @@ public class ScheduledJobsFragment extends Fragment implements TasksFragmentCall
         // The controller must exist before a swipe or refreshTasks reaches refreshFromServer.
         setUpController();
         setUpRefresh();
+        // The Jobs list asks for a refresh before the pager has made this view, so the list loads
+        // here once the view exists.
+        refreshTasks(true);
         return view;
     }
 

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -179,5 +180,23 @@ public class JobsTest extends AppTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.jobs_placeholder_layout).getVisibility());
         click(home, R.id.get_started_btn);
         assertTrue(next(home) instanceof JobFlowActivity);
+    }
+
+    @Test
+    public void inProgressRowsGoBackToScheduledOrAreDeleted() {
+        JobsSeed seed = JobsSeed.account(this);
+        int ploughing = seed.task(this, "In Progress", null, "2024-04-09", null);
+        int rolling = seed.task(this, "In Progress", "Rolling", "2024-04-09", null);
+        Activity home = logIn(JobsSeed.EMAIL, JobsSeed.PASSWORD);
+        JobsSeed.jobsPage(home, 1);
+        waitFor("two rows", () -> JobsSeed.rows(home, R.id.inprogress_jobs_recylcer_view).getChildCount() == 2);
+        JobsSeed.clickRow(home, R.id.inprogress_jobs_recylcer_view, "Ploughing");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("one row", () -> JobsSeed.rows(home, R.id.inprogress_jobs_recylcer_view).getChildCount() == 1);
+        assertEquals(ploughing, JobsSeed.tasks(this, seed.token, "scheduled").get(0).getAsJsonObject().get("id").getAsInt());
+        JobsSeed.clickRow(home, R.id.inprogress_jobs_recylcer_view, "Rolling");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor("no rows", () -> JobsSeed.rows(home, R.id.inprogress_jobs_recylcer_view).getChildCount() == 0);
+        assertEquals(1, JobsSeed.tasks(this, seed.token, null).size());
     }
 }

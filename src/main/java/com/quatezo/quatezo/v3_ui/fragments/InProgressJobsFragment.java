@@ -232,15 +232,15 @@ public class InProgressJobsFragment extends Fragment {
     }
 
     /**
-     * On success, this also requests the feed again with the current page and mode. The answer
-     * goes to whichever callback the controller last received. For example, after two pages have
-     * loaded, page is 2, so page 2 is requested.
+     * On success, this also requests the feed again from its first page, in the current mode. The
+     * answer goes to whichever callback the controller last received.
      */
     private void alertUserSuccessFailure(Boolean success, Integer statusCode) {
         final String title;
         if (success == true) {
             title = getString(R.string.success);
             //Refresh the view tasks
+            resetItems();
             controller.getTasksFeed(filters, page, mode);
         } else {
             title = getString(R.string.error);

@@ -24,6 +24,9 @@ final class JobsSeed {
     static final String PASSWORD = "secret123";
     static final String BOX = "52.0,0.0;52.0,0.01;52.01,0.01;52.01,0.0;";
 
+    /** A small JPEG, as a job photo travels (Base64). */
+    static final String JPEG = jpeg();
+
     String token;
     int owner, activity, vehicle, implement, client, bareClient, north, south;
 
@@ -48,6 +51,12 @@ final class JobsSeed {
         JsonObject body = new JsonObject();
         body.add(singular, json(object));
         return t.call("POST", plural, token, body).getAsJsonObject("response").getAsJsonArray(plural).get(0).getAsJsonObject().get("id").getAsInt();
+    }
+
+    private static String jpeg() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+        return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
     static JsonObject json(String text) {

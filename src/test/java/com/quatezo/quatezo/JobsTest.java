@@ -1,6 +1,7 @@
 package com.quatezo.quatezo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import android.content.DialogInterface;
 import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import com.quatezo.quatezo.v3_ui.fragments.SlideshowDialogFragment;
 import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.quatezo.quatezo.v3_ui.activity.JobFlowActivity;
@@ -198,5 +201,62 @@ public class JobsTest extends AppTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor("no rows", () -> JobsSeed.rows(home, R.id.inprogress_jobs_recylcer_view).getChildCount() == 0);
         assertEquals(1, JobsSeed.tasks(this, seed.token, null).size());
+    }
+
+    @Test
+    public void completedJobsOpenTheirSummaryFromTheServer() {
+        JobsSeed seed = JobsSeed.account(this);
+        seed.task(this, "Completed", null, "2024-04-09", "job:{date:'2024-04-09',start_time:'08:00',end_time:'11:15',area:'12',area_unit:'Hectares'},"
+                + "photos:[{photo_image:'" + JobsSeed.JPEG + "',duplicate_timestamp_check:'p1'}]");
+        seed.task(this, "Invoiced", "Rolling", "2024-04-10", "job:{date:'2024-04-10',start_time:'09:00',end_time:'10:00'}");
+        seed.task(this, "Scheduled", "Drilling", "2030-06-16", null);
+        Activity home = logIn(JobsSeed.EMAIL, JobsSeed.PASSWORD);
+        JobsSeed.jobsPage(home, 2);
+        waitFor("two rows", () -> JobsSeed.rows(home, R.id.completed_jobs_recycler_view).getChildCount() == 2);
+        JobsSeed.clickRow(home, R.id.completed_jobs_recycler_view, "Ploughing");
+        FragmentActivity summary = (FragmentActivity) next(home);
+        TextView area = summary.findViewById(R.id.job_summary_area_value_txt);
+        waitFor("the task from the server", () -> area.getText().toString().equals("12 Hectares"));
+        assertEquals("08:00", ((TextView) summary.findViewById(R.id.job_summary_start_time_txt)).getText().toString());
+        JobsSeed.rows(summary, R.id.job_summary_photos_recycler_view).getChildAt(0).findViewById(R.id.job_photo_img).performClick();
+        idle();
+        SlideshowDialogFragment slideshow = (SlideshowDialogFragment) summary.getSupportFragmentManager().findFragmentByTag("slideshow");
+        assertEquals("1 of 1", ((TextView) slideshow.getView().findViewById(R.id.lbl_count)).getText().toString());
+        click(summary, R.id.job_summary_save_btn);
+        Activity edit = next(summary);
+        assertTrue(edit instanceof JobInfoActivity);
+        assertEquals("edit_completed_job", edit.getIntent().getStringExtra("mode"));
+        assertEquals("12 Hectares", ((TextView) edit.findViewById(R.id.area_value_txt)).getText().toString());
+    }
+
+    @Test
+    public void anInvoicedJobCannotBeEdited() {
+        JobsSeed seed = JobsSeed.account(this);
+        seed.task(this, "Invoiced", "Rolling", "2024-04-10", "job:{date:'2024-04-10',start_time:'09:00',end_time:'10:00'}");
+        Activity home = logIn(JobsSeed.EMAIL, JobsSeed.PASSWORD);
+        JobsSeed.jobsPage(home, 2);
+        waitFor("the row", () -> JobsSeed.rows(home, R.id.completed_jobs_recycler_view).getChildCount() == 1);
+        JobsSeed.clickRow(home, R.id.completed_jobs_recycler_view, "Rolling");
+        Activity summary = next(home);
+        TextView activity = summary.findViewById(R.id.job_summary_activity_name_txt);
+        waitFor("the task from the server", () -> activity.getText().toString().equals("Rolling"));
+        click(summary, R.id.job_summary_save_btn);
+        assertTrue(JobsSeed.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "invoiced so cannot be edited"));
+        assertNull(shadowOf(summary).getNextStartedActivity());
+    }
+
+    @Test
+    public void deletingFromTheSummaryRemovesTheJobHereAndOnTheServer() {
+        JobsSeed seed = JobsSeed.account(this);
+        seed.task(this, "Scheduled", null, "2030-06-14", null);
+        Activity home = logIn(JobsSeed.EMAIL, JobsSeed.PASSWORD);
+        waitFor("the row", () -> JobsSeed.rows(home, R.id.scheduled_jobs_recyclerview).getChildCount() == 1);
+        JobsSeed.row(home, R.id.scheduled_jobs_recyclerview, "Ploughing").findViewById(R.id.scheduled_time_layout).performClick();
+        Activity summary = next(home);
+        click(summary, R.id.job_summary_delete_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_img_btn).performClick();
+        waitFor("the server's answer", () -> JobsSeed.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Successfully Deleted job"));
+        assertEquals(0, JobsSeed.tasks(this, seed.token, null).size());
+        assertTrue(Realm.getDefaultInstance().where(Task.class).findAll().isEmpty());
     }
 }

@@ -29,8 +29,8 @@ public class PickJobTimeActivity extends Activity {
         ButterKnife.bind(this);
         timePicker.setIs24HourView(true);
         setInitialTime();
-        // mode comes only from the extras. The prompt stays unchanged for values other than "end",
-        // "start" and "scheduled".
+        // mode comes only from the extras. The prompt stays unchanged for values other than "end"
+        // and "start".
         if (mode.equals("end")) {
             timePromptTextView.setText("Select End Time");
         } else if (mode.equals("start")) {

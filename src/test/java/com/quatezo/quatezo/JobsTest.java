@@ -227,6 +227,13 @@ public class JobsTest extends AppTest {
         assertTrue(edit instanceof JobInfoActivity);
         assertEquals("edit_completed_job", edit.getIntent().getStringExtra("mode"));
         assertEquals("12 Hectares", ((TextView) edit.findViewById(R.id.area_value_txt)).getText().toString());
+        click(edit, R.id.job_info_layout_end_time);
+        JobsSeed.pickTime(edit, 12, 0);
+        click(edit, R.id.schedule_job_btn);
+        waitFor("the edit on the server", () -> JobsSeed.tasks(this, seed.token, "completed").get(0).getAsJsonObject()
+                .getAsJsonObject("job").get("end_time").getAsString().equals("12:00"));
+        assertEquals("2024-04-09", JobsSeed.tasks(this, seed.token, "completed").get(0).getAsJsonObject().getAsJsonObject("job").get("date").getAsString());
+        assertEquals(3, JobsSeed.tasks(this, seed.token, null).size());
     }
 
     @Test

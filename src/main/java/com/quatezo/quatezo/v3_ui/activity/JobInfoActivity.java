@@ -451,6 +451,7 @@ public class JobInfoActivity extends Activity {
                 JobJSON jobJSON = taskJSON.getJob();
 
                 if (jobJSON != null) {
+                    taskDate = jobJSON.getDate();
                     taskRouteCoords = jobJSON.getRoute_coords();
                     taskStartTime = jobJSON.getStart_time();
                     taskEndTime = jobJSON.getEnd_time();

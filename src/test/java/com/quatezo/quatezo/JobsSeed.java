@@ -127,8 +127,18 @@ final class JobsSeed {
     int task(AppTest t, String status, String activityName, String date, String more) {
         int act = activityName == null ? activity : post(t, "activities", "{activity_type:'Other',subtype:'" + activityName + "'}");
         return post(t, "tasks", "{status:'" + status + "',activity_id:" + act + ",client_id:" + client + ",field_ids:[" + north
-                + "],vehicle_ids:[" + vehicle + "],implement_ids:[" + implement + "],team_member_id:" + owner + ",due_date:'" + date
-                + "',duplicate_timestamp_check:'" + java.util.UUID.randomUUID() + "'" + (more == null ? "" : "," + more) + "}");
+                + "],vehicle_ids:[" + vehicle + "],implement_ids:[" + implement + "],team_member_id:" + owner + (date == null ? "" : ",due_date:'" + date + "'")
+                + ",duplicate_timestamp_check:'" + java.util.UUID.randomUUID() + "'" + (more == null ? "" : "," + more) + "}");
+    }
+
+    /** A finished task's job on a day, as the task's JSON ("job" and its date as the due date). */
+    static String job(java.time.LocalDate day, String start, String end, String hectares, String tonnes) {
+        return "job:{date:'" + day + "',start_time:'" + start + "',end_time:'" + end + "',area:'" + hectares + "',area_unit:'Hectares'"
+                + (tonnes == null ? "" : ",load_amount:'" + tonnes + "',load_unit:'Tonnes'") + "}";
+    }
+
+    static java.util.Date date(java.time.LocalDate day) {
+        return java.util.Date.from(day.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant());
     }
 
     /** Shows the page of the Jobs tab at that index (Scheduled, In Progress, Completed, Stats). */

@@ -23,6 +23,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import android.content.DialogInterface;
 import android.view.View;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import java.time.LocalDate;
 import androidx.fragment.app.FragmentActivity;
 import com.quatezo.quatezo.v3_ui.fragments.SlideshowDialogFragment;
 import android.widget.TextView;
@@ -265,5 +267,34 @@ public class JobsTest extends AppTest {
         waitFor("the server's answer", () -> JobsSeed.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Successfully Deleted job"));
         assertEquals(0, JobsSeed.tasks(this, seed.token, null).size());
         assertTrue(Realm.getDefaultInstance().where(Task.class).findAll().isEmpty());
+    }
+
+    @Test
+    public void statsSumTheCompletedJobsPerActivityOverTheChosenDays() {
+        JobsSeed seed = JobsSeed.account(this);
+        LocalDate today = LocalDate.now();
+        seed.task(this, "Completed", null, null, JobsSeed.job(today, "08:00", "10:00", "12", "5"));
+        seed.task(this, "Reviewed", null, null, JobsSeed.job(today, "09:00", "10:30", "8", null));
+        seed.task(this, "Paid", null, null, JobsSeed.job(today.minusDays(5), "09:00", "10:00", "4", null));
+        seed.task(this, "Paid", null, null, JobsSeed.job(today.minusDays(40), "09:00", "10:00", "1", null));
+        seed.task(this, "Scheduled", null, today.toString(), null);
+        Activity home = logIn(JobsSeed.EMAIL, JobsSeed.PASSWORD);
+        JobsSeed.jobsPage(home, 3);
+        waitFor("one day's row", () -> JobsSeed.rows(home, R.id.stats_recycler_view).getChildCount() == 1);
+        View row = JobsSeed.row(home, R.id.stats_recycler_view, "Ploughing");
+        assertEquals("2 tasks completed", ((TextView) row.findViewById(R.id.task_count_txt)).getText().toString());
+        assertEquals("03:30", ((TextView) row.findViewById(R.id.duration_value_txt)).getText().toString());
+        assertEquals("20 Hectares", ((TextView) row.findViewById(R.id.field_area_txt)).getText().toString());
+        assertEquals("5 Tonnes", ((TextView) row.findViewById(R.id.load_value_txt)).getText().toString());
+        click(home, R.id.stats_last_7_days);
+        waitFor("seven days", () -> JobsSeed.shows(JobsSeed.rows(home, R.id.stats_recycler_view), "3 tasks completed"));
+        click(home, R.id.stats_custom_days);
+        MaterialCalendarView calendar = home.findViewById(R.id.stats_custom_calendar);
+        calendar.clearSelection();
+        calendar.setDateSelected(JobsSeed.date(today.minusDays(45)), true);
+        calendar.setDateSelected(JobsSeed.date(today.minusDays(30)), true);
+        click(home, R.id.stats_custom_calendar_btn);
+        waitFor("the range", () -> JobsSeed.shows(JobsSeed.rows(home, R.id.stats_recycler_view), "1 tasks completed"));
+        assertEquals(1, JobsSeed.rows(home, R.id.stats_recycler_view).getChildCount());
     }
 }

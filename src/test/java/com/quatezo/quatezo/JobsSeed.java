@@ -47,7 +47,7 @@ final class JobsSeed {
     }
 
     int post(AppTest t, String plural, String object) {
-        String singular = plural.equals("activities") ? "activity" : plural.equals("tasks") ? "task" : plural.substring(0, plural.length() - 1);
+        String singular = plural.equals("activities") ? "activity" : plural.substring(0, plural.length() - 1);
         JsonObject body = new JsonObject();
         body.add(singular, json(object));
         return t.call("POST", plural, token, body).getAsJsonObject("response").getAsJsonArray(plural).get(0).getAsJsonObject().get("id").getAsInt();
@@ -123,12 +123,17 @@ final class JobsSeed {
         throw new AssertionError("no row shows " + text + " (" + list.getChildCount() + " rows)");
     }
 
-    /** A task as another device of the account posts it; returns its id. */
+    /** A task as another device of the account posts it (more: keys that replace the defaults); returns its id. */
     int task(AppTest t, String status, String activityName, String date, String more) {
         int act = activityName == null ? activity : post(t, "activities", "{activity_type:'Other',subtype:'" + activityName + "'}");
-        return post(t, "tasks", "{status:'" + status + "',activity_id:" + act + ",client_id:" + client + ",field_ids:[" + north
-                + "],vehicle_ids:[" + vehicle + "],implement_ids:[" + implement + "],team_member_id:" + owner + (date == null ? "" : ",due_date:'" + date + "'")
-                + ",duplicate_timestamp_check:'" + java.util.UUID.randomUUID() + "'" + (more == null ? "" : "," + more) + "}");
+        JsonObject task = json("{status:'" + status + "',activity_id:" + act + ",client_id:" + client + ",field_ids:[" + north
+                + "],vehicle_ids:[" + vehicle + "],implement_ids:[" + implement + "],team_member_id:" + owner
+                + ",duplicate_timestamp_check:'" + java.util.UUID.randomUUID() + "'}");
+        if (date != null) task.addProperty("due_date", date);
+        json("{" + (more == null ? "" : more) + "}").entrySet().forEach(e -> task.add(e.getKey(), e.getValue()));
+        JsonObject body = new JsonObject();
+        body.add("task", task);
+        return t.call("POST", "tasks", token, body).getAsJsonObject("response").getAsJsonArray("tasks").get(0).getAsJsonObject().get("id").getAsInt();
     }
 
     /** A finished task's job on a day, as the task's JSON ("job" and its date as the due date). */

@@ -22,7 +22,10 @@ import android.widget.LinearLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.quatezo.quatezo.v3_ui.activity.ObjectJobHistoryActivity;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import java.time.LocalDate;
 import androidx.fragment.app.FragmentActivity;
@@ -296,5 +299,34 @@ public class JobsTest extends AppTest {
         click(home, R.id.stats_custom_calendar_btn);
         waitFor("the range", () -> JobsSeed.shows(JobsSeed.rows(home, R.id.stats_recycler_view), "1 tasks completed"));
         assertEquals(1, JobsSeed.rows(home, R.id.stats_recycler_view).getChildCount());
+    }
+
+    @Test
+    public void jobHistoryListsTheJobsOfEachKindOfObject() {
+        JobsSeed seed = JobsSeed.account(this);
+        LocalDate today = LocalDate.now();
+        seed.task(this, "Completed", null, null, JobsSeed.job(today, "08:00", "10:00", "12", null));
+        seed.task(this, "Completed", "Rolling", null, JobsSeed.job(today.minusDays(1), "08:00", "09:00", "3", null)
+                + ",client_id:" + seed.bareClient + ",field_ids:[" + seed.south + "],vehicle_ids:[],implement_ids:[],team_member_id:null");
+        seed.task(this, "Scheduled", null, today.toString(), null);
+        int timesheet = seed.post(this, "timesheets", "{date:'" + today + "',start_time:'07:00',end_time:'17:00',break_mins:'30'}");
+        Activity home = logIn(JobsSeed.EMAIL, JobsSeed.PASSWORD);
+        click(home, R.id.clients_btn);
+        Activity clients = next(home);
+        JobsSeed.clickRow(clients, R.id.clients_recycler_view, "Hill Farm");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildAt(0).performClick();
+        Activity history = next(clients);
+        waitFor("the client's job", () -> JobsSeed.rows(history, R.id.object_jobs_recycler_view).getChildCount() == 1);
+        JobsSeed.row(history, R.id.object_jobs_recycler_view, "Ploughing");
+        click(history, R.id.object_jobs_stats);
+        waitFor("the client's stats", () -> JobsSeed.shows(JobsSeed.rows(history, R.id.object_jobs_recycler_view), "1 tasks completed"));
+        String[][] objects = {{"field", "" + seed.north}, {"activity", "" + seed.activity}, {"machine", "" + seed.implement},
+                {"team_member", "" + seed.owner}, {"timesheet", "" + timesheet}};
+        for (String[] object : objects) {
+            Activity other = start(new Intent(context(), ObjectJobHistoryActivity.class).putExtra("mode", object[0])
+                    .putExtra("object_id", Integer.parseInt(object[1])));
+            waitFor(object[0] + "'s job", () -> JobsSeed.rows(other, R.id.object_jobs_recycler_view).getChildCount() == 1);
+            JobsSeed.row(other, R.id.object_jobs_recycler_view, "Ploughing");
+        }
     }
 }

@@ -6,38 +6,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.widget.EditText;
-import com.google.android.gms.maps.GoogleMap;
-import com.quatezo.quatezo.models.Task;
-import io.realm.Realm;
-import org.robolectric.shadows.ShadowDialog;
-import com.google.android.gms.maps.model.LatLng;
-
-import android.app.Activity;
-import android.widget.DatePicker;
-import android.widget.LinearLayout;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.quatezo.quatezo.v3_ui.activity.ObjectJobHistoryActivity;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import java.time.LocalDate;
-import androidx.fragment.app.FragmentActivity;
-import com.quatezo.quatezo.v3_ui.fragments.SlideshowDialogFragment;
+import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.quatezo.quatezo.models.Task;
 import com.quatezo.quatezo.v3_ui.activity.JobFlowActivity;
 import com.quatezo.quatezo.v3_ui.activity.JobInfoActivity;
 import com.quatezo.quatezo.v3_ui.activity.JobSummaryActivity;
-import com.quatezo.quatezo.v3_ui.activity.SelectClientActivity;
+import com.quatezo.quatezo.v3_ui.activity.ObjectJobHistoryActivity;
+import com.quatezo.quatezo.v3_ui.fragments.SlideshowDialogFragment;
+
+import io.realm.Realm;
+import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs: schedule, log a completed one, the lists on the Jobs tab, the summary, stats and job history. */
 public class JobsTest extends AppTest {

@@ -451,6 +451,7 @@ public class JobInfoActivity extends Activity {
                 JobJSON jobJSON = taskJSON.getJob();
 
                 if (jobJSON != null) {
+                    taskDate = jobJSON.getDate();
                     taskRouteCoords = jobJSON.getRoute_coords();
                     taskStartTime = jobJSON.getStart_time();
                     taskEndTime = jobJSON.getEnd_time();
@@ -2208,6 +2209,7 @@ public class JobInfoActivity extends Activity {
 
         task.setStatus(taskStatus);
         task.setDueDate(taskDate);
+        task.setScheduledTime(taskScheduledTime);
         task.setId(taskRailsID);
 
         // Finished tasks take the date as their work date. Scheduled tasks keep the notes on the

@@ -131,9 +131,9 @@ class NewJobRecordingService : LifecycleService(), GoogleApiClient.ConnectionCal
                 {
                     startResumeStopWatch()
                     startForeground(NOTIFICATION_ID, getNotification("Job Running", formatMillisToTimer(elapsedMillisBeforePause)))
-                    // Each START_OR_RESUME builds a new client and callback, replacing the earlier
-                    // references.
-                    buildGoogleApiClient()
+                    // The client and callback are built once; a second callback on resume would
+                    // store every fix twice.
+                    if (mGoogleApiClient == null) buildGoogleApiClient()
                 }
                 SERVICESTATE.PAUSE.name ->
                 {

@@ -1,0 +1,230 @@
+package com.quatezo.quatezo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.quatezo.quatezo.models.Task;
+import com.quatezo.quatezo.models.dbs.ObjectSearch;
+import com.quatezo.quatezo.services.NewJobRecordingService;
+import com.quatezo.quatezo.v3_ui.activity.HomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.concurrent.TimeUnit;
+
+/** Jobs 14-16, 25, 26: recording a job with GPS, a scheduled one, the job sheet, its photos and its load. */
+public class JobRecordingTest extends AppTest {
+    private String token;
+    private long fixAt = SystemClock.elapsedRealtimeNanos();
+
+    private JsonObject seed(String plural, String singular, Object... keyValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            Object v = keyValues[i + 1];
+            if (v instanceof Number) o.addProperty((String) keyValues[i], (Number) v);
+            else o.addProperty((String) keyValues[i], (String) v);
+        }
+        JsonObject body = new JsonObject();
+        body.add(singular, o);
+        return call("POST", plural, token, body).getAsJsonObject("response").getAsJsonArray(plural).get(0).getAsJsonObject();
+    }
+
+    /** Signs up and seeds a job type, a vehicle and an implement; logs in through the app. */
+    private Activity signedIn() {
+        token = signUp("ann@farm.example", "secret123");
+        seed("activities", "activity", "activity_type", "Tillage", "subtype", "Ploughing");
+        seed("machines", "machine", "machine_type", "Vehicle", "brand", "Deere", "model", "6R");
+        seed("machines", "machine", "machine_type", "Implement", "brand", "Kverneland", "model", "LO");
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        return logIn("ann@farm.example", "secret123");
+    }
+
+    private static void clickRow(Activity activity, int recyclerId, int position) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** Jobs "+" → JobFlow → SelectJob → SelectVehicle → SelectImplement → SaveJobRecording → JobRecordingActivity. */
+    private Activity openRecording(Activity home) {
+        click(home, R.id.create_new_item);
+        Activity flow = next(home);
+        click(flow, R.id.start_recording_job_btn);
+        Activity selectJob = next(flow);
+        click(selectJob, R.id.tillage_relative_layout);
+        ((ViewGroup) selectJob.findViewById(R.id.tillage_sub_categories_layout)).getChildAt(0).performClick();
+        idle();
+        Activity vehicle = next(selectJob);
+        clickRow(vehicle, R.id.vehicles_recycler_view, 0);
+        Activity implement = next(vehicle);
+        clickRow(implement, R.id.implements_recycler_view, 0);
+        Activity save = next(implement);
+        click(save, R.id.machinery_fit_yes_btn);
+        return next(save);
+    }
+
+    /** Runs the service the way the system would run the last startService call. */
+    private ServiceController<NewJobRecordingService> service;
+
+    private void deliverServiceStart() {
+        Intent intent = null;
+        for (Intent i; (i = shadowOf((Application) context()).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(NewJobRecordingService.class.getName())) intent = i;
+        }
+        assertNotNull("the recording service was not started", intent);
+        if (service == null) service = Robolectric.buildService(NewJobRecordingService.class, intent).create();
+        service.withIntent(intent).startCommand(0, 1);
+        idle();
+    }
+
+    /** A GPS fix, at least the request's fastest interval (20 s) after the previous one. */
+    private void fix(double lat, double lng) {
+        fixAt += TimeUnit.SECONDS.toNanos(25);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(5);
+        l.setTime(TimeUnit.NANOSECONDS.toMillis(fixAt));
+        l.setElapsedRealtimeNanos(fixAt);
+        shadowOf((LocationManager) context().getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(l);
+        idle();
+    }
+
+    private static Task task(String uuid) {
+        return ObjectSearch.searchForTask(uuid);
+    }
+
+    private JsonObject serverTask(int id) {
+        JsonArray tasks = call("GET", "tasks?id=" + id, token, null).getAsJsonObject("response").getAsJsonArray("tasks");
+        return tasks.size() == 0 ? null : tasks.get(0).getAsJsonObject();
+    }
+
+    private static long elapsed() {
+        return NewJobRecordingService.Companion.getElapsedMilliSeconds().getValue();
+    }
+
+    private static void sleep(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor("time", () -> System.currentTimeMillis() >= end);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void resetService() {
+        if (service != null) {
+            service.withIntent(new Intent(context(), NewJobRecordingService.class)
+                    .setAction(NewJobRecordingService.SERVICESTATE.RESET.name())).startCommand(0, 99);
+            idle();
+        }
+    }
+
+    @Test
+    public void recordAJobWithGpsPauseAndResume() {
+        long t0 = System.currentTimeMillis();
+        Activity home = signedIn();
+        System.out.println("DBG login " + (System.currentTimeMillis() - t0));
+        Activity recording = openRecording(home);
+        System.out.println("DBG open " + (System.currentTimeMillis() - t0));
+        String uuid = context().getSharedPreferences("jobRecordingPrefs", 0).getString("taskUUID", null);
+        Task t = task(uuid);
+        assertEquals("In Progress", t.getStatus());
+        assertEquals(ObjectSearch.getCurrentUserID(), t.getAssignedTo().getId());
+        assertEquals("Ploughing", text(recording, R.id.activity_type_txt));
+
+        click(recording, R.id.start_timer_btn);
+        deliverServiceStart();
+        waitFor("POST tasks", () -> task(uuid).getId() != null);
+        int id = task(uuid).getId();
+        assertEquals("In Progress", serverTask(id).get("status").getAsString());
+        waitFor("the timer", () -> elapsed() > 0 && text(recording, R.id.stopwatch_timer_txt).equals("00:00:00"));
+        fix(52.0, -1.0);
+        fix(52.001, -1.0);
+        t = task(uuid);
+        assertEquals("52.0,-1.0;52.001,-1.0;", t.getJob().getRouteCoords());
+        assertEquals(111.2, Double.parseDouble(t.getJob().getDistance()), 0.5);
+        assertEquals(111.2 / 25, Double.parseDouble(t.getLastSpeed()), 0.1);
+        assertEquals("52.0", t.getJob().getCenterLatitude()); // the centre samples every fifth point
+        assertEquals("0.11 Kilometres", text(recording, R.id.distance_value_txt));
+        // the first fix went to the server at once; the second waits for the updater's 30 s
+        waitFor("PUT status_update", () -> serverTask(id).has("last_latitude"));
+        assertEquals("52.0", serverTask(id).get("last_latitude").getAsString());
+
+        System.out.println("DBG fixes " + (System.currentTimeMillis() - t0));
+        click(recording, R.id.pause_timer_btn);
+        deliverServiceStart();
+        long paused = elapsed();
+        sleep(300);
+        assertEquals(paused, elapsed());
+        fix(52.002, -1.0);
+        assertEquals(2, task(uuid).getJob().getRouteCoords().split(";").length);
+        assertEquals(View.VISIBLE, recording.findViewById(R.id.finish_timer_btn).getVisibility());
+
+        click(recording, R.id.start_timer_btn);
+        deliverServiceStart();
+        waitFor("the timer to go on", () -> elapsed() > paused + 200);
+        fix(52.003, -1.0);
+        assertEquals(3, task(uuid).getJob().getRouteCoords().split(";").length);
+
+        // minimised, Home shows the recording bar (on the tab the code names)
+        click(recording, R.id.minimize_recording_btn);
+        Activity home2 = next(recording);
+        ((AHBottomNavigation) home2.findViewById(R.id.bottom_navigation_tabs)).setCurrentItem(2);
+        idle();
+        assertEquals(View.VISIBLE, home2.findViewById(R.id.job_recording_timer_layout).getVisibility());
+        assertEquals("Ploughing", text(home2, R.id.recorded_job_title_txt));
+    }
+
+    @Test
+    public void cancelDeletesTheRecordedTask() {
+        Activity home = signedIn();
+        Activity recording = openRecording(home);
+        String uuid = context().getSharedPreferences("jobRecordingPrefs", 0).getString("taskUUID", null);
+        click(recording, R.id.start_timer_btn);
+        deliverServiceStart();
+        waitFor("POST tasks", () -> task(uuid).getId() != null);
+        int id = task(uuid).getId();
+        waitFor("the timer", () -> elapsed() > 0);
+
+        click(recording, R.id.cancel_recording_btn);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirm_img_btn).performClick();
+        idle();
+        deliverServiceStart();
+        assertEquals(0, elapsed());
+        assertNull(task(uuid));
+        waitFor("DELETE tasks", () -> serverTask(id) == null);
+        assertNull(context().getSharedPreferences("jobRecordingPrefs", 0).getString("taskUUID", null));
+        assertEquals(HomeActivity.class.getName(), shadowOf(recording).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonArray;
@@ -54,22 +55,30 @@ public class JobRecordingTest extends AppTest {
     }
 
     /** Signs up and seeds a job type, a vehicle and an implement; logs in through the app. */
+    private int activityId, vehicleId, implementId;
+
     private Activity signedIn() {
         token = signUp("ann@farm.example", "secret123");
-        seed("activities", "activity", "activity_type", "Tillage", "subtype", "Ploughing");
-        seed("machines", "machine", "machine_type", "Vehicle", "brand", "Deere", "model", "6R");
-        seed("machines", "machine", "machine_type", "Implement", "brand", "Kverneland", "model", "LO");
+        activityId = seed("activities", "activity", "activity_type", "Tillage", "subtype", "Ploughing").get("id").getAsInt();
+        vehicleId = seed("machines", "machine", "machine_type", "Vehicle", "brand", "Deere", "model", "6R").get("id").getAsInt();
+        implementId = seed("machines", "machine", "machine_type", "Implement", "brand", "Kverneland", "model", "LO").get("id").getAsInt();
         shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         return logIn("ann@farm.example", "secret123");
     }
 
     private static void clickRow(Activity activity, int recyclerId, int position) {
+        clickRow(activity, recyclerId, position, 0);
+    }
+
+    /** Lays a list out and taps its row at position (the row's view of that id, or the row itself for 0). */
+    private static void clickRow(Activity activity, int recyclerId, int position, int viewId) {
         RecyclerView list = activity.findViewById(recyclerId);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
         idle();
     }
 
@@ -226,5 +235,67 @@ public class JobRecordingTest extends AppTest {
         waitFor("DELETE tasks", () -> serverTask(id) == null);
         assertNull(context().getSharedPreferences("jobRecordingPrefs", 0).getString("taskUUID", null));
         assertEquals(HomeActivity.class.getName(), shadowOf(recording).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void confirmLinked(String expected) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(expected, ((TextView) dialog.findViewById(R.id.job_linked_info_txt)).getText().toString());
+        dialog.findViewById(R.id.confirm_info_btn).performClick();
+        idle();
+    }
+
+    /** Pulls a SwipeRefreshLayout down as a finger would end the gesture: its listener runs. */
+    private static void pullToRefresh(View layout) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    @Test
+    public void recordAScheduledJob() throws Exception {
+        Activity home = signedIn();
+        JsonObject task = new JsonObject();
+        task.addProperty("status", "Scheduled");
+        task.addProperty("due_date", "2030-05-01");
+        task.addProperty("activity_id", activityId);
+        JsonArray v = new JsonArray();
+        v.add(vehicleId);
+        task.add("vehicle_ids", v);
+        JsonArray i = new JsonArray();
+        i.add(implementId);
+        task.add("implement_ids", i);
+        JsonObject body = new JsonObject();
+        body.add("task", task);
+        int id = call("POST", "tasks", token, body).getAsJsonObject("response").getAsJsonArray("tasks").get(0)
+                .getAsJsonObject().get("id").getAsInt();
+
+        pullToRefresh(home.findViewById(R.id.scheduled_jobs_refresh));
+        waitFor("the scheduled task", () -> ObjectSearch.searchForTask(id, null) != null);
+        String uuid = ObjectSearch.searchForTask(id, null).getUuidLocal();
+        clickRow(home, R.id.scheduled_jobs_recyclerview, 0, R.id.scheduled_activity_layout);
+        Activity summary = next(home);
+        click(summary, R.id.job_summary_start_recording_imageview);
+        returnResult(home, summary);
+        Activity selectJob = next(home);
+        confirmLinked("Ploughing");
+        Activity vehicle = next(selectJob);
+        confirmLinked("Deere 6R");
+        Activity implement = next(vehicle);
+        confirmLinked("Kverneland LO");
+        Activity save = next(implement);
+        click(save, R.id.machinery_fit_yes_btn);
+        Activity recording = next(save);
+
+        Task t = task(uuid);
+        assertEquals("In Progress", t.getStatus());
+        assertEquals(ObjectSearch.getCurrentUserID(), t.getAssignedTo().getId());
+        assertNotNull(t.getJob());
+        assertEquals("Ploughing", text(recording, R.id.activity_type_txt));
+        click(recording, R.id.start_timer_btn);
+        deliverServiceStart();
+        waitFor("PUT tasks", () -> "In Progress".equals(serverTask(id).get("status").getAsString()));
+        assertEquals(ObjectSearch.getCurrentUserID().intValue(), serverTask(id).get("team_member_id").getAsInt());
+        fix(52.0, -1.0);
+        assertEquals("52.0,-1.0;", task(uuid).getJob().getRouteCoords());
     }
 }

@@ -16,10 +16,14 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TimePicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonArray;
@@ -62,23 +66,31 @@ public class JobRecordingTest extends AppTest {
         activityId = seed("activities", "activity", "activity_type", "Tillage", "subtype", "Ploughing").get("id").getAsInt();
         vehicleId = seed("machines", "machine", "machine_type", "Vehicle", "brand", "Deere", "model", "6R").get("id").getAsInt();
         implementId = seed("machines", "machine", "machine_type", "Implement", "brand", "Kverneland", "model", "LO").get("id").getAsInt();
+        int clientId = seed("clients", "client", "business_name", "Green Acres").get("id").getAsInt();
+        seed("fields", "field", "name", "North", "client_id", clientId, "area", "10", "area_unit", "Hectares",
+                "boundary_coords", "52.0,-1.0;52.0,-0.99;52.01,-0.99;52.01,-1.0;");
+        JsonObject name = new JsonObject();
+        name.addProperty("first_name", "Ann");
+        name.addProperty("last_name", "Ward");
+        JsonObject user = new JsonObject();
+        user.add("user", name);
+        call("PUT", "users", token, user);
         shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         return logIn("ann@farm.example", "secret123");
     }
 
-    private static void clickRow(Activity activity, int recyclerId, int position) {
-        clickRow(activity, recyclerId, position, 0);
-    }
-
-    /** Lays a list out and taps its row at position (the row's view of that id, or the row itself for 0). */
-    private static void clickRow(Activity activity, int recyclerId, int position, int viewId) {
+    /** A list's row at position, once the list is laid out. */
+    private static View row(Activity activity, int recyclerId, int position) {
         RecyclerView list = activity.findViewById(recyclerId);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void clickRow(Activity activity, int recyclerId, int position) {
+        row(activity, recyclerId, position).performClick();
         idle();
     }
 
@@ -272,7 +284,8 @@ public class JobRecordingTest extends AppTest {
         pullToRefresh(home.findViewById(R.id.scheduled_jobs_refresh));
         waitFor("the scheduled task", () -> ObjectSearch.searchForTask(id, null) != null);
         String uuid = ObjectSearch.searchForTask(id, null).getUuidLocal();
-        clickRow(home, R.id.scheduled_jobs_recyclerview, 0, R.id.scheduled_activity_layout);
+        row(home, R.id.scheduled_jobs_recyclerview, 0).findViewById(R.id.scheduled_activity_layout).performClick();
+        idle();
         Activity summary = next(home);
         click(summary, R.id.job_summary_start_recording_imageview);
         returnResult(home, summary);
@@ -297,5 +310,99 @@ public class JobRecordingTest extends AppTest {
         assertEquals(ObjectSearch.getCurrentUserID().intValue(), serverTask(id).get("team_member_id").getAsInt());
         fix(52.0, -1.0);
         assertEquals("52.0,-1.0;", task(uuid).getJob().getRouteCoords());
+    }
+
+    /** Recording → start → two fixes → pause → finish: the job sheet of the recorded task. */
+    private Activity finishRecording(Activity home) {
+        Activity recording = openRecording(home);
+        String uuid = context().getSharedPreferences("jobRecordingPrefs", 0).getString("taskUUID", null);
+        click(recording, R.id.start_timer_btn);
+        deliverServiceStart();
+        waitFor("POST tasks", () -> task(uuid).getId() != null);
+        waitFor("the timer", () -> elapsed() > 0);
+        fix(52.0, -1.0);
+        fix(52.001, -1.0);
+        click(recording, R.id.pause_timer_btn);
+        deliverServiceStart();
+        click(recording, R.id.finish_timer_btn);
+        return next(recording);
+    }
+
+    private static Activity pick(Activity caller, int row) {
+        click(caller, row);
+        return next(caller);
+    }
+
+    @Test
+    public void finishAndSaveTheJobSheet() {
+        Activity home = signedIn();
+        Activity info = finishRecording(home);
+        String uuid = context().getSharedPreferences("jobRecordingPrefs", 0).getString("taskUUID", null);
+        Task t = task(uuid);
+        int id = t.getId();
+        assertEquals("Completed", t.getStatus());
+        assertNotNull(t.getJob().getEndTime());
+        assertEquals("Ploughing", text(info, R.id.activity_name_txt));
+        assertEquals("Deere 6R", text(info, R.id.vehicle_details_txt));
+        assertEquals("Kverneland LO", text(info, R.id.implement_details_txt));
+        assertEquals("Ann Ward", text(info, R.id.operator_details_txt));
+        assertEquals(t.getJob().getStartTime(), text(info, R.id.start_time_value_txt));
+        assertEquals(t.getJob().getEndTime(), text(info, R.id.end_time_value_txt));
+        assertEquals(context().getString(R.string.tap_to_select), text(info, R.id.client_name_txt));
+
+        Activity client = pick(info, R.id.job_info_layout_client);
+        clickRow(client, R.id.clients_recycler_view, 0);
+        returnResult(info, client);
+        assertEquals("Green Acres", text(info, R.id.client_name_txt));
+
+        Activity fields = pick(info, R.id.job_info_layout_field);
+        clickRow(fields, R.id.fields_recycler_view, 0);
+        click(fields, R.id.select_field_btn);
+        returnResult(info, fields);
+        assertEquals("North", text(info, R.id.field_name_txt));
+        assertEquals("10.00 Hectares", text(info, R.id.area_value_txt));
+
+        Activity date = pick(info, R.id.job_info_layout_date);
+        ((DatePicker) date.findViewById(R.id.job_start_date_picker)).updateDate(2030, 4, 2);
+        click(date, R.id.pick_date_proceed_button);
+        returnResult(info, date);
+        assertEquals("Thu 02 May 2030", text(info, R.id.date_value_txt));
+
+        Activity end = pick(info, R.id.job_info_layout_end_time);
+        TimePicker picker = end.findViewById(R.id.job_time_picker);
+        picker.setHour(17);
+        picker.setMinute(5);
+        click(end, R.id.select_time_btn);
+        returnResult(info, end);
+        assertEquals("17:05", text(info, R.id.end_time_value_txt));
+
+        click(info, R.id.job_info_layout_notes);
+        Dialog notes = ShadowDialog.getLatestDialog();
+        ((EditText) notes.findViewById(R.id.note_text)).setText("Headlands twice");
+        notes.findViewById(R.id.save_note_btn).performClick();
+        idle();
+
+        click(info, R.id.schedule_job_btn);
+        waitFor("PUT tasks", () -> info.findViewById(R.id.open_jobs_list_btn) != null);
+        JsonObject saved = serverTask(id);
+        assertEquals("Completed", saved.get("status").getAsString());
+        JsonObject job = saved.getAsJsonObject("job");
+        assertEquals("17:05", job.get("end_time").getAsString());
+        assertEquals("2030-05-02", job.get("date").getAsString());
+        assertEquals("Headlands twice", job.get("notes").getAsString());
+        assertEquals("Green Acres", saved.getAsJsonObject("client").get("business_name").getAsString());
+        assertEquals("North", saved.getAsJsonArray("fields").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("52.0,-1.0;52.001,-1.0;", job.get("route_coords").getAsString());
+
+        click(info, R.id.open_jobs_list_btn);
+        assertNull(context().getSharedPreferences("jobRecordingPrefs", 0).getString("taskUUID", null));
+        deliverServiceStart();
+        assertEquals(0, elapsed());
+        Activity jobs = next(info);
+        ((ViewPager) jobs.findViewById(R.id.jobs_viewpager)).setCurrentItem(2);
+        idle();
+        RecyclerView completed = jobs.findViewById(R.id.completed_jobs_recycler_view);
+        waitFor("the Completed list", () -> completed.getAdapter() != null && completed.getAdapter().getItemCount() == 1);
+        assertEquals("Ploughing", ((TextView) row(jobs, R.id.completed_jobs_recycler_view, 0).findViewById(R.id.job_activity_txt)).getText().toString());
     }
 }

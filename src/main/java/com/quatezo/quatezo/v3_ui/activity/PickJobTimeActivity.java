@@ -35,7 +35,7 @@ public class PickJobTimeActivity extends Activity {
             timePromptTextView.setText("Select End Time");
         } else if (mode.equals("start")) {
             timePromptTextView.setText("Select Start Time");
-        }else if (mode.equals("start")) {
+        }else if (mode.equals("scheduled")) {
             timePromptTextView.setText("Select Scheduled Time");
         }
     }

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 /** Jobs 14-16, 25, 26: recording a job with GPS, a scheduled one, the job sheet, its photos and its load. */
 public class JobRecordingTest extends AppTest {
@@ -62,7 +72,13 @@ public class JobRecordingTest extends AppTest {
     private int activityId, vehicleId, implementId;
 
     private Activity signedIn() {
+        return signedIn(null);
+    }
+
+    /** As signedIn(), the account on the given plan first when one is named. */
+    private Activity signedIn(String plan) {
         token = signUp("ann@farm.example", "secret123");
+        if (plan != null) server.setPlan("ann@farm.example", plan);
         activityId = seed("activities", "activity", "activity_type", "Tillage", "subtype", "Ploughing").get("id").getAsInt();
         vehicleId = seed("machines", "machine", "machine_type", "Vehicle", "brand", "Deere", "model", "6R").get("id").getAsInt();
         implementId = seed("machines", "machine", "machine_type", "Implement", "brand", "Kverneland", "model", "LO").get("id").getAsInt();
@@ -382,6 +398,13 @@ public class JobRecordingTest extends AppTest {
         notes.findViewById(R.id.save_note_btn).performClick();
         idle();
 
+        // the account is unpaid: job photos are refused
+        click(info, R.id.job_info_layout_photos);
+        assertEquals("Please upgrade to a paid account for this feature",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.error_detail_txt)).getText().toString());
+        assertNull(shadowOf(info).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.okay_btn).performClick();
+
         click(info, R.id.schedule_job_btn);
         waitFor("PUT tasks", () -> info.findViewById(R.id.open_jobs_list_btn) != null);
         JsonObject saved = serverTask(id);
@@ -404,5 +427,62 @@ public class JobRecordingTest extends AppTest {
         RecyclerView completed = jobs.findViewById(R.id.completed_jobs_recycler_view);
         waitFor("the Completed list", () -> completed.getAdapter() != null && completed.getAdapter().getItemCount() == 1);
         assertEquals("Ploughing", ((TextView) row(jobs, R.id.completed_jobs_recycler_view, 0).findViewById(R.id.job_activity_txt)).getText().toString());
+    }
+
+    /** A small JPEG whose EXIF holds an orientation and a GPS position (52.5 N, 1.25 W). */
+    private static File photoWithGps() throws IOException {
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", jpeg);
+        ByteBuffer tiff = ByteBuffer.allocate(140).order(ByteOrder.LITTLE_ENDIAN);
+        tiff.put(new byte[]{'I', 'I', 42, 0}).putInt(8);
+        tiff.putShort((short) 2);
+        tiff.putShort((short) 0x0112).putShort((short) 3).putInt(1).putInt(1);   // orientation: normal
+        tiff.putShort((short) 0x8825).putShort((short) 4).putInt(1).putInt(38);  // GPS directory at 38
+        tiff.putInt(0);
+        tiff.putShort((short) 4);
+        tiff.putShort((short) 1).putShort((short) 2).putInt(2).put(new byte[]{'N', 0, 0, 0});
+        tiff.putShort((short) 2).putShort((short) 5).putInt(3).putInt(92);
+        tiff.putShort((short) 3).putShort((short) 2).putInt(2).put(new byte[]{'W', 0, 0, 0});
+        tiff.putShort((short) 4).putShort((short) 5).putInt(3).putInt(116);
+        tiff.putInt(0);
+        for (int v : new int[]{52, 30, 0, 1, 15, 0}) tiff.putInt(v).putInt(1);  // 52° 30' 0", 1° 15' 0"
+        byte[] all = jpeg.toByteArray();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(all, 0, 2);
+        out.write(new byte[]{(byte) 0xFF, (byte) 0xE1, 0, (byte) (2 + 6 + 140), 'E', 'x', 'i', 'f', 0, 0});
+        out.write(tiff.array());
+        out.write(all, 2, all.length - 2);
+        File file = new File(context().getCacheDir(), "field.jpg");
+        Files.write(file.toPath(), out.toByteArray());
+        return file;
+    }
+
+    @Test
+    public void jobPhotosTravelInTheTask() throws Exception {
+        Activity home = signedIn("hymanager_monthly");
+        Activity info = finishRecording(home);
+        int id = task(context().getSharedPreferences("jobRecordingPrefs", 0).getString("taskUUID", null)).getId();
+
+        Activity photos = pick(info, R.id.job_info_layout_photos);
+        row(photos, R.id.job_photos_recycler_view, 0).findViewById(R.id.add_new_photo_img).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_gallery_img).performClick();
+        idle();
+        Intent gallery = shadowOf(photos).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, gallery.getAction());
+        shadowOf(photos).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photoWithGps())));
+        RecyclerView list = photos.findViewById(R.id.job_photos_recycler_view);
+        waitFor("the photo", () -> list.getAdapter().getItemCount() == 2);
+        click(photos, R.id.job_photos_back_btn);
+        returnResult(info, photos);
+        assertEquals("1 photos", text(info, R.id.photos_txt));
+
+        click(info, R.id.schedule_job_btn);
+        waitFor("PUT tasks", () -> info.findViewById(R.id.open_jobs_list_btn) != null);
+        JsonObject photo = serverTask(id).getAsJsonArray("photos").get(0).getAsJsonObject();
+        assertEquals("52.5", photo.get("latitide").getAsString());
+        assertEquals("-1.25", photo.get("longitude").getAsString());
+        assertTrue(photo.get("photo_image").getAsString().length() > 100);
     }
 }

@@ -2389,7 +2389,8 @@ public class JobInfoActivity extends Activity {
             }
 
             if (t.getPhotos() != null) {
-                for (int i = 0; i < t.getPhotos().size(); i++) {
+                // From the end: each delete also drops the photo from the task's list.
+                for (int i = t.getPhotos().size() - 1; i >= 0; i--) {
                     String photoUUIDLocal = t.getPhotos().get(i).getUuidLocal();
                     Photo p = ObjectSearch.searchForPhoto(photoUUIDLocal);
                     Realm realm = Realm.getDefaultInstance();

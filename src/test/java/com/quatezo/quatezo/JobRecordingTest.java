@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TimePicker;
 import android.widget.TextView;
 
@@ -29,16 +30,19 @@ import androidx.viewpager.widget.ViewPager;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.quatezo.quatezo.models.InventoryItem;
 import com.quatezo.quatezo.models.Task;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
 import com.quatezo.quatezo.services.NewJobRecordingService;
 import com.quatezo.quatezo.v3_ui.activity.HomeActivity;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -54,7 +58,9 @@ import javax.imageio.ImageIO;
 /** Jobs 14-16, 25, 26: recording a job with GPS, a scheduled one, the job sheet, its photos and its load. */
 public class JobRecordingTest extends AppTest {
     private String token;
+    private int activityId, vehicleId, implementId, inventoryId;
     private long fixAt = SystemClock.elapsedRealtimeNanos();
+    private ServiceController<NewJobRecordingService> service;
 
     private JsonObject seed(String plural, String singular, Object... keyValues) {
         JsonObject o = new JsonObject();
@@ -68,14 +74,14 @@ public class JobRecordingTest extends AppTest {
         return call("POST", plural, token, body).getAsJsonObject("response").getAsJsonArray(plural).get(0).getAsJsonObject();
     }
 
-    /** Signs up and seeds a job type, a vehicle and an implement; logs in through the app. */
-    private int activityId, vehicleId, implementId;
-
     private Activity signedIn() {
         return signedIn(null);
     }
 
-    /** As signedIn(), the account on the given plan first when one is named. */
+    /**
+     * Signs up (on the given plan, if any) and seeds a job type, a vehicle, an implement, a client with a field,
+     * a store and the owner's name; logs in through the app, which stores them.
+     */
     private Activity signedIn(String plan) {
         token = signUp("ann@farm.example", "secret123");
         if (plan != null) server.setPlan("ann@farm.example", plan);
@@ -85,6 +91,8 @@ public class JobRecordingTest extends AppTest {
         int clientId = seed("clients", "client", "business_name", "Green Acres").get("id").getAsInt();
         seed("fields", "field", "name", "North", "client_id", clientId, "area", "10", "area_unit", "Hectares",
                 "boundary_coords", "52.0,-1.0;52.0,-0.99;52.01,-0.99;52.01,-1.0;");
+        inventoryId = seed("inventories", "inventory", "name", "Grain Store", "inventory_type", "Grain",
+                "initial_quantity", "100").get("id").getAsInt();
         JsonObject name = new JsonObject();
         name.addProperty("first_name", "Ann");
         name.addProperty("last_name", "Ward");
@@ -128,9 +136,7 @@ public class JobRecordingTest extends AppTest {
         return next(save);
     }
 
-    /** Runs the service the way the system would run the last startService call. */
-    private ServiceController<NewJobRecordingService> service;
-
+    /** Runs the service the way the system would run the app's last startService call to it. */
     private void deliverServiceStart() {
         Intent intent = null;
         for (Intent i; (i = shadowOf((Application) context()).getNextStartedService()) != null; ) {
@@ -155,6 +161,10 @@ public class JobRecordingTest extends AppTest {
         idle();
     }
 
+    private static String recordedUuid() {
+        return context().getSharedPreferences("jobRecordingPrefs", 0).getString("taskUUID", null);
+    }
+
     private static Task task(String uuid) {
         return ObjectSearch.searchForTask(uuid);
     }
@@ -177,6 +187,12 @@ public class JobRecordingTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The system creates the manifest's providers when the process starts; Robolectric leaves Picasso's out. */
+    @Before
+    public void startPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class, context().getPackageName() + ".com.squareup.picasso");
+    }
+
     @After
     public void resetService() {
         if (service != null) {
@@ -188,12 +204,9 @@ public class JobRecordingTest extends AppTest {
 
     @Test
     public void recordAJobWithGpsPauseAndResume() {
-        long t0 = System.currentTimeMillis();
         Activity home = signedIn();
-        System.out.println("DBG login " + (System.currentTimeMillis() - t0));
         Activity recording = openRecording(home);
-        System.out.println("DBG open " + (System.currentTimeMillis() - t0));
-        String uuid = context().getSharedPreferences("jobRecordingPrefs", 0).getString("taskUUID", null);
+        String uuid = recordedUuid();
         Task t = task(uuid);
         assertEquals("In Progress", t.getStatus());
         assertEquals(ObjectSearch.getCurrentUserID(), t.getAssignedTo().getId());
@@ -217,7 +230,6 @@ public class JobRecordingTest extends AppTest {
         waitFor("PUT status_update", () -> serverTask(id).has("last_latitude"));
         assertEquals("52.0", serverTask(id).get("last_latitude").getAsString());
 
-        System.out.println("DBG fixes " + (System.currentTimeMillis() - t0));
         click(recording, R.id.pause_timer_btn);
         deliverServiceStart();
         long paused = elapsed();
@@ -246,7 +258,7 @@ public class JobRecordingTest extends AppTest {
     public void cancelDeletesTheRecordedTask() {
         Activity home = signedIn();
         Activity recording = openRecording(home);
-        String uuid = context().getSharedPreferences("jobRecordingPrefs", 0).getString("taskUUID", null);
+        String uuid = recordedUuid();
         click(recording, R.id.start_timer_btn);
         deliverServiceStart();
         waitFor("POST tasks", () -> task(uuid).getId() != null);
@@ -261,7 +273,7 @@ public class JobRecordingTest extends AppTest {
         assertEquals(0, elapsed());
         assertNull(task(uuid));
         waitFor("DELETE tasks", () -> serverTask(id) == null);
-        assertNull(context().getSharedPreferences("jobRecordingPrefs", 0).getString("taskUUID", null));
+        assertNull(recordedUuid());
         assertEquals(HomeActivity.class.getName(), shadowOf(recording).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -331,7 +343,7 @@ public class JobRecordingTest extends AppTest {
     /** Recording → start → two fixes → pause → finish: the job sheet of the recorded task. */
     private Activity finishRecording(Activity home) {
         Activity recording = openRecording(home);
-        String uuid = context().getSharedPreferences("jobRecordingPrefs", 0).getString("taskUUID", null);
+        String uuid = recordedUuid();
         click(recording, R.id.start_timer_btn);
         deliverServiceStart();
         waitFor("POST tasks", () -> task(uuid).getId() != null);
@@ -353,7 +365,7 @@ public class JobRecordingTest extends AppTest {
     public void finishAndSaveTheJobSheet() {
         Activity home = signedIn();
         Activity info = finishRecording(home);
-        String uuid = context().getSharedPreferences("jobRecordingPrefs", 0).getString("taskUUID", null);
+        String uuid = recordedUuid();
         Task t = task(uuid);
         int id = t.getId();
         assertEquals("Completed", t.getStatus());
@@ -418,7 +430,7 @@ public class JobRecordingTest extends AppTest {
         assertEquals("52.0,-1.0;52.001,-1.0;", job.get("route_coords").getAsString());
 
         click(info, R.id.open_jobs_list_btn);
-        assertNull(context().getSharedPreferences("jobRecordingPrefs", 0).getString("taskUUID", null));
+        assertNull(recordedUuid());
         deliverServiceStart();
         assertEquals(0, elapsed());
         Activity jobs = next(info);
@@ -462,7 +474,7 @@ public class JobRecordingTest extends AppTest {
     public void jobPhotosTravelInTheTask() throws Exception {
         Activity home = signedIn("hymanager_monthly");
         Activity info = finishRecording(home);
-        int id = task(context().getSharedPreferences("jobRecordingPrefs", 0).getString("taskUUID", null)).getId();
+        int id = task(recordedUuid()).getId();
 
         Activity photos = pick(info, R.id.job_info_layout_photos);
         row(photos, R.id.job_photos_recycler_view, 0).findViewById(R.id.add_new_photo_img).performClick();
@@ -484,5 +496,43 @@ public class JobRecordingTest extends AppTest {
         assertEquals("52.5", photo.get("latitide").getAsString());
         assertEquals("-1.25", photo.get("longitude").getAsString());
         assertTrue(photo.get("photo_image").getAsString().length() > 100);
+    }
+
+    @Test
+    public void aLoadOutOfAStoreIsSavedWithTheJob() {
+        Activity home = signedIn();
+        Activity info = finishRecording(home);
+        Task t = task(recordedUuid());
+
+        Activity load = pick(info, R.id.job_load_layout);
+        type(load, R.id.load_value_edt, "12");
+        type(load, R.id.load_rate_value_edt, "3.5");
+        type(load, R.id.load_ticket_value_edt, "T-7");
+        NumberPicker unit = load.findViewById(R.id.load_unit_picker);
+        assertEquals("Kilograms", unit.getDisplayedValues()[unit.getValue()]);
+        unit.setValue(1); // the wheel turned to Tons
+        click(load, R.id.select_load_out_radio_btn);
+        Activity stores = pick(load, R.id.select_inventory_btn);
+        clickRow(stores, R.id.inventory_recycler_view, 0);
+        returnResult(load, stores);
+        assertEquals("Grain Store", text(load, R.id.select_inventory_btn));
+        click(load, R.id.save_load_btn);
+        returnResult(info, load);
+        assertEquals("12 Tons", text(info, R.id.load_value_txt));
+        InventoryItem item = t.getJob().getInventoryItem();
+        assertEquals("12", item.getQuantity());
+        assertEquals("out", item.getEntryType());
+        assertEquals(inventoryId, item.getInventory().getId().intValue());
+
+        click(info, R.id.schedule_job_btn);
+        waitFor("PUT tasks", () -> info.findViewById(R.id.open_jobs_list_btn) != null);
+        JsonObject job = serverTask(t.getId()).getAsJsonObject("job");
+        assertEquals("Mass", job.get("load_type").getAsString());
+        assertEquals("3.5", job.get("load_rate").getAsString());
+        assertEquals("T-7", job.get("load_ticket").getAsString());
+        assertEquals("12", job.getAsJsonObject("inventory_item").get("quantity").getAsString());
+        JsonObject total = call("GET", "inventory_items?mode=total&inventory_id=" + inventoryId, token, null)
+                .getAsJsonObject("response").getAsJsonArray("inventory_total").get(0).getAsJsonObject();
+        assertEquals("88", total.get("items_total").getAsString());
     }
 }

@@ -141,7 +141,7 @@ public class SelectLoadActivity extends Activity {
             // The load type decides which unit list the picker shows. The restored unit is then
             // matched within that list.
             selectedLoadUnit = bundle.getString("load_unit");
-            selectedLoadType = bundle.getString("load_type");
+            selectedLoadType = bundle.getString("load_type", selectedLoadType);
             if(selectedLoadType != null){
                 switch (selectedLoadType){
                     case "Mass":
@@ -333,6 +333,9 @@ public class SelectLoadActivity extends Activity {
             selectedInventoryInOut = "Out";
         }
 
+
+        // The unit is the one the picker shows; nothing else follows its changes.
+        selectedLoadUnit = loadUnitPicker.getDisplayedValues()[loadUnitPicker.getValue()];
 
         Intent data = new Intent();
         data.putExtra("load_amount", loadAmount);

@@ -214,6 +214,8 @@ public class JobRecordingTest extends AppTest {
 
         click(recording, R.id.start_timer_btn);
         deliverServiceStart();
+        assertEquals(NewJobRecordingService.NOTIFICATION_ID, shadowOf(service.get()).getLastForegroundNotificationId());
+        assertEquals("Job Running", shadowOf(shadowOf(service.get()).getLastForegroundNotification()).getContentTitle());
         waitFor("POST tasks", () -> task(uuid).getId() != null);
         int id = task(uuid).getId();
         assertEquals("In Progress", serverTask(id).get("status").getAsString());
@@ -338,6 +340,15 @@ public class JobRecordingTest extends AppTest {
         assertEquals(ObjectSearch.getCurrentUserID().intValue(), serverTask(id).get("team_member_id").getAsInt());
         fix(52.0, -1.0);
         assertEquals("52.0,-1.0;", task(uuid).getJob().getRouteCoords());
+
+        // cancelled, the scheduled task goes back to Scheduled rather than being deleted
+        waitFor("the timer", () -> elapsed() > 0);
+        click(recording, R.id.cancel_recording_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_img_btn).performClick();
+        idle();
+        assertEquals("Scheduled", task(uuid).getStatus());
+        assertNull(task(uuid).getJob());
+        waitFor("PUT tasks", () -> "Scheduled".equals(serverTask(id).get("status").getAsString()));
     }
 
     /** Recording → start → two fixes → pause → finish: the job sheet of the recorded task. */

@@ -185,6 +185,9 @@ class NewJobRecordingService : LifecycleService(), GoogleApiClient.ConnectionCal
     {
         _isTracking.value = false
         _elapsedMilliSeconds.value = 0L
+        // A tick posted before the reset but not yet delivered would bring the old time back;
+        // posting 0 replaces it.
+        _elapsedMilliSeconds.postValue(0L)
         _elapsedSeconds.value = 0L
         elapsedMillisBeforePause = 0L
         lifecycleScope.coroutineContext.cancelChildren()

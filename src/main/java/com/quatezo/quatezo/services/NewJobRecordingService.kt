@@ -131,9 +131,9 @@ class NewJobRecordingService : LifecycleService(), GoogleApiClient.ConnectionCal
                 {
                     startResumeStopWatch()
                     startForeground(NOTIFICATION_ID, getNotification("Job Running", formatMillisToTimer(elapsedMillisBeforePause)))
-                    // Each START_OR_RESUME builds a new client and callback, replacing the earlier
-                    // references.
-                    buildGoogleApiClient()
+                    // The client and callback are built once; a second callback on resume would
+                    // store every fix twice.
+                    if (mGoogleApiClient == null) buildGoogleApiClient()
                 }
                 SERVICESTATE.PAUSE.name ->
                 {
@@ -185,6 +185,9 @@ class NewJobRecordingService : LifecycleService(), GoogleApiClient.ConnectionCal
     {
         _isTracking.value = false
         _elapsedMilliSeconds.value = 0L
+        // A tick posted before the reset but not yet delivered would bring the old time back;
+        // posting 0 replaces it.
+        _elapsedMilliSeconds.postValue(0L)
         _elapsedSeconds.value = 0L
         elapsedMillisBeforePause = 0L
         lifecycleScope.coroutineContext.cancelChildren()

@@ -3,8 +3,11 @@ package com.quatezo.quatezo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -46,6 +49,7 @@ public abstract class AppTest {
     }
 
     protected StubServer server;
+    private static boolean providersCreated;
 
     @Before
     public void startServer() throws Exception {
@@ -55,6 +59,7 @@ public abstract class AppTest {
         java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.setBoolean(null, true);
+        providersCreated = false;
     }
 
     @After
@@ -77,11 +82,20 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     protected static Activity start(Intent intent) {
         try {
+            if (!providersCreated) {
+                // A device creates the manifest's content providers (Picasso's among them) as the app's process
+                // starts; Robolectric leaves them out
+                for (ProviderInfo provider : context().getPackageManager()
+                        .getPackageInfo(context().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                    Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+                }
+                providersCreated = true;
+            }
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             idle();
             return activity;
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
     }

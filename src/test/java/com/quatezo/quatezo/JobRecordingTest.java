@@ -35,10 +35,8 @@ import com.quatezo.quatezo.models.Task;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
 import com.quatezo.quatezo.services.NewJobRecordingService;
 import com.quatezo.quatezo.v3_ui.activity.HomeActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -185,12 +183,6 @@ public class JobRecordingTest extends AppTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The system creates the manifest's providers when the process starts; Robolectric leaves Picasso's out. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class, context().getPackageName() + ".com.squareup.picasso");
     }
 
     @After

@@ -19,25 +19,16 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quatezo.quatezo.models.MachineLogItem;
-import com.squareup.picasso.PicassoProvider;
 
 import io.realm.Realm;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Machine log: refuel, repair or service, and the history with its paging and edits. */
 public class MachineLogTest extends AppTest {
     private static final String EMAIL = "mia@farm.example";
     private static final String PASSWORD = "secret123";
-
-    @Before
-    public void installPicasso() {
-        // A device creates the manifest's content providers at start; Robolectric leaves Picasso's to the test
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     @Test
     public void aRefuelIsPostedWithItsVehicleQuantityAndFuelStore() {

@@ -151,6 +151,9 @@ final class Records {
                 break;
             case "machine_log_items":
                 one(a, u, in, "machine", "machine_id", "machines");
+                if (!stored.has("status") && !in.has("status")) {
+                    in.addProperty("status", "Completed"); // a refuel is sent without one: it is done
+                }
                 break;
             default:
                 break;
@@ -249,6 +252,10 @@ final class Records {
                 break;
             case "machine_log_items":
                 expand(a, o, "machine_id", "machine", "machines");
+                o.addProperty("performed_by", name(a, "team_members", r.owner));
+                if (r.completedAt != null) {
+                    o.addProperty("completed_timestamp", Json.iso(r.completedAt));
+                }
                 break;
             case "timesheets":
                 durations(o);
@@ -290,13 +297,15 @@ final class Records {
         o.add(key, list);
     }
 
-    /** working = end - start - break (over midnight when end < start); normal = working - overtime. */
+    /**
+     * working = normal = end - start - break (over midnight when end < start): the app shows either as the day's
+     * total hours, beside the overtime it sent.
+     */
     private static void durations(JsonObject t) {
         Integer work = span(t, "start_time", "end_time");
         if (work != null) {
-            Integer overtime = Json.minutes(Json.str(t, "overtime_duration"));
             t.addProperty("working_duration", Json.hhmm(work));
-            t.addProperty("normal_duration", Json.hhmm(Math.max(0, work - (overtime == null ? 0 : overtime))));
+            t.addProperty("normal_duration", Json.hhmm(work));
         }
     }
 

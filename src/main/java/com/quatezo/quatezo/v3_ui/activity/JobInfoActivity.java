@@ -451,6 +451,7 @@ public class JobInfoActivity extends Activity {
                 JobJSON jobJSON = taskJSON.getJob();
 
                 if (jobJSON != null) {
+                    taskDate = jobJSON.getDate();
                     taskRouteCoords = jobJSON.getRoute_coords();
                     taskStartTime = jobJSON.getStart_time();
                     taskEndTime = jobJSON.getEnd_time();
@@ -2208,6 +2209,7 @@ public class JobInfoActivity extends Activity {
 
         task.setStatus(taskStatus);
         task.setDueDate(taskDate);
+        task.setScheduledTime(taskScheduledTime);
         task.setId(taskRailsID);
 
         // Finished tasks take the date as their work date. Scheduled tasks keep the notes on the
@@ -2389,7 +2391,8 @@ public class JobInfoActivity extends Activity {
             }
 
             if (t.getPhotos() != null) {
-                for (int i = 0; i < t.getPhotos().size(); i++) {
+                // From the end: each delete also drops the photo from the task's list.
+                for (int i = t.getPhotos().size() - 1; i >= 0; i--) {
                     String photoUUIDLocal = t.getPhotos().get(i).getUuidLocal();
                     Photo p = ObjectSearch.searchForPhoto(photoUUIDLocal);
                     Realm realm = Realm.getDefaultInstance();

@@ -219,6 +219,8 @@ public class AddNewClientActivity extends Activity {
         if (!selectedFieldColor.isEmpty()) {
             client.setColorHex(selectedFieldColor);
         }
+        // The list sorts and searches on this; clients from the server get it from their JSON.
+        client.setSearchString(client.generateSearchString());
         // Requires Client to have a primary key. It inserts a new client or overwrites the row
         // with the same key.
         realm.copyToRealmOrUpdate(client);

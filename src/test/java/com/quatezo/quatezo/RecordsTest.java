@@ -26,17 +26,20 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 29-32: clients, vehicles and implements, activities, inventory, each from the More tab. */
 public class RecordsTest extends AppTest {
     private String token;
+    private Activity home;
 
     @org.junit.Before
     public void signUpAnn() {
         token = signUp("ann@farm.example", "secret123");
     }
 
-    /** Logs in through the app, opens the More tab and presses one of its buttons. */
+    /** Logs in through the app (the first time), opens the More tab and presses one of its buttons. */
     private Activity fromMore(int button) {
-        Activity home = logIn("ann@farm.example", "secret123");
-        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation_tabs)).setCurrentItem(3);
-        idle();
+        if (home == null) {
+            home = logIn("ann@farm.example", "secret123");
+            ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation_tabs)).setCurrentItem(3);
+            idle();
+        }
         click(home, button);
         return next(home);
     }
@@ -44,6 +47,11 @@ public class RecordsTest extends AppTest {
     private static String dialogTitle() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return ((TextView) dialog.findViewById(R.id.error_title_txt)).getText().toString();
+    }
+
+    /** The message of the latest (AppCompat) alert. */
+    private static String message() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void tapRow(Activity activity, int list, int row) {
@@ -116,5 +124,55 @@ public class RecordsTest extends AppTest {
         android.content.Intent history = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(ObjectJobHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(clients().get(0).getId(), (Integer) history.getIntExtra("object_id", -1));
+    }
+
+    @Test
+    public void vehiclesAndImplementsAreAddedEditedAndDeletedUnderTheirKind() {
+        Activity vehicles = fromMore(R.id.vehicles_btn);
+        click(vehicles, R.id.add_vehicle_btn);
+        Activity form = next(vehicles);
+        click(form, R.id.machine_form_save);
+        assertEquals("Please enter a brand or model", message());
+        type(form, R.id.machine_form_brand, "Massey");
+        type(form, R.id.machine_form_model, "6280");
+        click(form, R.id.machine_form_save);
+        returnResult(vehicles, form);
+        waitFor("vehicle posted", () -> call("GET", "machines", token, null).getAsJsonObject("response").getAsJsonArray("machines").size() == 1);
+        assertEquals("Vehicle", stored("machines", 0).get("machine_type").getAsString());
+        assertEquals(1, ((RecyclerView) vehicles.findViewById(R.id.vehicles_recycler_view)).getAdapter().getItemCount());
+
+        Activity list = fromMore(R.id.implements_btn);
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.implements_recycler_view)).getAdapter().getItemCount());
+        click(list, R.id.add_implement_btn);
+        form = next(list);
+        type(form, R.id.machine_form_brand, "Kverneland");
+        type(form, R.id.machine_form_width, "4.5");
+        click(form, R.id.machine_form_save);
+        returnResult(list, form);
+        waitFor("implement posted", () -> call("GET", "machines", token, null).getAsJsonObject("response").getAsJsonArray("machines").size() == 2);
+        JsonObject implement = stored("machines", 1);
+        assertEquals("Implement", implement.get("machine_type").getAsString());
+        assertEquals("4.5", implement.get("width").getAsString());
+        assertEquals("Metres", implement.get("width_unit").getAsString());
+
+        tapRow(list, R.id.implements_recycler_view, 0);
+        pick("Edit");
+        form = next(list);
+        assertEquals("4.5", ((TextView) form.findViewById(R.id.machine_form_width)).getText().toString());
+        type(form, R.id.machine_form_model, "ES 100");
+        click(form, R.id.machine_form_save);
+        returnResult(list, form);
+        waitFor("implement put", () -> stored("machines", 1).has("model"));
+        assertEquals("ES 100", stored("machines", 1).get("model").getAsString());
+
+        tapRow(list, R.id.implements_recycler_view, 0);
+        pick("Edit");
+        form = next(list);
+        click(form, R.id.machine_form_delete);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        returnResult(list, form);
+        waitFor("implement deleted", () -> call("GET", "machines", token, null).getAsJsonObject("response").getAsJsonArray("machines").size() == 1);
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.implements_recycler_view)).getAdapter().getItemCount());
     }
 }

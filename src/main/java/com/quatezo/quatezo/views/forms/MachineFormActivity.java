@@ -13,14 +13,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.quatezo.quatezo.R;
 import com.quatezo.quatezo.models.Machine;
+import com.quatezo.quatezo.models.Units;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
 import com.quatezo.quatezo.networking.serializers.models.MachineJSON;
 import com.quatezo.quatezo.utilities.HYDateTime;
 import com.quatezo.quatezo.utilities.models.MachineUtilities;
 
+import io.realm.Realm;
+
 /**
- * Form for a vehicle or, with "vehicleFalseImplementTrue", an implement: brand, model, kind and
- * registration. It creates one by default and edits the machine named by "uuidLocal" when
+ * Form for a vehicle or, with "vehicleFalseImplementTrue", an implement: brand, model, kind,
+ * registration and, for an implement, its working width in the user's minor length unit. It creates one by default and edits the machine named by "uuidLocal" when
  * "newFalseEditTrue" is true. Saving goes through MachineUtilities and returns the machine's
  * "uuidLocal" with RESULT_OK.
  */
@@ -34,6 +37,8 @@ public class MachineFormActivity extends AppCompatActivity {
     private EditText modelEdt;
     private EditText subtypeEdt;
     private EditText registrationEdt;
+    private EditText widthEdt;
+    private String widthUnit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +52,7 @@ public class MachineFormActivity extends AppCompatActivity {
         modelEdt = findViewById(R.id.machine_form_model);
         subtypeEdt = findViewById(R.id.machine_form_subtype);
         registrationEdt = findViewById(R.id.machine_form_registration);
+        widthEdt = findViewById(R.id.machine_form_width);
         Button deleteBtn = findViewById(R.id.machine_form_delete);
 
         Intent intent = getIntent();
@@ -58,6 +64,14 @@ public class MachineFormActivity extends AppCompatActivity {
         subtypeEdt.setHint(vehicleFalseImplementTrue ? "e.g. Plough" : "e.g. Tractor");
         ((Button) findViewById(R.id.machine_form_save)).setText("Save " + kind);
         deleteBtn.setText("Delete " + kind);
+        if (vehicleFalseImplementTrue) {
+            Realm realm = Realm.getDefaultInstance();
+            Units units = realm.where(Units.class).findFirst();
+            widthUnit = units == null ? "Metres" : units.getLengthMinorWithDefaultMetres();
+            realm.close();
+            ((android.widget.TextView) findViewById(R.id.machine_form_width_label)).setText("Width (" + widthUnit + ")");
+            findViewById(R.id.machine_form_width_row).setVisibility(View.VISIBLE);
+        }
         if (newFalseEditTrue) {
             setTitle("Edit " + kind);
             Machine machine = ObjectSearch.searchForMachine(uuidLocal);
@@ -66,6 +80,7 @@ public class MachineFormActivity extends AppCompatActivity {
                 modelEdt.setText(machine.getModel());
                 subtypeEdt.setText(machine.getSubtype());
                 registrationEdt.setText(machine.getRegistration());
+                widthEdt.setText(machine.getWidth());
             }
             deleteBtn.setVisibility(View.VISIBLE);
         } else {
@@ -112,6 +127,11 @@ public class MachineFormActivity extends AppCompatActivity {
         machineJSON.setModel(model);
         machineJSON.setSubtype(subtypeEdt.getText().toString().trim());
         machineJSON.setRegistration(registrationEdt.getText().toString().trim());
+        String width = widthEdt.getText().toString().trim();
+        if (vehicleFalseImplementTrue && !width.isEmpty()) {
+            machineJSON.setWidth(width);
+            machineJSON.setWidthUnit(widthUnit);
+        }
 
         if (newFalseEditTrue) {
             utilities.localUpdate(uuidLocal, machineJSON);

@@ -175,4 +175,39 @@ public class RecordsTest extends AppTest {
         waitFor("implement deleted", () -> call("GET", "machines", token, null).getAsJsonObject("response").getAsJsonArray("machines").size() == 1);
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.implements_recycler_view)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void activitiesAreAddedEditedAndDeleted() {
+        Activity list = fromMore(R.id.activities_btn);
+        RecyclerView rows = list.findViewById(R.id.activitys_recycler_view);
+        click(list, R.id.add_activity_btn);
+        Activity form = next(list);
+        click(form, R.id.activity_form_save);
+        assertEquals("Please enter a name for the job type", message());
+        type(form, R.id.activity_form_name, "Rolling");
+        ((android.widget.Spinner) form.findViewById(R.id.activity_form_type)).setSelection(0);
+        click(form, R.id.activity_form_save);
+        returnResult(list, form);
+        waitFor("activity posted", () -> call("GET", "activities", token, null).getAsJsonObject("response").getAsJsonArray("activities").size() == 1);
+        assertEquals("Tillage", stored("activities", 0).get("activity_type").getAsString());
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        tapRow(list, R.id.activitys_recycler_view, 0);
+        pick("Edit");
+        form = next(list);
+        type(form, R.id.activity_form_name, "Cambridge rolling");
+        click(form, R.id.activity_form_save);
+        returnResult(list, form);
+        waitFor("activity put", () -> stored("activities", 0).get("subtype").getAsString().equals("Cambridge rolling"));
+
+        tapRow(list, R.id.activitys_recycler_view, 0);
+        pick("Edit");
+        form = next(list);
+        click(form, R.id.activity_form_delete);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        returnResult(list, form);
+        waitFor("activity deleted", () -> call("GET", "activities", token, null).getAsJsonObject("response").getAsJsonArray("activities").size() == 0);
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
 }

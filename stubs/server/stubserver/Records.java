@@ -75,6 +75,9 @@ final class Records {
             if (NUMBERED.contains(res)) {
                 in.addProperty("number", String.valueOf(++st.numbers));
             }
+            if (res.startsWith("inventor")) {
+                createdBy(a, u, res, in);
+            }
         }
         String oldStatus = norm(Json.str(r.json, "status"));
         resolve(a, u, res, in, r.json);
@@ -89,6 +92,21 @@ final class Records {
             addEvent(a, u, (created ? "Events::Created" : "Events::Updated") + event, res, r);
         }
         return r;
+    }
+
+    /** Who made an inventory or entry, as shown (an entry's "In by"/"Out by" name), and an entry's shown date. */
+    private static void createdBy(Account a, User u, String res, JsonObject in) {
+        JsonObject m = a.store("team_members").recs.get(u.id).json;
+        String first = Json.str(m, "first_name");
+        String last = Json.str(m, "last_name");
+        String name = ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim();
+        name = name.isEmpty() ? u.email : name;
+        if (res.equals("inventory_items")) {
+            String type = String.valueOf(Json.str(in, "entry_type"));
+            name = (type.equals("in") ? "In by " : type.equals("out") ? "Out by " : "") + name;
+            in.addProperty("created_at_device_ui", Json.str(in, "created_at_device"));
+        }
+        in.addProperty("created_by_user_name", name);
     }
 
     boolean delete(Account a, String res, int id) {

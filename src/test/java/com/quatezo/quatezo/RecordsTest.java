@@ -19,6 +19,21 @@ import com.quatezo.quatezo.models.Client;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
 import com.quatezo.quatezo.v3_ui.activity.ObjectJobHistoryActivity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.quatezo.quatezo.v3_ui.activity.AddNewInventoryActivity;
+import com.quatezo.quatezo.views.custom.LabelledTextView;
+import com.quatezo.quatezo.views.custom.LabelledTextWithImage;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -209,5 +224,97 @@ public class RecordsTest extends AppTest {
         returnResult(list, form);
         waitFor("activity deleted", () -> call("GET", "activities", token, null).getAsJsonObject("response").getAsJsonArray("activities").size() == 0);
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    /** The map a screen's map fragment hands out. */
+    private static GoogleMap map(Activity activity, int fragment) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(fragment))
+                .getMapAsync(m -> map[0] = m);
+        idle();
+        return map[0];
+    }
+
+    private static String value(Activity activity, int row) {
+        return ((LabelledTextView) activity.findViewById(row)).getTextFieldValue();
+    }
+
+    /** Adds an entry through the history screen's dialog: the picker's index in the entry options, and a quantity. */
+    private static void addEntry(Activity history, int option, String quantity) {
+        click(history, R.id.inventory_history_new_entry_btn);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.NumberPicker) dialog.findViewById(R.id.in_out_toggle)).setValue(option);
+        ((TextView) dialog.findViewById(R.id.inventory_quantity_value_edt)).setText(quantity);
+        dialog.findViewById(R.id.save_inventory_item_btn).performClick();
+        idle();
+    }
+
+    @Test
+    public void inventoryStoresAreAddedWithAMapLocationTakeEntriesAndAreEditedAndDeleted() {
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // The system creates the manifest's providers at start-up; Robolectric leaves Picasso's (store rows use it) to the test.
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        Activity list = fromMore(R.id.inventory_btn);
+        click(list, R.id.add_inventory_btn);
+        AddNewInventoryActivity form = (AddNewInventoryActivity) next(list);
+        click(form, R.id.save_new_inventory_btn);
+        assertEquals("Name cannot be empty", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.error_detail_txt)).getText().toString());
+
+        click(form, R.id.inventory_name_text_row);
+        type(form, R.id.inventory_name_edittext, "Yard tank");
+        click(form, R.id.save_inventory_name_btn);
+        click(form, R.id.inventory_subtype_text_row);
+        ListView types = form.findViewById(R.id.inventory_types_listview);
+        types.performItemClick(null, 1, 1);
+        idle();
+        click(form, R.id.inventory_capacity_text_row);
+        type(form, R.id.inventory_min_edittext, "100");
+        type(form, R.id.inventory_max_edittext, "2000");
+        click(form, R.id.save_inventory_capacity_btn);
+        click(form, R.id.inventory_location_text_row);
+        Activity picker = next(form);
+        map(picker, R.id.map_fragment_view).dragCamera(new LatLng(52.5, -1.25));
+        idle();
+        click(picker, R.id.save_inventory_coordinates_btn);
+        returnResult(form, picker);
+        assertEquals("52.5,-1.25", ((LabelledTextWithImage) form.findViewById(R.id.inventory_location_text_row)).getTextFieldValue());
+        click(form, R.id.save_new_inventory_btn);
+        returnResult(list, form);
+        waitFor("store posted", () -> call("GET", "inventories", token, null).getAsJsonObject("response").getAsJsonArray("inventories").size() == 1);
+        JsonObject store = stored("inventories", 0);
+        assertEquals("Yard tank", store.get("name").getAsString());
+        assertEquals("Fuel Tank", store.get("subtype").getAsString());
+        assertEquals("2000", store.get("max_qty").getAsString());
+        assertEquals("52.5", store.get("center_latitude").getAsString());
+        assertEquals("Yard tank", map(list, R.id.map_fragment_view).getMarkers().get(0).getTitle());
+
+        tapRow(list, R.id.inventory_recycler_view, 0);
+        Activity history = next(list);
+        waitFor("total", () -> value(history, R.id.current_qty_textview).equals("0"));
+        addEntry(history, 0, "500");
+        waitFor("total after in", () -> value(history, R.id.current_qty_textview).equals("500"));
+        addEntry(history, 4, "20");
+        waitFor("total after waste", () -> value(history, R.id.current_qty_textview).equals("480"));
+        assertEquals(2, ((RecyclerView) history.findViewById(R.id.inventory_items_history_recyclerview)).getAdapter().getItemCount());
+
+        click(history, R.id.edit_inventory_btn);
+        Activity edit = next(history);
+        click(edit, R.id.inventory_name_text_row);
+        type(edit, R.id.inventory_name_edittext, "Diesel tank");
+        click(edit, R.id.save_inventory_name_btn);
+        click(edit, R.id.save_new_inventory_btn);
+        returnResult(history, edit);
+        waitFor("store put", () -> stored("inventories", 0).get("name").getAsString().equals("Diesel tank"));
+        assertEquals("Diesel tank", ((TextView) history.findViewById(R.id.inventory_name_title_txt)).getText().toString());
+
+        click(history, R.id.edit_inventory_btn);
+        edit = next(history);
+        click(edit, R.id.delete_inventory_from_edit);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        returnResult(history, edit);
+        waitFor("store deleted", () -> call("GET", "inventories", token, null).getAsJsonObject("response").getAsJsonArray("inventories").size() == 0);
+        assertTrue(history.isFinishing());
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.inventory_recycler_view)).getAdapter().getItemCount());
     }
 }

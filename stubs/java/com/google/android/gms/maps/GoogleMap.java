@@ -235,10 +235,17 @@ public class GoogleMap {
         moveTo(target, Float.NaN, OnCameraMoveStartedListener.REASON_GESTURE);
     }
 
-    /** Sets the camera now; the move-started, move and idle listeners follow on the main looper. */
+    /**
+     * Sets the camera now; the move-started, move and idle listeners follow on the main looper. A move to
+     * where the camera already is changes nothing and calls no listener, as on a device.
+     */
     private void moveTo(LatLng target, float zoom, final int reason) {
         float newZoom = Float.isNaN(zoom) ? camera.zoom : zoom;
-        camera = new CameraPosition(target, Math.max(minZoom, Math.min(MAX_ZOOM, newZoom)));
+        CameraPosition moved = new CameraPosition(target, Math.max(minZoom, Math.min(MAX_ZOOM, newZoom)));
+        if (moved.target.equals(camera.target) && moved.zoom == camera.zoom) {
+            return;
+        }
+        camera = moved;
         main.post(() -> {
             if (cameraMoveStartedListener != null) {
                 cameraMoveStartedListener.onCameraMoveStarted(reason);

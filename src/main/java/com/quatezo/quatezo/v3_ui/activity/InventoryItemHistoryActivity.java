@@ -576,6 +576,11 @@ public class InventoryItemHistoryActivity extends FragmentActivity implements On
 
         //after editing
         inventory = realm.where(Inventory.class).equalTo("uuidLocal", inventoryUUID).findFirst();
+        // The form deletes the store too; this screen then has nothing to show.
+        if (inventory == null) {
+            finish();
+            return;
+        }
         inventoryNameTitleTxt.setText(inventory.getName());
 
 

@@ -612,13 +612,13 @@ public class SelectInventoryActivity extends FragmentActivity implements OnMapRe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The "inventory_data" extra holds the new inventory's uuidLocal. A marker is added only
+        // The "inventory_uuid" extra holds the new inventory's uuidLocal. A marker is added only
         // when the stored inventory has a center latitude.
         if (requestCode == NEW_INVENTORY_REQUEST_CODE && resultCode == RESULT_OK) {
 
             Inventory inventory = null;
 
-            String inventoryUuidLocal = data.getStringExtra("inventory_data");
+            String inventoryUuidLocal = data.getStringExtra("inventory_uuid");
             if(inventoryUuidLocal != null) {
                 inventory = ObjectSearch.searchForInventory(inventoryUuidLocal);
             }

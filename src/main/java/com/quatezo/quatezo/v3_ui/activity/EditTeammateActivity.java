@@ -91,7 +91,7 @@ public class EditTeammateActivity extends Activity {
             "manager",
             "employee",
             "employee_restricted_jobs",
-            "restricted");
+            "employee_restricted");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

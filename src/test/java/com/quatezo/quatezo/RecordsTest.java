@@ -127,7 +127,7 @@ public class RecordsTest extends AppTest {
         waitFor("a match", () -> rows.getAdapter().getItemCount() == 1);
 
         tapRow(list, R.id.clients_recycler_view, 0);
-        pick("Edit");
+        MoreTabHelp.pick("Edit");
         Activity edit = next(list);
         type(edit, R.id.business_name_edt, "North Farm Ltd");
         click(edit, R.id.save_new_client_btn);
@@ -135,7 +135,7 @@ public class RecordsTest extends AppTest {
         assertEquals(1, clients().size());
 
         tapRow(list, R.id.clients_recycler_view, 0);
-        pick("Job History");
+        MoreTabHelp.pick("Job History");
         android.content.Intent history = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(ObjectJobHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(clients().get(0).getId(), (Integer) history.getIntExtra("object_id", -1));
@@ -171,7 +171,7 @@ public class RecordsTest extends AppTest {
         assertEquals("Metres", implement.get("width_unit").getAsString());
 
         tapRow(list, R.id.implements_recycler_view, 0);
-        pick("Edit");
+        MoreTabHelp.pick("Edit");
         form = next(list);
         assertEquals("4.5", ((TextView) form.findViewById(R.id.machine_form_width)).getText().toString());
         type(form, R.id.machine_form_model, "ES 100");
@@ -181,7 +181,7 @@ public class RecordsTest extends AppTest {
         assertEquals("ES 100", stored("machines", 1).get("model").getAsString());
 
         tapRow(list, R.id.implements_recycler_view, 0);
-        pick("Edit");
+        MoreTabHelp.pick("Edit");
         form = next(list);
         click(form, R.id.machine_form_delete);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -208,7 +208,7 @@ public class RecordsTest extends AppTest {
         assertEquals(1, rows.getAdapter().getItemCount());
 
         tapRow(list, R.id.activitys_recycler_view, 0);
-        pick("Edit");
+        MoreTabHelp.pick("Edit");
         form = next(list);
         type(form, R.id.activity_form_name, "Cambridge rolling");
         click(form, R.id.activity_form_save);
@@ -216,7 +216,7 @@ public class RecordsTest extends AppTest {
         waitFor("activity put", () -> stored("activities", 0).get("subtype").getAsString().equals("Cambridge rolling"));
 
         tapRow(list, R.id.activitys_recycler_view, 0);
-        pick("Edit");
+        MoreTabHelp.pick("Edit");
         form = next(list);
         click(form, R.id.activity_form_delete);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

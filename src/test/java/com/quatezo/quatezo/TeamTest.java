@@ -140,4 +140,40 @@ public class TeamTest extends AppTest {
         click(team, R.id.invited_btn_txt);
         assertRows(team, "Bob Lee: Operator; ");
     }
+
+    @Test
+    public void aTeammatesNamesAndRoleAreEditedButNotTheOwners() {
+        server.setPlan("ann@farm.example", "hymanager_monthly");
+        invite("bob@farm.example", "Bob", "Operator");
+        Activity team = team();
+        assertRows(team, ": Account Owner; ");
+        row(team, 0).findViewById(R.id.operator_or_client_service_name_txt).performClick();
+        idle();
+        assertFalse(MoreTabHelp.options().contains("Edit Teammate"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(team, R.id.invited_btn_txt);
+        assertRows(team, "Bob Lee: Operator; ");
+        row(team, 0).findViewById(R.id.operator_or_client_service_name_txt).performClick();
+        idle();
+        MoreTabHelp.pick("Edit Teammate");
+        Activity edit = next(team);
+        type(edit, R.id.last_name_edt, "Ray");
+        ((Spinner) edit.findViewById(R.id.user_type_spinner)).setSelection(4);
+        idle();
+        click(edit, R.id.save_new_teammate_edits_btn);
+        waitFor("saved", edit::isFinishing);
+        returnResult(team, edit);
+        assertRows(team, "Bob Ray: Restricted; ");
+        assertEquals("employee_restricted", member("bob@farm.example").get("user_type").getAsString());
+    }
+
+    @Test
+    public void anOperatorGetsNoTeamButton() {
+        server.setPlan("ann@farm.example", "hymanager_monthly");
+        invite("cat@farm.example", "Cat", "Operator");
+        signUp("cat@farm.example", "secret123");
+        Activity home = more("cat@farm.example");
+        assertEquals(View.GONE, home.findViewById(R.id.team_btn).getVisibility());
+    }
 }

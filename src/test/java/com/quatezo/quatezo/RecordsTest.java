@@ -1,49 +1,45 @@
 package com.quatezo.quatezo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.quatezo.quatezo.models.Client;
-import com.quatezo.quatezo.models.dbs.ObjectSearch;
-import com.quatezo.quatezo.v3_ui.activity.ObjectJobHistoryActivity;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.quatezo.quatezo.v3_ui.activity.AddNewInventoryActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.quatezo.quatezo.models.Client;
+import com.quatezo.quatezo.utilities.models.ClientUtilities;
+import com.quatezo.quatezo.v3_ui.activity.ObjectJobHistoryActivity;
 import com.quatezo.quatezo.views.custom.LabelledTextView;
 import com.quatezo.quatezo.views.custom.LabelledTextWithImage;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.realm.RealmResults;
 
 /** Jobs 29-32: clients, vehicles and implements, activities, inventory, each from the More tab. */
 public class RecordsTest extends AppTest {
     private String token;
     private Activity home;
 
-    @org.junit.Before
+    @Before
     public void signUpAnn() {
         token = signUp("ann@farm.example", "secret123");
     }
@@ -77,30 +73,22 @@ public class RecordsTest extends AppTest {
         idle();
     }
 
-    /** Taps the row of the latest list dialog that shows the text. */
-    private static void pick(String text) {
-        android.support.v7.widget.RecyclerView rows = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            android.view.View row = rows.getChildAt(i);
-            TextView title = row.findViewById(android.R.id.title);
-            if (title != null && title.getText().toString().equals(text)) {
-                row.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
 
-    private static io.realm.RealmResults<Client> clients() {
-        return new com.quatezo.quatezo.utilities.models.ClientUtilities().getAllClients();
+    private static RealmResults<Client> clients() {
+        return new ClientUtilities().getAllClients();
     }
 
     /** What the server stores for the account under a resource. */
+    private JsonArray stored(String res) {
+        return call("GET", res, token, null).getAsJsonObject("response").getAsJsonArray(res);
+    }
+
     private JsonObject stored(String res, int index) {
-        return call("GET", res, token, null).getAsJsonObject("response").getAsJsonArray(res).get(index).getAsJsonObject();
+        return stored(res).get(index).getAsJsonObject();
+    }
+
+    private int count(String res) {
+        return stored(res).size();
     }
 
     @Test
@@ -136,7 +124,7 @@ public class RecordsTest extends AppTest {
 
         tapRow(list, R.id.clients_recycler_view, 0);
         MoreTabHelp.pick("Job History");
-        android.content.Intent history = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
+        android.content.Intent history = shadowOf(list).getNextStartedActivity();
         assertEquals(ObjectJobHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(clients().get(0).getId(), (Integer) history.getIntExtra("object_id", -1));
     }
@@ -152,7 +140,7 @@ public class RecordsTest extends AppTest {
         type(form, R.id.machine_form_model, "6280");
         click(form, R.id.machine_form_save);
         returnResult(vehicles, form);
-        waitFor("vehicle posted", () -> call("GET", "machines", token, null).getAsJsonObject("response").getAsJsonArray("machines").size() == 1);
+        waitFor("vehicle posted", () -> count("machines") == 1);
         assertEquals("Vehicle", stored("machines", 0).get("machine_type").getAsString());
         assertEquals(1, ((RecyclerView) vehicles.findViewById(R.id.vehicles_recycler_view)).getAdapter().getItemCount());
 
@@ -164,7 +152,7 @@ public class RecordsTest extends AppTest {
         type(form, R.id.machine_form_width, "4.5");
         click(form, R.id.machine_form_save);
         returnResult(list, form);
-        waitFor("implement posted", () -> call("GET", "machines", token, null).getAsJsonObject("response").getAsJsonArray("machines").size() == 2);
+        waitFor("implement posted", () -> count("machines") == 2);
         JsonObject implement = stored("machines", 1);
         assertEquals("Implement", implement.get("machine_type").getAsString());
         assertEquals("4.5", implement.get("width").getAsString());
@@ -187,7 +175,7 @@ public class RecordsTest extends AppTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         returnResult(list, form);
-        waitFor("implement deleted", () -> call("GET", "machines", token, null).getAsJsonObject("response").getAsJsonArray("machines").size() == 1);
+        waitFor("implement deleted", () -> count("machines") == 1);
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.implements_recycler_view)).getAdapter().getItemCount());
     }
 
@@ -203,7 +191,7 @@ public class RecordsTest extends AppTest {
         ((android.widget.Spinner) form.findViewById(R.id.activity_form_type)).setSelection(0);
         click(form, R.id.activity_form_save);
         returnResult(list, form);
-        waitFor("activity posted", () -> call("GET", "activities", token, null).getAsJsonObject("response").getAsJsonArray("activities").size() == 1);
+        waitFor("activity posted", () -> count("activities") == 1);
         assertEquals("Tillage", stored("activities", 0).get("activity_type").getAsString());
         assertEquals(1, rows.getAdapter().getItemCount());
 
@@ -222,7 +210,7 @@ public class RecordsTest extends AppTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         returnResult(list, form);
-        waitFor("activity deleted", () -> call("GET", "activities", token, null).getAsJsonObject("response").getAsJsonArray("activities").size() == 0);
+        waitFor("activity deleted", () -> count("activities") == 0);
         assertEquals(0, rows.getAdapter().getItemCount());
     }
 
@@ -253,10 +241,10 @@ public class RecordsTest extends AppTest {
     public void inventoryStoresAreAddedWithAMapLocationTakeEntriesAndAreEditedAndDeleted() {
         shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // The system creates the manifest's providers at start-up; Robolectric leaves Picasso's (store rows use it) to the test.
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Activity list = fromMore(R.id.inventory_btn);
         click(list, R.id.add_inventory_btn);
-        AddNewInventoryActivity form = (AddNewInventoryActivity) next(list);
+        Activity form = next(list);
         click(form, R.id.save_new_inventory_btn);
         assertEquals("Name cannot be empty", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.error_detail_txt)).getText().toString());
 
@@ -280,7 +268,7 @@ public class RecordsTest extends AppTest {
         assertEquals("52.5,-1.25", ((LabelledTextWithImage) form.findViewById(R.id.inventory_location_text_row)).getTextFieldValue());
         click(form, R.id.save_new_inventory_btn);
         returnResult(list, form);
-        waitFor("store posted", () -> call("GET", "inventories", token, null).getAsJsonObject("response").getAsJsonArray("inventories").size() == 1);
+        waitFor("store posted", () -> count("inventories") == 1);
         JsonObject store = stored("inventories", 0);
         assertEquals("Yard tank", store.get("name").getAsString());
         assertEquals("Fuel Tank", store.get("subtype").getAsString());
@@ -313,7 +301,7 @@ public class RecordsTest extends AppTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         returnResult(history, edit);
-        waitFor("store deleted", () -> call("GET", "inventories", token, null).getAsJsonObject("response").getAsJsonArray("inventories").size() == 0);
+        waitFor("store deleted", () -> count("inventories") == 0);
         assertTrue(history.isFinishing());
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.inventory_recycler_view)).getAdapter().getItemCount());
     }

@@ -32,7 +32,11 @@ public class HYDateTime {
 	 * 0 and a missing package becomes "na".
 	 */
 	public static String getTimestampForNow(Boolean includeUser) {
-		String timestamp = DateFormat.format("dd-MM-yyyyTHH:mm:ss.sssZ", new Date()).toString();
+		Date now = new Date();
+		// DateFormat has no letter for milliseconds ("sss" repeats the seconds), so they are added here; two
+		// records made in one second must not share this duplicate check.
+		String timestamp = DateFormat.format("dd-MM-yyyyTHH:mm:ss.", now).toString()
+				+ String.format(java.util.Locale.US, "%03d", now.getTime() % 1000) + DateFormat.format("Z", now);
 		if (!includeUser) {
 			return timestamp;
 		}

@@ -28,7 +28,6 @@ import com.quatezo.quatezo.views.custom.LabelledTextWithImage;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -240,8 +239,6 @@ public class RecordsTest extends AppTest {
     @Test
     public void inventoryStoresAreAddedWithAMapLocationTakeEntriesAndAreEditedAndDeleted() {
         shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        // The system creates the manifest's providers at start-up; Robolectric leaves Picasso's (store rows use it) to the test.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Activity list = fromMore(R.id.inventory_btn);
         click(list, R.id.add_inventory_btn);
         Activity form = next(list);

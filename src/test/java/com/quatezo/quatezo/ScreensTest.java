@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
@@ -131,6 +132,7 @@ public class ScreensTest extends AppTest {
         screen(RepairEntryActivity.class, R.id.repairLogMachine);
         screen(ConversationActivity.class, 0); // the chat library's screen, built in code
 
+        Activity recording = null;
         List<String> failed = new ArrayList<>();
         for (ActivityInfo info : context().getPackageManager()
                 .getPackageInfo(context().getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
@@ -146,6 +148,7 @@ public class ScreensTest extends AppTest {
             }
             try {
                 Activity screen = start(intent);
+                if (screen instanceof JobRecordingActivity) recording = screen;
                 ViewGroup content = screen.findViewById(android.R.id.content);
                 if (screen.isFinishing() || content.getChildCount() == 0
                         || (int) row[0] != 0 && screen.findViewById((int) row[0]) == null) {
@@ -157,5 +160,12 @@ public class ScreensTest extends AppTest {
         }
         assertEquals(List.of(), failed);
         assertEquals("rows for activities the manifest lacks", Map.of(), screens);
+
+        // The recording screen's map button folds the stats away and opens them again.
+        View stats = recording.findViewById(R.id.job_recording_stats_layout);
+        click(recording, R.id.show_map_btn);
+        assertEquals(View.GONE, stats.getVisibility());
+        click(recording, R.id.show_map_btn);
+        assertEquals(View.VISIBLE, stats.getVisibility());
     }
 }

@@ -62,7 +62,7 @@ public class ScreensTest extends AppTest {
         String implement = ObjectSearch.searchForMachine(seed.implement, null).getUuidLocal();
         String client = ObjectSearch.searchForClient(seed.client, null).getUuidLocal();
         String field = ObjectSearch.searchForField(seed.north, null).getUuidLocal();
-        String store1 = ObjectSearch.searchForInventory(inventory, null).getUuidLocal();
+        String grainStore = ObjectSearch.searchForInventory(inventory, null).getUuidLocal();
 
         // v3 screens
         screen(HomeActivity.class, R.id.bottom_navigation_tabs);
@@ -80,14 +80,14 @@ public class ScreensTest extends AppTest {
         screen(SelectActivityActivity.class, R.id.activitys_recycler_view, "mode", "index");
         screen(SelectInventoryActivity.class, R.id.inventory_recycler_view, "mode", "select_one", "inventory_type", "not_fuel");
         screen(SelectInventoryLocation.class, R.id.latitude_edt, "lat", "52.0", "lng", "0.01");
-        screen(SelectLoadActivity.class, R.id.save_load_btn, "load_amount", "12", "inventory_uuid", store1, "inventory_inout", "in");
+        screen(SelectLoadActivity.class, R.id.save_load_btn, "load_amount", "12", "inventory_uuid", grainStore, "inventory_inout", "in");
         screen(PickJobDateActivity.class, R.id.job_start_date_picker, "mode", "select_one_forward", "activityUUID", activity, "taskStatus", "Scheduled");
         screen(PickJobTimeActivity.class, R.id.job_time_picker, "mode", "start", "initial_time", "08:30");
         screen(SaveJobRecording.class, R.id.machinery_fit_yes_btn, "activityUUID", activity, "vehicleUUID", vehicle, "implementUUID", implement, "taskStatus", "In Progress");
         screen(JobRecordingActivity.class, R.id.stopwatch_timer_txt, "activityUUID", activity, "vehicleUUID", vehicle, "implementUUID", implement, "taskStatus", "In Progress");
         screen(JobInfoActivity.class, R.id.activity_name_txt, "mode", "edit_scheduled_task", "taskUUID", taskUuid);
         screen(JobSummaryActivity.class, R.id.job_summary_activity_name_txt, "mode", "realm", "uuid", taskUuid);
-        screen(JobPhotosActivity.class, R.id.job_photos_recycler_view);
+        screen(JobPhotosActivity.class, R.id.job_photos_recycler_view); // lists the photos JobInfo left in its file: none here
         screen(ObjectJobHistoryActivity.class, R.id.object_jobs_history, "mode", "field", "object_id", seed.north);
         screen(TeamActivity.class, R.id.team_members_recycler_view);
         screen(InviteTeammatesActivity.class, R.id.open_teammates_field_btn);
@@ -95,8 +95,8 @@ public class ScreensTest extends AppTest {
         screen(EditTeammateActivity.class, R.id.email_address_txt, "teammate_json", owner);
         screen(TeamMemberTimesheetActivity.class, R.id.timesheets_calendarView, "team_member_id", seed.owner, "team_member_name", "Ann Owner");
         screen(AddNewClientActivity.class, R.id.business_name_edt, "clientUUID", client);
-        screen(AddNewInventoryActivity.class, R.id.inventory_name_text_row, "inventoryUUID", store1);
-        screen(InventoryItemHistoryActivity.class, R.id.inventory_item_history_name, "inventory_uuid", store1);
+        screen(AddNewInventoryActivity.class, R.id.inventory_name_text_row, "inventoryUUID", grainStore);
+        screen(InventoryItemHistoryActivity.class, R.id.inventory_item_history_name, "inventory_uuid", grainStore);
         screen(SettingsActivity.class, R.id.units_settings);
         screen(MachineLogActionActivity.class, R.id.goto_refuel_btn);
         screen(MapFieldActivity.class, R.id.draw_btn); // nothing starts it

@@ -8,7 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
@@ -128,6 +132,29 @@ public abstract class AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The account of the token invites a teammate, as its owner would from another device. */
+    protected void invite(String token, String email, String first, String last, String role) {
+        JsonObject invite = new JsonObject();
+        invite.addProperty("email", email);
+        invite.addProperty("first_name", first);
+        invite.addProperty("last_name", last);
+        invite.addProperty("user_type", role);
+        call("POST", "invitations", token, invite);
+    }
+
+    /** A GPS fix at this place, after the given time has passed on the device. */
+    protected static void fix(Duration after, double lat, double lng) {
+        shadowOf(Looper.getMainLooper()).idleFor(after);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(context().getSystemService(LocationManager.class)).simulateLocation(location);
+        idle();
     }
 
     /**

@@ -12,10 +12,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -81,12 +77,7 @@ public class FieldsTest extends AppTest {
     /** Makes the account paid (a team needs it) and signs up an operator it invited; returns the operator's token. */
     private String signUpOperator(String email) {
         server.setPlan(EMAIL, "hymanager_monthly");
-        JsonObject invite = new JsonObject();
-        invite.addProperty("email", email);
-        invite.addProperty("first_name", "Bob");
-        invite.addProperty("last_name", "Hay");
-        invite.addProperty("user_type", "Operator");
-        call("POST", "invitations", token, invite);
+        invite(token, email, "Bob", "Hay", "Operator");
         return signUp(email, "secret123");
     }
 
@@ -403,18 +394,6 @@ public class FieldsTest extends AppTest {
     /** A GPS fix here, 6 s after the last one (the route tracking takes one each 5 s at most). */
     private static void fix(double lat, double lng) {
         fix(Duration.ofSeconds(6), lat, lng);
-    }
-
-    private static void fix(Duration after, double lat, double lng) {
-        shadowOf(Looper.getMainLooper()).idleFor(after);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(context().getSystemService(LocationManager.class)).simulateLocation(location);
-        idle();
     }
 
     /** The message of the dialog shown last. */

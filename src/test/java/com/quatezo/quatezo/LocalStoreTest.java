@@ -36,7 +36,7 @@ public class LocalStoreTest extends AppTest {
     public void theOlderTasksTabSplitsScheduledTasksBetweenMeAndTheTeam() {
         JobsSeed seed = JobsSeed.account(this);
         server.setPlan(JobsSeed.EMAIL, "hymanager_monthly");
-        call("POST", "invitations", seed.token, JobsSeed.json("{email:'bob@farm.example',first_name:'Bob',last_name:'Hay',user_type:'Operator'}"));
+        invite(seed.token, "bob@farm.example", "Bob", "Hay", "Operator");
         signUp("bob@farm.example", "secret456");
         int bob = call("GET", "team_members", seed.token, null).getAsJsonArray("team_members").get(1).getAsJsonObject().get("id").getAsInt();
         seed.task(this, "Scheduled", null, "2030-06-14", null);

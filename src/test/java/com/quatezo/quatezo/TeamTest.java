@@ -46,11 +46,6 @@ public class TeamTest extends AppTest {
         return next(home);
     }
 
-    private void invite(String email, String first, String role) {
-        call("POST", "invitations", token, JsonParser.parseString("{email:'" + email + "',first_name:'" + first
-                + "',last_name:'Lee',user_type:'" + role + "'}").getAsJsonObject());
-    }
-
     private JsonObject member(String email) {
         for (com.google.gson.JsonElement m : call("GET", "team_members", token, null).getAsJsonArray("team_members")) {
             if (email.equals(m.getAsJsonObject().get("email").getAsString())) return m.getAsJsonObject();
@@ -92,9 +87,9 @@ public class TeamTest extends AppTest {
     @Test
     public void teamListsMembersByStatusAndResendsAnInvite() {
         server.setPlan("ann@farm.example", "hymanager_monthly");
-        invite("bob@farm.example", "Bob", "Operator");
-        invite("cat@farm.example", "Cat", "Admin");
-        invite("dan@farm.example", "Dan", "Operator");
+        invite(token, "bob@farm.example", "Bob", "Lee", "Operator");
+        invite(token, "cat@farm.example", "Cat", "Lee", "Admin");
+        invite(token, "dan@farm.example", "Dan", "Lee", "Operator");
         signUp("cat@farm.example", "secret123");
         call("PUT", "team_members/" + member("dan@farm.example").get("id").getAsInt(), token,
                 JsonParser.parseString("{status:'inactive'}").getAsJsonObject());
@@ -144,7 +139,7 @@ public class TeamTest extends AppTest {
     @Test
     public void aTeammatesNamesAndRoleAreEditedButNotTheOwners() {
         server.setPlan("ann@farm.example", "hymanager_monthly");
-        invite("bob@farm.example", "Bob", "Operator");
+        invite(token, "bob@farm.example", "Bob", "Lee", "Operator");
         Activity team = team();
         assertRows(team, ": Account Owner; ");
         row(team, 0).findViewById(R.id.operator_or_client_service_name_txt).performClick();
@@ -171,7 +166,7 @@ public class TeamTest extends AppTest {
     @Test
     public void anOperatorGetsNoTeamButton() {
         server.setPlan("ann@farm.example", "hymanager_monthly");
-        invite("cat@farm.example", "Cat", "Operator");
+        invite(token, "cat@farm.example", "Cat", "Lee", "Operator");
         signUp("cat@farm.example", "secret123");
         Activity home = more("cat@farm.example");
         assertEquals(View.GONE, home.findViewById(R.id.team_btn).getVisibility());

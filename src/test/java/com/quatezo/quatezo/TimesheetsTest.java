@@ -205,12 +205,7 @@ public class TimesheetsTest extends AppTest {
     public void theTeamScreenOpensATeammatesTimesheets() {
         String owner = signUp(EMAIL, PASSWORD);
         server.setPlan(EMAIL, "hymanager_monthly");
-        JsonObject invite = new JsonObject();
-        invite.addProperty("email", "theo@farm.example");
-        invite.addProperty("user_type", "Operator");
-        invite.addProperty("first_name", "Theo");
-        invite.addProperty("last_name", "Field");
-        call("POST", "invitations", owner, invite);
+        invite(owner, "theo@farm.example", "Theo", "Field", "Operator");
         String theo = signUp("theo@farm.example", "secret456");
         call("POST", "timesheets", theo, sheet(today, "06:30", "14:00", "30"));
         call("POST", "timesheets", owner, sheet(today, "09:00", "10:00", "0"));

@@ -35,12 +35,7 @@ public class LegacyTasksTest extends LegacyTest {
     private void seedTeam() {
         signUpWithField();
         server.setPlan(EMAIL, "hymanager_monthly");
-        JsonObject invite = new JsonObject();
-        invite.addProperty("email", "bob@farm.example");
-        invite.addProperty("first_name", "Bob");
-        invite.addProperty("last_name", "Hay");
-        invite.addProperty("user_type", "Operator");
-        call("POST", "invitations", token, invite);
+        invite(token, "bob@farm.example", "Bob", "Hay", "Operator");
         for (JsonElement m : call("GET", "team_members", token, null).getAsJsonArray("team_members")) {
             if (m.getAsJsonObject().get("email").getAsString().equals(EMAIL)) me = m.getAsJsonObject().get("id").getAsInt();
             else bob = m.getAsJsonObject().get("id").getAsInt();

@@ -36,12 +36,7 @@ public class FeedTest extends AppTest {
     public void myAndTeamFeedsShowTheEventsNewestFirstAndPageOnScroll() {
         String ann = signUp("ann@farm.example", "secret123");
         server.setPlan("ann@farm.example", "hymanager_monthly");
-        JsonObject invite = new JsonObject();
-        invite.addProperty("email", "bob@farm.example");
-        invite.addProperty("first_name", "Bob");
-        invite.addProperty("last_name", "Hand");
-        invite.addProperty("user_type", "Operator");
-        call("POST", "invitations", ann, invite);
+        invite(ann, "bob@farm.example", "Bob", "Hand", "Operator");
         String bob = signUp("bob@farm.example", "secret456");
         for (int i = 1; i <= 21; i++) {
             addField(bob, "Field " + i);

@@ -58,8 +58,7 @@ public class SyncTest extends AppTest {
         int silo = id(call("POST", "inventories", other, wrap("inventory", "name", "Silo 1", "inventory_type", "Silo")), "inventories");
         call("PUT", "units/", other, wrap("units", "area", "Acres"));
         server.setPlan("ann@farm.example", "hymanager_monthly");
-        call("POST", "invitations", other, json("email", "bob@farm.example", "first_name", "Bob", "last_name", "Reed",
-                "user_type", "Operator"));
+        invite(other, "bob@farm.example", "Bob", "Reed", "Operator");
 
         tapTab(home, 3);
         waitFor("the sync reply", () -> ObjectSearch.searchForInventory(silo, null) != null);

@@ -158,7 +158,7 @@ public class JobsTest extends AppTest {
     @Test
     public void scheduledListStoresTheServersTasksAndRefreshes() {
         JobsSeed seed = JobsSeed.account(this);
-        int first = seed.task(this, "Scheduled", null, "2030-06-14", null);
+        int first = seed.task(this, "Scheduled", null, "2031-06-09", "scheduled_time:'08:15',notes:'Bring the spare nozzles'");
         int second = seed.task(this, "Scheduled", "Rolling", "2030-06-15", null);
         int third = seed.task(this, "Scheduled", "Drilling", "2030-06-16", null);
         seed.task(this, "Completed", "Baling", "2024-04-09", null);
@@ -176,6 +176,17 @@ public class JobsTest extends AppTest {
         assertTrue(summary instanceof JobSummaryActivity);
         assertEquals("Ploughing", ((TextView) summary.findViewById(R.id.job_summary_activity_name_txt)).getText().toString());
         assertEquals("Hill Farm", ((TextView) summary.findViewById(R.id.job_summary_client_name_txt)).getText().toString());
+        assertTrue(((TextView) summary.findViewById(R.id.job_summary_date_time_txt)).getText().toString().contains("Mon 09 Jun 2031"));
+        click(summary, R.id.job_summary_save_btn);
+        Activity edit = next(summary);
+        assertEquals("Bring the spare nozzles", ((TextView) edit.findViewById(R.id.notes_details_txt)).getText().toString());
+        click(edit, R.id.job_info_layout_scheduled_time);
+        JobsSeed.pickTime(edit, 9, 30);
+        click(edit, R.id.schedule_job_btn);
+        waitFor("the edit on the server", () -> JobsSeed.tasks(this, seed.token, "scheduled").get(0).getAsJsonObject().get("scheduled_time").getAsString().equals("09:30"));
+        JsonObject edited = JobsSeed.tasks(this, seed.token, "scheduled").get(0).getAsJsonObject();
+        assertEquals("2031-06-09", edited.get("due_date").getAsString());
+        assertEquals("Bring the spare nozzles", edited.get("notes").getAsString());
     }
 
     @Test
@@ -240,12 +251,13 @@ public class JobsTest extends AppTest {
     }
 
     @Test
-    public void anInvoicedJobCannotBeEdited() {
+    public void anInvoicedJobCannotBeEditedButIsDeletedFromTheList() {
         JobsSeed seed = JobsSeed.account(this);
         seed.task(this, "Invoiced", "Rolling", "2024-04-10", "job:{date:'2024-04-10',start_time:'09:00',end_time:'10:00'}");
+        seed.task(this, "Completed", null, "2024-04-09", "job:{date:'2024-04-09',start_time:'08:00',end_time:'11:15'}");
         Activity home = logIn(JobsSeed.EMAIL, JobsSeed.PASSWORD);
         JobsSeed.jobsPage(home, 2);
-        waitFor("the row", () -> JobsSeed.rows(home, R.id.completed_jobs_recycler_view).getChildCount() == 1);
+        waitFor("the rows", () -> JobsSeed.rows(home, R.id.completed_jobs_recycler_view).getChildCount() == 2);
         JobsSeed.clickRow(home, R.id.completed_jobs_recycler_view, "Rolling");
         Activity summary = next(home);
         TextView activity = summary.findViewById(R.id.job_summary_activity_name_txt);
@@ -253,6 +265,14 @@ public class JobsTest extends AppTest {
         click(summary, R.id.job_summary_save_btn);
         assertTrue(JobsSeed.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "invoiced so cannot be edited"));
         assertNull(shadowOf(summary).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(summary, R.id.job_summary_delete_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_img_btn).performClick();
+        waitFor("the server's answer", () -> JobsSeed.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Successfully Deleted job"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.acknowledge_img_btn).performClick();
+        returnResult(home, summary);
+        waitFor("one row", () -> JobsSeed.rows(home, R.id.completed_jobs_recycler_view).getChildCount() == 1);
+        JobsSeed.row(home, R.id.completed_jobs_recycler_view, "Ploughing");
     }
 
     @Test

@@ -701,6 +701,13 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
                         startActivity(intent);
                     }
                     break;
+                // A delete from a completed job's summary answers "reload": the Completed list
+                // starts again from its first page.
+                case 91://JobSummaryActivity
+                    if ("reload".equals(resultData.getStringExtra("job_summary_action"))) {
+                        ((JobsListFragment) pagerAdapter.getItem(1)).reloadCompletedJobs();
+                    }
+                    break;
                 // This case and cases 15 and 10 cast the selected page to FieldsFragment, so the
                 // Fields tab must still be selected when the result arrives.
                 case 11: // Edit Field

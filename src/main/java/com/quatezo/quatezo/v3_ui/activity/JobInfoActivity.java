@@ -326,6 +326,7 @@ public class JobInfoActivity extends Activity {
                 }
 
                 taskScheduledTime = task.getScheduledTime();
+                taskDate = task.getDueDate();
 
                 Job job = task.getJob();
 
@@ -356,6 +357,7 @@ public class JobInfoActivity extends Activity {
 
                 } else {
                     Timber.e("Job == null");
+                    notes = task.getNotes();
                 }
             } else if (bundle.containsKey("taskJSON")) {
                 String taskJSONString = bundle.getString("taskJSON");

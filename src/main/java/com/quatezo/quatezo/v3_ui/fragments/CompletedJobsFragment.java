@@ -416,6 +416,14 @@ public class CompletedJobsFragment extends Fragment {
         mRecyclerView.invalidate();
     }
 
+    /**
+     * Clears the list and requests it again from page 0, as after a job is deleted.
+     */
+    public void reload() {
+        resetItems();
+        setController();
+    }
+
     // 2. call controller.getTasksFeed with page=0 & mode=objects
     private void setUpRefresh() {
         Timber.d("setUpRefresh");

@@ -216,6 +216,13 @@ Timber.d("getScheduledJobs - jobsViewPageradapter == null");
     }
 }
 
+/**
+ * Starts the Completed tab (index 2) again from its first page.
+ */
+public void reloadCompletedJobs() {
+((CompletedJobsFragment)jobsViewPageradapter.getItem(2)).reload();
+}
+
 private class setViewPagerAdapterTask extends AsyncTask<Void, Void, Void> {
 
 @Override

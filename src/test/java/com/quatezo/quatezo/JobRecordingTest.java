@@ -223,6 +223,10 @@ public class JobRecordingTest extends AppTest {
         // the first fix went to the server at once; the second waits for the updater's 30 s
         waitFor("PUT status_update", () -> serverTask(id).has("last_latitude"));
         assertEquals("52.0", serverTask(id).get("last_latitude").getAsString());
+        // a third fix: the average speed is the distance so far over the 50 s since the first, in the user's Km/h
+        fix(52.002, -1.0);
+        double metres = Double.parseDouble(task(uuid).getJob().getDistance());
+        assertEquals(String.format("%.2f Km/h", metres / 50 * 3.6), text(recording, R.id.average_speed_value_txt));
 
         click(recording, R.id.pause_timer_btn);
         deliverServiceStart();
@@ -230,14 +234,14 @@ public class JobRecordingTest extends AppTest {
         sleep(300);
         assertEquals(paused, elapsed());
         fix(52.002, -1.0);
-        assertEquals(2, task(uuid).getJob().getRouteCoords().split(";").length);
+        assertEquals(3, task(uuid).getJob().getRouteCoords().split(";").length);
         assertEquals(View.VISIBLE, recording.findViewById(R.id.finish_timer_btn).getVisibility());
 
         click(recording, R.id.start_timer_btn);
         deliverServiceStart();
         waitFor("the timer to go on", () -> elapsed() > paused + 200);
         fix(52.003, -1.0);
-        assertEquals(3, task(uuid).getJob().getRouteCoords().split(";").length);
+        assertEquals(4, task(uuid).getJob().getRouteCoords().split(";").length);
 
         // minimised, Home shows the recording bar (on the tab the code names)
         click(recording, R.id.minimize_recording_btn);

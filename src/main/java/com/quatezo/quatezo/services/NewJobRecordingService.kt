@@ -298,6 +298,7 @@ class NewJobRecordingService : LifecycleService(), GoogleApiClient.ConnectionCal
 
     /* LOCATION PROCESS */
     private var lastLocation: Location? = null
+    private var firstLocation: Location? = null
     private var distance = 0.0 //Meters
 
     override fun onLocationChanged(location: Location) {
@@ -334,16 +335,17 @@ class NewJobRecordingService : LifecycleService(), GoogleApiClient.ConnectionCal
             {
                 //update distance travelled
                 distance += lastLocation!!.distanceTo(location)
-                // This is integer division in whole seconds. With fixes under a second apart it is
-                // 0, and the Double division yields Infinity, or NaN when distance is 0, without
-                // throwing.
-                val timeInSeconds = (location.time - (lastLocation?.time ?: 0L)) / 1000
-                // This divides the running total by the latest gap. For example, 500 m over a 25 s
-                // gap gives 20.0.
+                // This is integer division in whole seconds since the recording's first fix. Under
+                // a second after it this is 0, and the Double division yields Infinity, or NaN when
+                // distance is 0, without throwing.
+                val timeInSeconds = (location.time - (firstLocation?.time ?: 0L)) / 1000
+                // The average speed so far in m/s: the running total over the time since the first
+                // fix. For example, 200 m over 50 s gives 4.0.
                 val speed : Double = distance / timeInSeconds
                 task?.lastSpeed = speed.toString()
                 job?.distance = distance.toString()
             }
+            firstLocation = firstLocation ?: location
             lastLocation = location
         },{
             // The Realm opened above is closed in both the success and error callbacks. The server

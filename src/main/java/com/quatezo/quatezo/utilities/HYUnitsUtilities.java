@@ -331,9 +331,13 @@ public class HYUnitsUtilities {
                     case mps:
                         switch (aToUnit) {
                             case KMPH:
-                                break;
+                                // 1 m/s = 3.6 km/h
+                                aSpeed = aSpeed * 3.6;
+                                return aSpeed;
                             case MPH:
-                                break;
+                                // 1 m/s = 2.23694 mph
+                                aSpeed = aSpeed * 2.23694;
+                                return aSpeed;
                         }
                         break;
                 }

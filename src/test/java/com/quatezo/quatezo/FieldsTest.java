@@ -365,6 +365,12 @@ public class FieldsTest extends AppTest {
         waitFor("PUT gps_notes", () -> stored("gps_notes")
                 .get(0).getAsJsonObject().get("text").getAsString().equals("Hinge mended"));
         assertEquals("Hinge mended", note.getText());
+        returnResult(home, edit); // the field is selected again and its notes drawn anew
+        assertEquals("North", shown(R.id.map_fieldNameTextView));
+        for (Marker m : map.getMarkers()) if (note.getUuidLocal().equals(m.getTag())) pin = m;
+        map.clickMarker(pin);
+        idle();
+        assertEquals("Hinge mended", shown(R.id.map_fieldNameTextView));
     }
 
     @Test

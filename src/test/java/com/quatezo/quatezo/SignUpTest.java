@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.gson.JsonObject;
 import com.quatezo.quatezo.controllers.RegistrationsController;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
 
@@ -23,9 +25,13 @@ public class SignUpTest extends AppTest {
 
         assertEquals("bob@farm.example", ObjectSearch.getCurrentUser().getEmail());
         String token = RegistrationsController.getAuth().substring("Bearer ".length());
-        assertEquals("bob@farm.example", call("GET", "team_members", token, null)
-                .getAsJsonArray("team_members").get(0).getAsJsonObject().get("email").getAsString());
+        JsonObject member = call("GET", "team_members", token, null).getAsJsonArray("team_members").get(0).getAsJsonObject();
+        assertEquals("bob@farm.example", member.get("email").getAsString());
+        assertEquals("Bob Field", member.get("first_name").getAsString() + " " + member.get("last_name").getAsString());
         assertEquals(4, ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation_tabs)).getItemsCount());
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation_tabs)).setCurrentItem(3);
+        idle();
+        assertEquals("Bob Field", ((TextView) home.findViewById(R.id.operator_name_txt)).getText().toString());
     }
 
     @Test

@@ -151,7 +151,8 @@ public class RegistrationsController implements RegistrationsControllerCallback 
 
         // The password is sent Base64-encoded. encodeString returns null if encoding fails.
         final String encodedPwd = encodeString(pwd);
-        RegistrationsJSON regJSON = new RegistrationsJSON(email, encodedPwd);
+        // The screen asks whether to receive updates; the server takes the opposite, an opt-out.
+        RegistrationsJSON regJSON = new RegistrationsJSON(email, encodedPwd, firstName, lastName, subscription == null ? null : !subscription);
         HYApi hyAPI = new HYApi();
 
         Call<UserJSON> call = hyAPI.signup(regJSON);

@@ -708,7 +708,7 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
                         ((JobsListFragment) pagerAdapter.getItem(1)).reloadCompletedJobs();
                     }
                     break;
-                // This case and cases 15 and 10 cast the selected page to FieldsFragment, so the
+                // This case and cases 15, 51 and 10 cast the selected page to FieldsFragment, so the
                 // Fields tab must still be selected when the result arrives.
                 case 11: // Edit Field
                 case 12: // New Field
@@ -717,6 +717,7 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
                     fieldsFragment.didSaveField(resultData.getStringExtra("uuidLocal"));
                     break;
                 case 15: // New GPS Note
+                case 51: // Edit GPS Note (saved or deleted)
                     Timber.d("onActivityResult: New/Edit GPS Note");
                     fieldsFragment = (FieldsFragment) pagerAdapter.getItem(selectedTabBarIndex);
                     fieldsFragment.didSaveGPSNote();

@@ -36,7 +36,8 @@ public class MachineLogTest extends AppTest {
         int tractor = seedTractor(token);
         int tank = seed(token, "inventories", "inventory", "name", "Yard tank", "subtype", "Fuel Tank", "inventory_type", "Fuel");
         seed(token, "inventories", "inventory", "name", "Bale yard", "subtype", "Bale Stack", "inventory_type", "Storage");
-        Activity refuel = openMachineLog(logIn(EMAIL, PASSWORD), R.id.goto_refuel_btn);
+        Activity home = logIn(EMAIL, PASSWORD);
+        Activity refuel = openMachineLog(home, R.id.goto_refuel_btn);
 
         shadowOf(refuel).clickMenuItem(R.id.saveRefuelButton);
         assertEquals("No Machine Selected", dialogMessage());
@@ -66,8 +67,24 @@ public class MachineLogTest extends AppTest {
         assertEquals("4312", sent.get("machine_hours").getAsString());
         assertEquals(tractor, sent.get("machine_id").getAsInt());
         assertEquals(tank, sent.get("inventory_id").getAsInt());
+        assertTrue(sent.get("duplicate_timestamp_check").getAsString().endsWith(";android;3.2.3"));
         waitFor("the server id stored", () -> Realm.getDefaultInstance().where(MachineLogItem.class).findFirst().getId() != null);
         assertEquals(sent.get("id").getAsInt(), (int) Realm.getDefaultInstance().where(MachineLogItem.class).findFirst().getId());
+
+        // edited from the history, the refuel opens as a refuel and stays one
+        Activity history = openMachineLog(home, R.id.goto_machine_log_history_btn);
+        View root = history.getWindow().getDecorView();
+        waitFor("the refuel row", () -> find(root, "120 Litres") != null);
+        clickItem(root, "120 Litres");
+        Activity edit = next(history);
+        assertEquals("120", ((TextView) edit.findViewById(R.id.logFuel)).getText().toString());
+        type(edit, R.id.logFuel, "60");
+        shadowOf(edit).clickMenuItem(R.id.saveRefuelButton);
+        waitFor("the refuel updated", () -> logs(token, "completed").get(0).getAsJsonObject().get("refuel_quantity").getAsString().equals("60"));
+        assertEquals("Refuel", logs(token, "completed").get(0).getAsJsonObject().get("log_type").getAsString());
+        assertEquals(1, logs(token, "completed").size());
+        returnResult(history, edit);
+        waitFor("the list reloaded", () -> find(root, "60 Litres") != null);
     }
 
     @Test

@@ -280,7 +280,8 @@ public class RecordsTest extends AppTest {
         waitFor("total after in", () -> value(history, R.id.current_qty_textview).equals("500"));
         addEntry(history, 4, "20");
         waitFor("total after waste", () -> value(history, R.id.current_qty_textview).equals("480"));
-        assertEquals(2, ((RecyclerView) history.findViewById(R.id.inventory_items_history_recyclerview)).getAdapter().getItemCount());
+        // the total and the entries come back in two replies, in either order
+        waitFor("two entries", () -> ((RecyclerView) history.findViewById(R.id.inventory_items_history_recyclerview)).getAdapter().getItemCount() == 2);
 
         click(history, R.id.edit_inventory_btn);
         Activity edit = next(history);

@@ -188,5 +188,8 @@ public class LegacyTasksTest extends LegacyTest {
         ((SupportMapFragment) ((AppCompatActivity) show).getSupportFragmentManager().findFragmentById(R.id.showJobMap)).getMapAsync(m -> map[0] = m);
         idle();
         assertEquals(1, map[0].getPolylines().size());
+
+        click(browser, R.id.tasks_api_filters_description_close); // the filter cleared: every task again
+        waitFor("every task", () -> list.getAdapter().getItemCount() == 2);
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quatezo.quatezo.AppTest;
 import com.quatezo.quatezo.R;
 import com.quatezo.quatezo.models.User;
@@ -44,6 +45,7 @@ public class ProfileTest extends AppTest {
         JsonObject body = new JsonObject();
         body.add("machine", machine);
         call("POST", "machines", token, body);
+        call("PUT", "users/", token, JsonParser.parseString("{user:{address_line_2:'Barn 2'}}").getAsJsonObject());
         Activity home = logIn("ann@farm.example", "secret123");
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation_tabs)).setCurrentItem(3);
         idle();
@@ -54,6 +56,8 @@ public class ProfileTest extends AppTest {
         type(profile, R.id.profileLastName, "Field");
         type(profile, R.id.profileBusinessName, "Field Farms");
         type(profile, R.id.profileCity, "Ely");
+        assertEquals("Barn 2", ((TextView) profile.findViewById(R.id.profileAddressLine2)).getText().toString());
+        type(profile, R.id.profileAddressLine2, ""); // an emptied field is saved empty
         click(profile, R.id.defaultVehicle);
         Activity vehicles = next(profile);
         withText(vehicles.findViewById(R.id.recycler_view), "Deere 6155R").performClick();
@@ -70,6 +74,7 @@ public class ProfileTest extends AppTest {
         JsonObject stored = call("POST", "syncs/reload_data", token, new JsonObject());
         assertEquals("Ann", stored.get("first_name").getAsString());
         assertEquals("Field Farms", stored.get("business_name").getAsString());
+        assertEquals("", stored.get("address_line_2").getAsString());
         for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
             if (f instanceof MoreFragment) {
                 assertEquals("Ann Field", ((TextView) f.getView().findViewById(R.id.operator_name_txt)).getText().toString());

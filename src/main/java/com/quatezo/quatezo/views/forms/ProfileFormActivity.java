@@ -159,7 +159,7 @@ public class ProfileFormActivity extends AppCompatActivity {
             return;
         }
         // The email is the login, so it cannot be cleared.
-        if (text(emailEditText) == null) {
+        if (text(emailEditText).isEmpty()) {
             showError("Please enter your email address.");
             return;
         }
@@ -214,11 +214,10 @@ public class ProfileFormActivity extends AppCompatActivity {
     }
 
     /**
-     * Empty boxes are stored as null rather than as empty strings.
+     * Empty boxes are stored as empty strings, so a cleared field is sent (Gson leaves nulls out).
      */
     private String text(EditText editText) {
-        String value = editText.getText().toString().trim();
-        return value.isEmpty() ? null : value;
+        return editText.getText().toString().trim();
     }
 
     private void showError(String message) {

@@ -149,6 +149,16 @@ public class MachineLogsHistoryActivity extends AppCompatActivity {
         Intent intent = new Intent(this, RepairEntryActivity.class);
         Gson gson = new Gson();
         intent.putExtra("machineLogItemJSON", gson.toJson(item));
+        // A refuel opens its own form in edit mode, with the extras that form reads.
+        if ("Refuel".equals(item.getLog_type())) {
+            intent = new Intent(this, RefuelEntry.class);
+            intent.putExtra("newFalseEditTrue", true);
+            intent.putExtra("id", item.getId());
+            intent.putExtra("machineId", item.getMachine().getId());
+            intent.putExtra("machineHours", item.getMachine_hours());
+            intent.putExtra("refuelQuantity", item.getRefuel_quantity());
+            intent.putExtra("refuelQuantityUnit", item.getRefuel_quantity_unit());
+        }
         // Request code 1 is the one onActivityResult checks for the reload flag.
         startActivityForResult(intent, 1);
     }

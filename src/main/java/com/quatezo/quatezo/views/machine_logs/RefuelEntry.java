@@ -183,6 +183,8 @@ public class RefuelEntry extends AppCompatActivity {
             // New entries are posted and edited entries are put.
             if (!newFalseEditTrue) { mliU.serverPost(entry.getUuidLocal()); }else{ mliU.serverPut(entry.getUuidLocal()); }
 
+            // The history that opened an edit reloads on this, as after a repair edit.
+            setResult(RESULT_OK, new Intent().putExtra("reload", true));
             finish();
         }else{
             switch(error){

@@ -573,6 +573,7 @@ public class TasksAPIActivity extends AppCompatActivity {
         filters.setActivity_id(null);
         filters.setClient_id(null);
         filters.setField_id(null);
+        filters.setOperator_id(null);
         filters.setDate_from(null);
         filters.setDate_to(null);
         if (mode == TasksAPIMode.STATS) {

@@ -1,6 +1,5 @@
 package com.quatezo.quatezo.views.forms;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -10,7 +9,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quatezo.quatezo.R;
@@ -80,7 +78,12 @@ public class ActivityFormActivity extends AppCompatActivity {
         deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteButtonPressed();
+                FormDialogs.confirmDelete(ActivityFormActivity.this, new Runnable() {
+                    @Override
+                    public void run() {
+                        deleteActivity();
+                    }
+                });
             }
         });
     }
@@ -88,7 +91,7 @@ public class ActivityFormActivity extends AppCompatActivity {
     private void saveActivity() {
         String name = nameEdt.getText().toString().trim();
         if (name.isEmpty()) {
-            showAlert("Please enter a name for the job type");
+            FormDialogs.alert(this, "Please enter a name for the job type").show();
             return;
         }
 
@@ -97,7 +100,7 @@ public class ActivityFormActivity extends AppCompatActivity {
         if (newFalseEditTrue) {
             Activity activity = ObjectSearch.searchForActivity(uuidLocal);
             if (activity == null) {
-                showAlert("This job type no longer exists");
+                FormDialogs.alert(this, "This job type no longer exists").show();
                 return;
             }
             // Starts from the stored activity, so its rates and default machines are kept.
@@ -124,25 +127,6 @@ public class ActivityFormActivity extends AppCompatActivity {
         finish();
     }
 
-    private void deleteButtonPressed() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(getString(R.string.please_confirm));
-        builder.setCancelable(true);
-        builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                deleteActivity();
-            }
-        });
-        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.cancel();
-            }
-        });
-        builder.create().show();
-    }
-
     /**
      * The server id is read before the local delete; an activity never posted is only deleted
      * locally.
@@ -159,19 +143,6 @@ public class ActivityFormActivity extends AppCompatActivity {
         }
         setResult(RESULT_OK);
         finish();
-    }
-
-    private void showAlert(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(message);
-        builder.setCancelable(true);
-        builder.setNegativeButton(R.string.back, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.cancel();
-            }
-        });
-        builder.create().show();
     }
 
     @Override

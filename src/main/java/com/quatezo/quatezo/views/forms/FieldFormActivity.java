@@ -1,6 +1,5 @@
 package com.quatezo.quatezo.views.forms;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -10,7 +9,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quatezo.quatezo.R;
@@ -115,7 +113,12 @@ public class FieldFormActivity extends AppCompatActivity {
         deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteButtonPressed();
+                FormDialogs.confirmDelete(FieldFormActivity.this, new Runnable() {
+                    @Override
+                    public void run() {
+                        deleteField();
+                    }
+                });
             }
         });
     }
@@ -157,7 +160,7 @@ public class FieldFormActivity extends AppCompatActivity {
     private void saveField() {
         String name = nameEdt.getText().toString().trim();
         if (name.isEmpty()) {
-            showAlert("Please enter a name for the field");
+            FormDialogs.alert(this, "Please enter a name for the field").show();
             return;
         }
 
@@ -167,7 +170,7 @@ public class FieldFormActivity extends AppCompatActivity {
         if (newFalseEditTrue) {
             field = ObjectSearch.searchForField(uuidLocal);
             if (field == null) {
-                showAlert("This field no longer exists");
+                FormDialogs.alert(this, "This field no longer exists").show();
                 return;
             }
             // Starts from the stored field, so the boundary and area are kept.
@@ -237,25 +240,6 @@ public class FieldFormActivity extends AppCompatActivity {
         }
     }
 
-    private void deleteButtonPressed() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(getString(R.string.please_confirm));
-        builder.setCancelable(true);
-        builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                deleteField();
-            }
-        });
-        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.cancel();
-            }
-        });
-        builder.create().show();
-    }
-
     /**
      * The server id is read before the local delete. A field never posted is only deleted locally.
      * The result carries no "uuidLocal", so the map goes back to showing the stored fields.
@@ -272,19 +256,6 @@ public class FieldFormActivity extends AppCompatActivity {
         }
         setResult(RESULT_OK, new Intent());
         finish();
-    }
-
-    private void showAlert(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(message);
-        builder.setCancelable(true);
-        builder.setNegativeButton(R.string.back, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.cancel();
-            }
-        });
-        builder.create().show();
     }
 
     @Override

@@ -87,7 +87,12 @@ public class GPSNoteFormActivity extends AppCompatActivity {
         deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteButtonPressed();
+                FormDialogs.confirmDelete(GPSNoteFormActivity.this, new Runnable() {
+                    @Override
+                    public void run() {
+                        deleteGPSNote();
+                    }
+                });
             }
         });
     }
@@ -119,7 +124,7 @@ public class GPSNoteFormActivity extends AppCompatActivity {
         if (newFalseEditTrue) {
             GPSNote gpsNote = ObjectSearch.searchForGPSNote(gpsNoteUUID);
             if (gpsNote == null) {
-                showAlert("This note no longer exists");
+                FormDialogs.alert(this, "This note no longer exists").show();
                 return;
             }
             // Starts from the stored note, so its field, shape and author are kept.
@@ -149,7 +154,7 @@ public class GPSNoteFormActivity extends AppCompatActivity {
             gpsNoteUUID = utilities.localCreate(gpsNoteJSON, getIntent().getStringExtra("fieldUUID"));
             // A note can only be made on a field the server already knows.
             if (gpsNoteUUID == null) {
-                showAlert("This field is not saved to the server yet. Please connect to the internet and try again.");
+                FormDialogs.alert(this, "This field is not saved to the server yet. Please connect to the internet and try again.").show();
                 return;
             }
             utilities.serverPost(gpsNoteUUID);
@@ -159,25 +164,6 @@ public class GPSNoteFormActivity extends AppCompatActivity {
         result.putExtra("gpsNoteUUID", gpsNoteUUID);
         setResult(RESULT_OK, result);
         finish();
-    }
-
-    private void deleteButtonPressed() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(getString(R.string.please_confirm));
-        builder.setCancelable(true);
-        builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                deleteGPSNote();
-            }
-        });
-        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.cancel();
-            }
-        });
-        builder.create().show();
     }
 
     /**
@@ -195,19 +181,6 @@ public class GPSNoteFormActivity extends AppCompatActivity {
         }
         setResult(RESULT_OK, new Intent());
         finish();
-    }
-
-    private void showAlert(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(message);
-        builder.setCancelable(true);
-        builder.setNegativeButton(R.string.back, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.cancel();
-            }
-        });
-        builder.create().show();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.quatezo.quatezo.views.forms;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -8,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quatezo.quatezo.R;
@@ -96,7 +94,12 @@ public class MachineFormActivity extends AppCompatActivity {
         deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteButtonPressed();
+                FormDialogs.confirmDelete(MachineFormActivity.this, new Runnable() {
+                    @Override
+                    public void run() {
+                        deleteMachine();
+                    }
+                });
             }
         });
     }
@@ -105,7 +108,7 @@ public class MachineFormActivity extends AppCompatActivity {
         String brand = brandEdt.getText().toString().trim();
         String model = modelEdt.getText().toString().trim();
         if (brand.isEmpty() && model.isEmpty()) {
-            showAlert("Please enter a brand or model");
+            FormDialogs.alert(this, "Please enter a brand or model").show();
             return;
         }
 
@@ -114,7 +117,7 @@ public class MachineFormActivity extends AppCompatActivity {
         if (newFalseEditTrue) {
             Machine machine = ObjectSearch.searchForMachine(uuidLocal);
             if (machine == null) {
-                showAlert("This machine no longer exists");
+                FormDialogs.alert(this, "This machine no longer exists").show();
                 return;
             }
             // Starts from the stored machine, so the details this form does not show are kept.
@@ -147,25 +150,6 @@ public class MachineFormActivity extends AppCompatActivity {
         finish();
     }
 
-    private void deleteButtonPressed() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(getString(R.string.please_confirm));
-        builder.setCancelable(true);
-        builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                deleteMachine();
-            }
-        });
-        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.cancel();
-            }
-        });
-        builder.create().show();
-    }
-
     /**
      * The server id is read before the local delete; a machine never posted is only deleted
      * locally.
@@ -182,19 +166,6 @@ public class MachineFormActivity extends AppCompatActivity {
         }
         setResult(RESULT_OK);
         finish();
-    }
-
-    private void showAlert(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(message);
-        builder.setCancelable(true);
-        builder.setNegativeButton(R.string.back, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.cancel();
-            }
-        });
-        builder.create().show();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.quatezo.quatezo.views.forms;
 
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
@@ -160,7 +158,7 @@ public class ProfileFormActivity extends AppCompatActivity {
         }
         // The email is the login, so it cannot be cleared.
         if (text(emailEditText).isEmpty()) {
-            showError("Please enter your email address.");
+            FormDialogs.alert(ProfileFormActivity.this, "Please enter your email address.").setTitle(R.string.save_error).show();
             return;
         }
 
@@ -200,7 +198,7 @@ public class ProfileFormActivity extends AppCompatActivity {
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    showError("The server did not accept the profile (" + response.code() + "). Please retry.");
+                    FormDialogs.alert(ProfileFormActivity.this, "The server did not accept the profile (" + response.code() + "). Please retry.").setTitle(R.string.save_error).show();
                 }
             }
 
@@ -208,7 +206,7 @@ public class ProfileFormActivity extends AppCompatActivity {
             public void onFailure(Call<HYApiResponse> call, Throwable t) {
                 Timber.e("saveProfile: onFailure %s", t.getMessage());
                 progressDialog.dismiss();
-                showError("Saved on this phone only. Please connect to the internet and save again.");
+                FormDialogs.alert(ProfileFormActivity.this, "Saved on this phone only. Please connect to the internet and save again.").setTitle(R.string.save_error).show();
             }
         });
     }
@@ -218,20 +216,6 @@ public class ProfileFormActivity extends AppCompatActivity {
      */
     private String text(EditText editText) {
         return editText.getText().toString().trim();
-    }
-
-    private void showError(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(R.string.save_error);
-        builder.setMessage(message);
-        builder.setCancelable(true);
-        builder.setNegativeButton(R.string.back, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.cancel();
-            }
-        });
-        builder.create().show();
     }
 
     @Override

@@ -1,30 +1,9 @@
 package com.quatezo.quatezo.networking.serializers.sync;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 import com.quatezo.quatezo.networking.serializers.models.ClientJSON;
 
-import java.util.List;
-
 /**
- * The clients group of a sync reply: server ids to delete and objects to create or update. Either
- * list is null when its key is missing.
+ * The clients group of a sync reply.
  */
-public class HYApiSyncClients {
-
-    @Expose
-    @SerializedName("delete")
-    List<Integer> delete;
-
-    public List<Integer> getDelete() {
-        return delete;
-    }
-
-    @Expose
-    @SerializedName("update")
-    List<ClientJSON> update;
-
-    public List<ClientJSON> getUpdate() {
-        return update;
-    }
+public class HYApiSyncClients extends HYApiSyncGroup<ClientJSON> {
 }

@@ -1,30 +1,9 @@
 package com.quatezo.quatezo.networking.serializers.sync;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 import com.quatezo.quatezo.networking.serializers.models.FieldJSON;
 
-import java.util.List;
-
 /**
- * The fields group of a sync reply: server ids to delete and objects to create or update. Either
- * list is null when its key is missing.
+ * The fields group of a sync reply.
  */
-public class HYApiSyncFields {
-
-    @Expose
-    @SerializedName("delete")
-    List<Integer> delete;
-
-    public List<Integer> getDelete() {
-        return delete;
-    }
-
-    @Expose
-    @SerializedName("update")
-    List<FieldJSON> update;
-
-    public List<FieldJSON> getUpdate() {
-        return update;
-    }
+public class HYApiSyncFields extends HYApiSyncGroup<FieldJSON> {
 }

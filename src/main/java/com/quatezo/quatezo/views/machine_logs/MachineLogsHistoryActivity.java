@@ -146,9 +146,7 @@ public class MachineLogsHistoryActivity extends AppCompatActivity {
     }
 
     private void editMachineLogItem(MachineLogItemJSON item) {
-        Intent intent = new Intent(this, RepairEntryActivity.class);
-        Gson gson = new Gson();
-        intent.putExtra("machineLogItemJSON", gson.toJson(item));
+        Intent intent;
         // A refuel opens its own form in edit mode, with the extras that form reads.
         if ("Refuel".equals(item.getLog_type())) {
             intent = new Intent(this, RefuelEntry.class);
@@ -158,6 +156,10 @@ public class MachineLogsHistoryActivity extends AppCompatActivity {
             intent.putExtra("machineHours", item.getMachine_hours());
             intent.putExtra("refuelQuantity", item.getRefuel_quantity());
             intent.putExtra("refuelQuantityUnit", item.getRefuel_quantity_unit());
+        } else {
+            intent = new Intent(this, RepairEntryActivity.class);
+            Gson gson = new Gson();
+            intent.putExtra("machineLogItemJSON", gson.toJson(item));
         }
         // Request code 1 is the one onActivityResult checks for the reload flag.
         startActivityForResult(intent, 1);

@@ -54,7 +54,7 @@ public class QuateZoApplication extends Application {
 
         // A missing key reads as false, so a fresh install also goes through the wipe once.
         Boolean old_data_deleted = prefs.getBoolean("old_data_deleted", false);
-        Timber.e(TAG, "old_data_deleted Realmv5 to v7 %s", old_data_deleted);
+        Timber.tag(TAG).e("old_data_deleted Realmv5 to v7 %s", old_data_deleted);
 
         if (!old_data_deleted) {
             Log.d(TAG, "Deleting old data.");
@@ -91,7 +91,7 @@ public class QuateZoApplication extends Application {
         try {
             // Check if app has already been fixed
             SharedPreferences google_bug_154855417 = getSharedPreferences("google_bug_154855417", Context.MODE_PRIVATE);
-            Timber.e(TAG, "google_bug_154855417 fixed %s", google_bug_154855417);
+            Timber.tag(TAG).e("google_bug_154855417 fixed %s", google_bug_154855417.contains("fixed"));
             // Only the presence of the key counts; its stored value is never read.
             if (!google_bug_154855417.contains("fixed")) {
                 Timber.d("google_bug_154855417 fix applied");

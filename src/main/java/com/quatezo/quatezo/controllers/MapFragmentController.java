@@ -515,7 +515,11 @@ public class MapFragmentController implements MapFragmentControllerCallback {
                 text = job.getFields().first().getNameAreaClient();
             } else if (job.getFields().size() > 1) {
                 int size = job.getFields().size();
-                String units = UserUtilities.getCurrentUserUnits().getArea();
+                Units userUnits = UserUtilities.getCurrentUserUnits();
+                String units = null;
+                if (userUnits != null) {
+                    units = userUnits.getArea();
+                }
                 if (units == null) {
                     units = "Acres";
                 }

@@ -265,9 +265,9 @@ public class RegistrationsController implements RegistrationsControllerCallback 
 
                 Boolean done = false;
 
-                // Both a status and a parsed body are required. Otherwise the retry message is
-                // reported.
-                if (statusCode != null && userJSON != null) {
+                // A status is required, and a 200 also needs a parsed body. Otherwise the retry
+                // message is reported.
+                if (statusCode != null && (userJSON != null || statusCode != 200)) {
                     Timber.e("logIn: Response %s", statusCode);
                     switch(statusCode) {
                         case 200:

@@ -82,7 +82,7 @@ public class TasksAPIActivityController implements TasksAPIActivityControllerCal
                 } else {
                     switch (mode) {
                         case OBJECTS:
-                            callback.didGetTaskItems(false, null, null, null);
+                            callback.didGetTaskFeedItems(false, null, null, null);
                             break;
                         case STATS:
                             break;
@@ -96,7 +96,8 @@ public class TasksAPIActivityController implements TasksAPIActivityControllerCal
                 Timber.e("onFailure %s", t.getStackTrace());
                 switch (mode) {
                     case OBJECTS:
-                        callback.didGetTaskItems(false, null, null, null);
+                        callback.didGetTaskFeedItems(false, null, null, null);
+                        break;
                     case STATS:
                         callback.didGetStats(false, null, null, null);
                         break;
@@ -152,6 +153,7 @@ public class TasksAPIActivityController implements TasksAPIActivityControllerCal
                     switch (mode) {
                         case OBJECTS:
                             callback.didGetTaskItems(false, null, null, null);
+                            break;
                         case STATS:
                             callback.didGetStats(false, null, null, null);
                             break;
@@ -166,6 +168,7 @@ public class TasksAPIActivityController implements TasksAPIActivityControllerCal
                 switch (mode) {
                     case OBJECTS:
                         callback.didGetTaskItems(false, null, null, null);
+                        break;
                     case STATS:
                         callback.didGetStats(false, null, null, null);
                         break;

@@ -231,7 +231,7 @@ public class Client extends RealmObject {
         setCity(clientJSON.getCity());
         setLastName(clientJSON.getLastName());
         setPostalCode(clientJSON.getPostalCode());
-        setColor(clientJSON.getPostalCode());
+        setColor(clientJSON.getColor());
         setAddressLine1(clientJSON.getAddressLine1());
         setAddressLine2(clientJSON.getAddressLine2());
         setEmail(clientJSON.getEmail());

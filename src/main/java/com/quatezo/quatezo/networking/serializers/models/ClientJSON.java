@@ -216,6 +216,10 @@ public class ClientJSON {
         this.postalCode = postalCode;
     }
 
+    public String getColor() {
+        return color;
+    }
+
     public void setColor(String color) {
         this.color = color;
     }

@@ -66,7 +66,9 @@ public class Field extends RealmObject {
      * throws NumberFormatException.
      */
     public LatLng getLocationForDirections() {
-        RealmResults<GPSNote> noteList = Realm.getDefaultInstance().where(GPSNote.class)
+        Realm realm = Realm.getDefaultInstance();
+        try {
+        RealmResults<GPSNote> noteList = realm.where(GPSNote.class)
                 .equalTo("field.uuidLocal", this.getUuidLocal())
                 .findAll();
 
@@ -86,6 +88,9 @@ public class Field extends RealmObject {
                     }
                 }
             }
+        }
+        } finally {
+            realm.close();
         }
 
         if (this.getCenterLatitude() != null && this.getCenterLongitude() != null) {

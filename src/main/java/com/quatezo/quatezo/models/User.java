@@ -277,8 +277,8 @@ public class User extends RealmObject {
                 realm.beginTransaction();
                 realm.copyToRealmOrUpdate(units);
                 realm.commitTransaction();
-                realm.close();
             }
+            realm.close();
 
 
             Settings settings = new Settings();
@@ -287,8 +287,7 @@ public class User extends RealmObject {
             // had before.
             settings.setUnits(units);
 
-            // A fresh instance is taken here because the units branch may have closed the previous
-            // one.
+            // A fresh instance is taken here because the previous one was closed above.
             realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(settings);
@@ -309,6 +308,7 @@ public class User extends RealmObject {
             realm.close();
         } else {
             Timber.d("User.setSettings: No settings in JSON");
+            realm.close();
         }
     }
 
@@ -515,6 +515,7 @@ public class User extends RealmObject {
         }
         else {
             Timber.e("setGPSNotes: Error Fields %s not found", fieldUUID);
+            realm.close();
         }
     }
 

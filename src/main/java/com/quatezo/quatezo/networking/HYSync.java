@@ -304,10 +304,14 @@ public class HYSync implements HYSyncCallback {
             Timber.d("Syncing Subscription %s expiry %s", subscription.getId(), subscription.getExpiryDate());
 
             User user = ObjectSearch.getCurrentUser();
+            if (user == null || user.getSubscription() == null) {
+                Timber.e("User.subscription == null");
+                return;
+            }
             Subscription subscriptionToUpdate = user.getSubscription();
             // A managed Realm object may only be changed inside a write transaction, which is why
-            // fromJSON runs between begin and commit. This step expects the current user and its
-            // subscription to exist.
+            // fromJSON runs between begin and commit. This step is skipped when the current user
+            // or its subscription is missing.
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             subscriptionToUpdate.fromJSON(subscription);
@@ -321,7 +325,7 @@ public class HYSync implements HYSyncCallback {
         if (units != null) {
             Timber.d("Syncing Units %s", units.getId());
             User user = ObjectSearch.getCurrentUser();
-            if (user != null) {
+            if (user != null && user.getUnits() != null) {
                 // The user's existing units object is updated in place; no new one is created.
                 Units unitsToUpdate = user.getUnits();
                 Realm realm = Realm.getDefaultInstance();

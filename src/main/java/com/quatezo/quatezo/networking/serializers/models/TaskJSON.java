@@ -713,8 +713,10 @@ public class TaskJSON {
                     }
                 }
                 else {
-                    fieldsString += " | ";
-                    fieldsString += f.getName();
+                    if (f.getName() != null) {
+                        fieldsString += " | ";
+                        fieldsString += f.getName();
+                    }
                 }
             }
             return fieldsString;

@@ -40,6 +40,7 @@ public class FieldDetectorService extends Service {
 	private HYLocationManagerAndroidO locationManager;
 	private HYFieldDetector fieldDetector = new HYFieldDetector();
     private List<Field> fields;
+    private Realm realm;
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
@@ -58,7 +59,8 @@ public class FieldDetectorService extends Service {
 	@Override
     public void onCreate() {
         // Fields are read once, at creation. Every location callback checks against this list.
-        fields = Realm.getDefaultInstance().where(Field.class).findAll();
+        realm = Realm.getDefaultInstance();
+        fields = realm.where(Field.class).findAll();
 
         startFieldDetection();
     }
@@ -76,6 +78,7 @@ public class FieldDetectorService extends Service {
             locationManager.stopLocationUpdates();
             Timber.d("onDestroy()");
         }
+        realm.close();
         super.onDestroy();
     }
 

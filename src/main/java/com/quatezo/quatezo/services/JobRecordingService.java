@@ -163,6 +163,7 @@ public class JobRecordingService extends Service {
             sharedPreferencesEditor.putString("jobRouteCoords", getJobRouteString());
             sharedPreferencesEditor.apply();
         }
+        stopTrackingRoute();
         // RecordingTimer in onCreate assigns handler, so it is set by this point.
         handler.removeCallbacksAndMessages(null);
         isRecordingStarted = false;
@@ -302,6 +303,7 @@ public class JobRecordingService extends Service {
                 // The UI receives the display time, route string, point count and distance in
                 // metres.
                 final Intent stopwatchIntent = new Intent("StopwatchTime");
+                stopwatchIntent.setPackage(getPackageName());
                 stopwatchIntent.putExtra("StopwatchTime", timerMsg);
                 stopwatchIntent.putExtra("jobRouteCoords", getJobRouteString());
                 stopwatchIntent.putExtra("jobRouteCoordsCount", jobRouteCoords.size());
@@ -357,7 +359,7 @@ public class JobRecordingService extends Service {
                         // values.
                         final HYRegion region = HYFieldUtilities.calculateSpanAndCenter(jobRouteCoords);
 
-                        Realm.getInstanceAsync(Realm.getDefaultConfiguration(), new Realm.Callback() {
+                        if (job != null) Realm.getInstanceAsync(Realm.getDefaultConfiguration(), new Realm.Callback() {
                             @Override
                             public void onSuccess(Realm realm) {
                                 Log.d(TAG, "onSuccess: setting job.");
@@ -440,7 +442,7 @@ public class JobRecordingService extends Service {
                         long timeDiff = location.getTime() - lastLocation.getTime();
                         Double timeDiffInSeconds = (double) timeDiff / 1000;
                         Timber.d("lastSpeed = %s = %s - %s", timeDiff, location.getTime(), lastLocation.getTime());
-                        if (distance != null) {
+                        if (distance != null && timeDiff > 0) {
                             lastSpeed = distance / timeDiffInSeconds;
                             Timber.d("lastSpeed = %s = %s / %s", lastSpeed, distance, timeDiffInSeconds);
                         } else {

@@ -109,6 +109,12 @@ class NewJobRecordingService : LifecycleService(), GoogleApiClient.ConnectionCal
         setupNotification()
     }
 
+    override fun onDestroy() {
+        mFusedLocationClient?.removeLocationUpdates(mLocationCallback)
+        mGoogleApiClient?.disconnect()
+        super.onDestroy()
+    }
+
     private var taskUUID : String? = ""
     private var inProgressTaskServerUpdater = HYInProgressTaskServerUpdater()
 

@@ -66,8 +66,14 @@ public class TrackRouteService extends Service {
 					.build();
 		}
 		else {
-			Timber.e("getTrackRouteForegroundNotificiation RETURNING NULL");
-			return null;
+			Timber.d("getTrackRouteForegroundNotificiation");
+			return new NotificationCompat.Builder(this, "hy_job_recording")
+					.setSmallIcon(R.drawable.ic_thumb_up_white_24dp)
+					.setContentTitle("Job recording")
+					.setContentText("Recording route with GPS")
+					.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+					.setAutoCancel(false)
+					.build();
 		}
 	}
 

@@ -58,11 +58,14 @@ public class HYDateTime {
 	}
 
 	public static String getTimestampStringForDate(Date date) {
-		return DateFormat.format("yyyy-MM-ddTHH:mm:ss.sssZ", date).toString();
+		return DateFormat.format("yyyy-MM-ddTHH:mm:ss.", date).toString()
+				+ String.format(java.util.Locale.US, "%03d", date.getTime() % 1000) + DateFormat.format("Z", date);
 	}
 
 	public static String staticTimestampForLong(long timestamp) {
-		return DateFormat.format("yyyy-MM-ddTHH:mm:ss.sssZ", new Date(timestamp)).toString();
+		Date date = new Date(timestamp);
+		return DateFormat.format("yyyy-MM-ddTHH:mm:ss.", date).toString()
+				+ String.format(java.util.Locale.US, "%03d", date.getTime() % 1000) + DateFormat.format("Z", date);
 	}
 
 	public static String dateToString(Date date) {
@@ -132,7 +135,7 @@ public class HYDateTime {
 		try {
 			Date date = sdf.parse(timestamp);
 			SimpleDateFormat sdf3 = new SimpleDateFormat("EEEE d MMMM");
-			sdf3.setTimeZone(TimeZone.getDefault());
+			sdf3.setTimeZone(TimeZone.getTimeZone("UTC"));
 			return sdf3.format(date);
 		} catch (ParseException e) {
 			e.printStackTrace();

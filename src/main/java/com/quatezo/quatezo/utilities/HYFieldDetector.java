@@ -166,7 +166,7 @@ public class HYFieldDetector implements HYFieldDetectorCallback {
         // The very first call always runs a check.
         if (lastCheckTimestamp == null) {
             Timber.d("lastCheckTimestamp == nil");
-            lastCheckTimestamp = location.getTime();
+            lastCheckTimestamp = System.currentTimeMillis();
             return true;
         } else {
             Long currentTimestamp = System.currentTimeMillis();
@@ -204,6 +204,10 @@ public class HYFieldDetector implements HYFieldDetectorCallback {
                         Timber.d("attemptToLockField() lockCounter -= 1 now lockCounter = %s", lockCounter);
                     }
                 }
+            }
+            // A found field is still backed by this instance, so it stays open only in that case.
+            if (foundField == null) {
+                realm.close();
             }
         } else {
             HYFieldUtilities fieldUtitilies = new HYFieldUtilities();

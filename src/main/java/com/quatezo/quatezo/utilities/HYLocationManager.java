@@ -49,6 +49,8 @@ public class HYLocationManager implements HYLocationManagerCallback, LocationLis
 
         if(locationMode == LocationMode.GETLOCATION) {
             this.shouldStopOnceLocationFound = true;
+        } else {
+            this.shouldStopOnceLocationFound = false;
         }
 
         Timber.d("setLocationMode " + this.getLocationMode());

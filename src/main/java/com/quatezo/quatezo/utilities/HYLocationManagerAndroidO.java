@@ -144,7 +144,7 @@ public class HYLocationManagerAndroidO implements HYLocationManagerCallback {
                         // registerForLocationUpdates must be called before an accurate fix
                         // arrives, or this throws a NullPointerException.
                         locationListener.didFindLocation(locationGM);
-                        // Within this class only GETLOCATION sets this, and only to true; null or
+                        // setLocationMode sets this true for GETLOCATION and false otherwise; null or
                         // false keeps updates running.
                         if (shouldStopOnceLocationFound != null) {
                             if (shouldStopOnceLocationFound) {
@@ -182,9 +182,7 @@ public class HYLocationManagerAndroidO implements HYLocationManagerCallback {
             stopLocationUpdates();
         }
 
-        if (locationMode == HYLocationManager.LocationMode.GETLOCATION) {
-            shouldStopOnceLocationFound = true;
-        }
+        shouldStopOnceLocationFound = locationMode == HYLocationManager.LocationMode.GETLOCATION;
 
         Timber.d("setLocationMode " + getLocationMode());
         requestLocationUpdates(mContext);

@@ -140,7 +140,7 @@ public class ClientUtilities implements ClientUtilitiesCallback {
             RealmResults<Client> clients = getAllClients();
 
             // Each deletion runs its own transaction through localDelete.
-            for (int i = 0; i < clients.size(); i++) {
+            for (int i = clients.size() - 1; i >= 0; i--) {
                 Client client = clients.get(i);
                 Timber.d("localDeleteAllClientsExcept checking client id %s %s ", client.getUuidLocal(), client.getId());
 

@@ -215,7 +215,7 @@ public class FieldUtilities implements FieldUtilitiesCallback {
             Timber.d("localDeleteAllClientsExcept %s fields", uuidExcludeList.size());
 
             RealmResults<Field> fieldRealmResults = this.getAllFields();
-            for(int i = 0; i < fieldRealmResults.size(); i++) {
+            for(int i = fieldRealmResults.size() - 1; i >= 0; i--) {
                 Field field = fieldRealmResults.get(i);
 
                 boolean delete = true;
@@ -289,7 +289,8 @@ public class FieldUtilities implements FieldUtilitiesCallback {
         // An unsynced Client is sent along with the Field, so its own "New" queue item is dropped
         if(field.getClient() != null) {
             if(field.getClient().getId() == null) {
-                Queue clientQueue = Realm.getDefaultInstance().where(Queue.class)
+                Realm realm = Realm.getDefaultInstance();
+                Queue clientQueue = realm.where(Queue.class)
                         .equalTo("objectUUID", field.getClient().getUuidLocal())
                         .equalTo("action", "New")
                         .findFirst();
@@ -297,6 +298,7 @@ public class FieldUtilities implements FieldUtilitiesCallback {
                 if (clientQueue != null) {
                     queueUtilities.deleteQueueItem(clientQueue);
                 }
+                realm.close();
             }
         }
 
@@ -369,7 +371,8 @@ public class FieldUtilities implements FieldUtilitiesCallback {
             // An unsynced Client is sent along with the Field, so its own "New" queue item is dropped
             if(field.getClient() != null) {
                 if(field.getClient().getId() == null) {
-                    Queue clientQueue = Realm.getDefaultInstance().where(Queue.class)
+                    Realm realm = Realm.getDefaultInstance();
+                    Queue clientQueue = realm.where(Queue.class)
                             .equalTo("objectUUID", field.getClient().getUuidLocal())
                             .equalTo("action", "New")
                             .findFirst();
@@ -377,6 +380,7 @@ public class FieldUtilities implements FieldUtilitiesCallback {
                     if (clientQueue != null) {
                         queueUtilities.deleteQueueItem(clientQueue);
                     }
+                    realm.close();
                 }
             }
 

@@ -159,6 +159,10 @@ public class GPSNoteUtilities implements GPSNoteUtilitiesCallback {
     public void serverPost(String gpsNoteUuid) {
         // Search for GPSNote Model
         GPSNote fetchedGPSNote = ObjectSearch.searchForGPSNote(gpsNoteUuid);
+        if(fetchedGPSNote == null) {
+            Timber.d("GPSNote not found %s", gpsNoteUuid);
+            return;
+        }
         Timber.d("testAPIPostGPSNote starting for GPSNote %s", fetchedGPSNote.logIds());
 
         // Stored as a final local so the async callback can use it after this method returns.
@@ -218,6 +222,10 @@ public class GPSNoteUtilities implements GPSNoteUtilitiesCallback {
     public void serverPut(String gpsNoteUuid) {
         // Search for GPSNote Model
         GPSNote fetchedGPSNote = ObjectSearch.searchForGPSNote(gpsNoteUuid);
+        if(fetchedGPSNote == null) {
+            Timber.d("GPSNote not found %s", gpsNoteUuid);
+            return;
+        }
         Timber.d("testAPIPutGPSNote starting for GPSNote %s", fetchedGPSNote.logIds());
 
         Integer idNow = fetchedGPSNote.getId();

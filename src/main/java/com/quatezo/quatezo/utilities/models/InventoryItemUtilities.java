@@ -153,6 +153,10 @@ public class InventoryItemUtilities implements InventoryItemUtilitesCallback {
     public void serverPost(String inventoryItemUuid) {
         // Search for InventoryItem Model
         InventoryItem inventoryItem = ObjectSearch.searchForInventoryItem(inventoryItemUuid);
+        if(inventoryItem == null) {
+            Timber.d("InventoryItem not found %s", inventoryItemUuid);
+            return;
+        }
 
         // Captured as final so the async callback can use it.
         final String localUuid = inventoryItem.getUuidLocal();
@@ -212,6 +216,10 @@ public class InventoryItemUtilities implements InventoryItemUtilitesCallback {
     public void serverPut(String inventoryItemUuid) {
         // Search for InventoryItem Model
         InventoryItem fetchedInventoryItem = ObjectSearch.searchForInventoryItem(inventoryItemUuid);
+        if(fetchedInventoryItem == null) {
+            Timber.d("InventoryItem not found %s", inventoryItemUuid);
+            return;
+        }
         Timber.d("serverPut starting for InventoryItem %s", fetchedInventoryItem.logIds());
 
         Integer idNow = fetchedInventoryItem.getId();

@@ -282,7 +282,7 @@ public class InventoryUtilities implements InventoryUtilitiesCallback {
         inventoryJSON.setName(name);
         inventoryJSON.setCenterLatitude("51.59242899291178"); //these could be created from below?
         inventoryJSON.setCenterLongitude("-0.028839111328125");
-        inventoryJSON.setCoords("51.59242899291178,-0.028839111328125;51.59178911925123,-0.00308990478515625;51.586456488215426,-0.0048065185546875;51.587096436990265");
+        inventoryJSON.setCoords("51.59242899291178,-0.028839111328125;51.59178911925123,-0.00308990478515625;51.586456488215426,-0.0048065185546875;51.587096436990265,-0.022058486938476562");
 
         return inventoryJSON;
     }

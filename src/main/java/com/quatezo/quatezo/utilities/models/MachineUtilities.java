@@ -157,6 +157,10 @@ public class MachineUtilities implements MachineUtilitiesCallback {
      */
     public void serverPost(String uuidLocal) {
         Machine machine = ObjectSearch.searchForMachine(uuidLocal);
+        if (machine == null) {
+            Timber.d("Machine not found %s", uuidLocal);
+            return;
+        }
         Timber.d("testAPIPostMachine starting for Machine %s", machine.logIds());
         String localUuid = machine.getUuidLocal();
         String queueUUID = queueUtilities.createQueueItem(QueueUtilities.QueueModel.MACHINE, QueueUtilities.QueueAction.NEW, uuidLocal).getUuid();
@@ -204,6 +208,10 @@ public class MachineUtilities implements MachineUtilitiesCallback {
 
     public void serverPut(String uuidLocal) {
         Machine machine = ObjectSearch.searchForMachine(uuidLocal);
+        if (machine == null) {
+            Timber.d("Machine not found %s", uuidLocal);
+            return;
+        }
         Timber.d("testAPIPutMachine starting for Machine %s", machine.logIds());
         // A PUT needs the server id. Without it, nothing is queued or sent and no callback fires.
         if (machine.getId() != null) {

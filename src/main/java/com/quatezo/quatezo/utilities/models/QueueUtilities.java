@@ -25,6 +25,9 @@ import io.realm.RealmResults;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import timber.log.Timber;
 
 /**
@@ -144,6 +147,7 @@ public class QueueUtilities {
                 .equalTo("action", actionString)
                 .equalTo("objectType", modelString)
                 .findFirst();
+        realm.close();
 
         if (QueueItem != null) {
             return true;
@@ -269,6 +273,7 @@ public class QueueUtilities {
         } else {
             Timber.e("handleServerResponseForQueue: Queue == null");
         }
+        realmInstance.close();
     }
 
     /**
@@ -309,9 +314,11 @@ public class QueueUtilities {
         Integer queueSize = 0;
         if (queueItems != null) {
             queueSize = queueItems.size();
+            realmInstance.close();
             Timber.d("getQueueSize: %s",queueSize);
             return queueSize;
         } else {
+            realmInstance.close();
             Timber.d("getQueueSize: %s",queueSize);
             return queueSize;
         }
@@ -344,8 +351,14 @@ public class QueueUtilities {
             }
             if (queue.size() > 0) {
                 Log.i("QUEUE", "Size: " + String.valueOf(queue.size()));
-                for (int i = 0; i < queue.size(); i++) {
-                    Queue queueItem = queue.get(i);
+                List<Queue> queueItems = new ArrayList<>(queue);
+                for (int i = 0; i < queueItems.size(); i++) {
+                    Queue queueItem = queueItems.get(i);
+                    // An entry deleted earlier in this pass (an unsynced client's "New", sent with
+                    // its field) is no longer in the live results and is skipped.
+                    if (!queue.contains(queueItem)) {
+                        continue;
+                    }
                     // The stored strings must map back to enum values, because a switch on a null
                     // enum throws NullPointerException.
                     QueueModel model = modelForString(queueItem.getObjectType());
@@ -657,6 +670,7 @@ public class QueueUtilities {
             } else {
                 Log.i("QUEUE", "EMPTY");
             }
+            realm.close();
         }
     }
 
@@ -667,6 +681,7 @@ public class QueueUtilities {
     public Boolean checkQueueForPendingUpdate(String localUUID) {
         Realm realm = Realm.getDefaultInstance();
         Queue queue = realm.where(Queue.class).equalTo("objectUUID", localUUID).equalTo("action", "Edit").findFirst();
+        realm.close();
         if (queue != null) {
             return true;
         }

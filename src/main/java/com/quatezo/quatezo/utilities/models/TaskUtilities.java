@@ -531,7 +531,7 @@ public class TaskUtilities implements TaskUtilitiesCallback{
                         if (taskJSON != null) {
                             Timber.d("HYApiResponse Task %s", taskJSON.getId());
                         }
-                        fireCallback(APIAction.PUT, aUuid, taskJSON.getId(), response.code(), response.body());
+                        fireCallback(APIAction.PUT, aUuid, taskJSON != null ? taskJSON.getId() : null, response.code(), response.body());
                     } else {
                         Timber.d("HYApiResponse null");
                         fireCallback(APIAction.PUT, aUuid, null, response.code(), response.body());
@@ -575,7 +575,7 @@ public class TaskUtilities implements TaskUtilitiesCallback{
                         if (taskJSON != null) {
                             Timber.d("HYApiResponse Task %s", taskJSON.getId());
                         }
-                        fireCallback(APIAction.PUT, aUuid, taskJSON.getId(), response.code(), response.body());
+                        fireCallback(APIAction.PUT, aUuid, taskJSON != null ? taskJSON.getId() : null, response.code(), response.body());
                     } else {
                         Timber.d("HYApiResponse null");
                         fireCallback(APIAction.PUT, aUuid, null, response.code(), response.body());
@@ -621,7 +621,7 @@ public class TaskUtilities implements TaskUtilitiesCallback{
                         if (taskJSON != null) {
                             Timber.d("HYApiResponse Task %s", taskJSON.getId());
                         }
-                        fireCallback(APIAction.PUT, aUuid, taskJSON.getId(), response.code(), response.body());
+                        fireCallback(APIAction.PUT, aUuid, taskJSON != null ? taskJSON.getId() : null, response.code(), response.body());
                     } else {
                         Timber.d("HYApiResponse null");
                         fireCallback(APIAction.PUT, aUuid, null, response.code(), response.body());
@@ -738,6 +738,7 @@ public class TaskUtilities implements TaskUtilitiesCallback{
             // rather than the in-memory task built above.
             Job jobLink = ObjectSearch.searchForJob(jobUUID);
             Task taskLink = ObjectSearch.searchForTask(taskUUID);
+            realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             jobLink.setTask(taskLink);
             realm.copyToRealmOrUpdate(jobLink);

@@ -290,8 +290,8 @@ public class AddNewInventoryActivity extends FragmentActivity
         // inside a write transaction.
         realm.beginTransaction();
 
-        // A new inventory is built wholly from json. An existing one only takes name, subtype and
-        // centre coordinates; its capacity and coords stay as stored.
+        // A new inventory is built wholly from json. An existing one only takes name, subtype,
+        // centre coordinates, coords and capacity.
         if (inventory == null) {
             inventory = new Inventory();
             inventory.fromJSON(json);
@@ -302,6 +302,12 @@ public class AddNewInventoryActivity extends FragmentActivity
             inventory.setSubtype(json.getSubtype());
             inventory.setCenterLatitude(json.getCenterLatitude());
             inventory.setCenterLongitude(json.getCenterLongitude());
+            // A stored inventory without a location keeps its coords rather than "null,null".
+            if (inventoryLatitude != null) {
+                inventory.setCoords(json.getCoords());
+            }
+            inventory.setMin_qty(minCapacity);
+            inventory.setMax_qty(maxCapacity);
         }
 
         // Read before commit and close, since the managed object must not be used once its Realm

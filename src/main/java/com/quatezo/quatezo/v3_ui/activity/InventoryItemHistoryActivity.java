@@ -167,7 +167,7 @@ public class InventoryItemHistoryActivity extends FragmentActivity implements On
         inventory = realm.where(Inventory.class).equalTo("uuidLocal", inventoryUUID).findFirst();
 
         inventoryNameTitleTxt.setText("Inventory");
-        currentQuantityTextview.setValueText(inventory.getNumber());
+        currentQuantityTextview.setValueText(inventoryTotal);
         maxQuantityTextview.setValueText(inventory.getMax_qty());
         minQuantityTextview.setValueText(inventory.getMin_qty());
 
@@ -461,19 +461,20 @@ public class InventoryItemHistoryActivity extends FragmentActivity implements On
                             // This flag decides whether reaching the end of the list fetches
                             // another page.
                             hasNextPageGlobal = api_response.getPaging().getHas_next_page();
-                            initRecyclerView();
-                            endLoading();
+                            mAdapter.notifyDataSetChanged();
 
                         }
                     }
 
                 }
+                endLoading();
             }
 
             @Override
             public void onFailure(Call<HYApiResponse> call, Throwable t) {
                 Timber.e("getInventoryQuantityFromAPI onFailure %s", t.getMessage());
                 Timber.e("onFailure %s", t.getStackTrace());
+                endLoading();
             }
         });
     }
@@ -568,6 +569,12 @@ public class InventoryItemHistoryActivity extends FragmentActivity implements On
         mRecyclerView.invalidate();
         getInventoryQuantityFromAPI();
         getInventoryItemsFromAPI();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     @Override

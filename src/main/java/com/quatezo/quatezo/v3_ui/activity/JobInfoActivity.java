@@ -513,7 +513,7 @@ public class JobInfoActivity extends Activity {
                 implementUUID = bundle.getString("implementUUID");
                 taskRouteCoords = bundle.getString("taskRouteCoords");
                 taskStartTime = bundle.getString("taskStartTime");
-                taskEndTime = bundle.getString("taskStartTime");
+                taskEndTime = bundle.getString("taskEndTime");
 
                 String operatorUUID = bundle.getString("operatorUUID");
 
@@ -667,7 +667,7 @@ public class JobInfoActivity extends Activity {
      */
     private void setUpUIForScheduledJob() {
         Timber.d("setUpUIForScheduledJob %s", taskStatus);
-        if (taskStatus.equals("Scheduled")) {
+        if ("Scheduled".equals(taskStatus)) {
             jobAreaLayout.setVisibility(View.GONE);
             jobLoadLayout.setVisibility(View.GONE);
             jobFuelLayout.setVisibility(View.GONE);
@@ -1635,8 +1635,12 @@ public class JobInfoActivity extends Activity {
         if (operatorRailsID != null && operatorRailsID != 0) {
             TeamMember selected = ObjectSearch.searchForTeamMember(operatorRailsID, null);
 
-            String name = selected.getFullName();
-            operatorDetailsTxt.setText(name);
+            if (selected != null) {
+                String name = selected.getFullName();
+                operatorDetailsTxt.setText(name);
+            } else {
+                operatorDetailsTxt.setText(R.string.unassigned);
+            }
         } else {
             operatorDetailsTxt.setText(R.string.unassigned);
         }
@@ -1831,8 +1835,12 @@ public class JobInfoActivity extends Activity {
 
                     Realm realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
-                    job.setNotes(notes);
-                    realm.copyToRealmOrUpdate(job);
+                    if (job != null) {
+                        job.setNotes(notes);
+                        realm.copyToRealmOrUpdate(job);
+                    } else {
+                        task.setNotes(notes);
+                    }
                     realm.commitTransaction();
                     realm.close();
                 }
@@ -2172,7 +2180,7 @@ public class JobInfoActivity extends Activity {
 
                     Integer status = cp.getStatus();
 
-                    if (status == 200) {
+                    if (status != null && status == 200) {
                         setContentView(R.layout.congrats_job_scheduled_layout);
                     } else {
                         showErrorDialog("Error updating task (" + status + ")");

@@ -490,6 +490,7 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
                     c.setArea(formattedArea);
                     c.setAreaUnit(defaultUnit);
                     realm.commitTransaction();
+                    realm.close();
                 }
             }
         }
@@ -502,7 +503,9 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
      * get the full current selection, and only that field's polygon is redrawn.
      */
     private void selectedFieldWhileRecordingJob(String fieldUUID, Boolean override_lock, Boolean allow_deselect) {
-        setFieldsAreaToParam();
+        if (fieldUUID == null) {
+            return;
+        }
         boolean isSelectedField = isSelectedField(fieldUUID);
         // If field is currently not selected, add it to list of selected fields
         if (!isSelectedField) {
@@ -540,6 +543,7 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
         realm.commitTransaction();
         realm.close();
 
+        setFieldsAreaToParam();
         redrawSpecificFieldPolygon(fieldUUID, isSelectedField(fieldUUID));
     }
 
@@ -971,6 +975,7 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
                 Timber.d("Deleting non scheduled Task %s", task.logIds());
                 task.deleteFromRealm();
                 realm.commitTransaction();
+                realm.close();
                 if (task_id != null) {
                     taskUtilities.serverDelete(task_id, true);
                 }
@@ -1152,7 +1157,6 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
      */
     public List<Field> getFields() {
         Timber.d("getFields()");
-        Realm realm = Realm.getDefaultInstance();
         fields = realm.where(Field.class).findAll();
         return fields;
     }
@@ -1195,7 +1199,7 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
                 if (ContextCompat.checkSelfPermission(QuateZoApplication.getAppContext(),
                         Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     Timber.d("ActivityCompat.requestPermissions");
-                    requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION}, PERMISSION_REQUEST_CODE_LOCATION);
+                    requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION}, REQUEST_PERMISSIONS_REQUEST_CODE);
                 } else {
                     Timber.d("DOES NOT NEED TO REQUEST PERMISSION -  ALREADY GRANTED");
                     getLocationForMap();

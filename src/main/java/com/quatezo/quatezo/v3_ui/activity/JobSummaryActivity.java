@@ -337,9 +337,12 @@ public class JobSummaryActivity extends FragmentActivity implements TaskUtilitie
                     if (data.getResponse() != null) {
                         taskJSON = data.getResponse().getTask();
 
-                        // Both branches do the same thing. The status only affects the buttons,
+                        // Both status branches do the same thing. The status only affects the buttons,
                         // through showStartRecordingButtonTaskJSON.
-                        if (taskJSON.getStatus() == null) {
+                        if (taskJSON == null) {
+                            Timber.e("data.getResponse().getTask() == null");
+                            progressDialog.setTitle(R.string.error_downloading_task);
+                        } else if (taskJSON.getStatus() == null) {
                             setUpUIForTask();
 
                         } else {
@@ -577,7 +580,7 @@ public class JobSummaryActivity extends FragmentActivity implements TaskUtilitie
         // Server mode needs taskJSON loaded, and local mode needs task found. Any mode other than
         // "server" is treated as local.
         if (mode.equals("server")) {
-            if (taskJSON.getClient() != null) {
+            if (taskJSON != null && taskJSON.getClient() != null) {
                 showPhoneNumbersForTaskJSON();
             } else {
                 Timber.d("no client linked");
@@ -1050,15 +1053,19 @@ public class JobSummaryActivity extends FragmentActivity implements TaskUtilitie
 
         if (mode.equals("server")) {
             //reviewed, invoiced or paid jobs cannot be edited
+            if (taskJSON == null) {
+                Timber.e("pressedSaveButton: taskJSON == null");
+                return;
+            }
             String progress = taskJSON.getStatus();
             Timber.d("pressedSaveButton status: %s", progress);
 
             if (progress != null) {
-                if (progress.toLowerCase().equals("reviewed")) {
+                if (progress.toLowerCase(Locale.ROOT).equals("reviewed")) {
                     showCannotEditDialog(progress);
-                } else if (progress.toLowerCase().equals("invoiced")) {
+                } else if (progress.toLowerCase(Locale.ROOT).equals("invoiced")) {
                     showCannotEditDialog(progress);
-                } else if (progress.toLowerCase().equals("paid")) {
+                } else if (progress.toLowerCase(Locale.ROOT).equals("paid")) {
                     showCannotEditDialog(progress);
                 } else {
                     Intent intent = new Intent(this, JobInfoActivity.class);

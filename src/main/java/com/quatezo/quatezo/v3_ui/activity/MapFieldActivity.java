@@ -115,9 +115,10 @@ public class MapFieldActivity extends FragmentActivity implements OnMapReadyCall
 
     //enables the My Location button for the user
     private void enableMyLocationIfPermitted() {
-        // Only fine location is checked, but coarse, fine and background are all requested
+        // Either fine or coarse location is enough; coarse, fine and background are requested
         // together.
-        if (ContextCompat.checkSelfPermission(this, ACCESS_FINE_LOCATION) != PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, ACCESS_FINE_LOCATION) != PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION, ACCESS_BACKGROUND_LOCATION},
                     LOCATION_PERMISSION_REQUEST_CODE);
@@ -139,7 +140,7 @@ public class MapFieldActivity extends FragmentActivity implements OnMapReadyCall
                                            @NonNull int[] grantResults) {
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
             // Only the first result, for coarse location, is inspected. On a grant,
-            // enableMyLocationIfPermitted re-checks fine location before enabling the layer.
+            // enableMyLocationIfPermitted re-checks location permission before enabling the layer.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 enableMyLocationIfPermitted();
             } else {

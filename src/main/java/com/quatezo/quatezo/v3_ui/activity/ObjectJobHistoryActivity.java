@@ -237,6 +237,7 @@ public class ObjectJobHistoryActivity extends Activity {
         setFilters();
         startLoading();
         controller = new TasksAPIActivityController();
+        final TasksAPIActivityController requestController = controller;
         controller.setCallback(new TasksAPIActivityControllerCallback() {
             @Override
             public void didGetTaskItems(Boolean success, HYApiPaging paging, List<TaskJSON> jobs, String errorMessage) {
@@ -267,6 +268,10 @@ public class ObjectJobHistoryActivity extends Activity {
             @Override
             public void didGetStats(Boolean success, HYApiPaging paging, List<StatsJSON> stats, String errorMessage) {
                 Timber.d("setController: didGetStats() refreshing view");
+                if (requestController != controller) {
+                    // a newer request has replaced this one
+                    return;
+                }
                 if (success.equals(true)) {
                     Timber.d("didGetStats: refreshing view with %s items", stats.size());
                     // Stats are appended and then sorted, which needs StatsJSON to be Comparable.
@@ -309,6 +314,7 @@ public class ObjectJobHistoryActivity extends Activity {
         }
 
 
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(createInfiniteScrollListener());
 
 
@@ -617,15 +623,11 @@ public class ObjectJobHistoryActivity extends Activity {
                 Timber.d("onRefresh");
 
 
+                resetItems();
                 setController();
                 // The swipe indicator is hidden straight away, and the progress bar from
                 // startLoading shows the pending request instead.
                 refresh.setRefreshing(false);
-                resetItems();
-
-                isLoading = true;
-
-                controller.getTasksFeed(filters, page, apiMode);
 
 
             }

@@ -76,6 +76,7 @@ public class SelectActivityActivity extends Activity {
     @Override
     protected void onDestroy() {
         unbinder.unbind();
+        realm.close();
         super.onDestroy();
     }
 

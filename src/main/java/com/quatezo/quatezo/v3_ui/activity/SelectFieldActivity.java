@@ -121,6 +121,14 @@ public class SelectFieldActivity extends FragmentActivity implements OnMapReadyC
         setSkipButtons();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
+        }
+    }
+
     private void initViews() {
         bundle = getIntent().getExtras();
         if (null != bundle) {
@@ -665,14 +673,14 @@ public class SelectFieldActivity extends FragmentActivity implements OnMapReadyC
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Timber.d("onRequestPermissionResult");
-        // Only results for REQUEST_PERMISSIONS_REQUEST_CODE are handled here. grantResults[0] is
-        // the coarse-location result, because coarse is listed first in every request.
-        if (requestCode == REQUEST_PERMISSIONS_REQUEST_CODE) {
+        // Results for both location request codes are handled here. Success is judged by the
+        // fine-location permission, which getLocationForMap requires.
+        if (requestCode == REQUEST_PERMISSIONS_REQUEST_CODE || requestCode == PERMISSION_REQUEST_CODE_LOCATION) {
             if (grantResults.length <= 0) {
                 // If user interaction was interrupted, the permission request is cancelled and you
                 // receive empty arrays.
                 Timber.e("onRequestPermissionsResult - User interaction was cancelled.");
-            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            } else if (checkAndroidOLocationPermissions()) {
                 Timber.i("onRequestPermissionsResult - LOCATION PERMISSIONS GRANTED");
                 // Permission granted.
                 getLocationForMap();

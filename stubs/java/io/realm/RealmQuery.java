@@ -18,10 +18,17 @@ public class RealmQuery<E extends RealmObject> {
     final Class<E> clazz;
     private final List<List<Predicate<Object>>> groups = new ArrayList<>();
     private boolean negateNext;
+    private final List<E> within;
 
     RealmQuery(RealmStore store, Class<E> clazz) {
+        this(store, clazz, null);
+    }
+
+    /** A query that looks only at the objects within the given list (a result's rows), or at all when null. */
+    RealmQuery(RealmStore store, Class<E> clazz, List<E> within) {
         this.store = store;
         this.clazz = clazz;
+        this.within = within;
         groups.add(new ArrayList<>());
     }
 
@@ -92,6 +99,9 @@ public class RealmQuery<E extends RealmObject> {
     List<E> find() {
         List<E> found = new ArrayList<>();
         for (RealmObject object : store.all(clazz)) {
+            if (within != null && !within.contains(object)) {
+                continue;
+            }
             for (List<Predicate<Object>> group : groups) {
                 if (group.stream().allMatch(condition -> condition.test(object))) {
                     found.add((E) object);

@@ -47,6 +47,11 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> impleme
         });
     }
 
+    /** A query over these results alone. */
+    public RealmQuery<E> where() {
+        return new RealmQuery<>(store, query.clazz, this);
+    }
+
     @Override
     public E get(int location) {
         return rows().get(location);

@@ -281,14 +281,14 @@ public class SelectInventoryActivity extends FragmentActivity implements OnMapRe
             @Override
             public boolean onQueryTextChange(String newText) {
                 Timber.d("onQueryTextChange: " + newText);
-                // An empty query shows every inventory, sorted by name.
+                // An empty query shows every inventory that the type filter allows, sorted by name.
                 if(searchView.getQuery().length() == 0) {
-                    RealmResults<Inventory> inventory = realm.where(Inventory.class).findAll().sort("name");
+                    RealmResults<Inventory> inventory = inventories;
                     mAdapter.updateData(inventory);
                 } else {
-                    // This matches searchString anywhere in the text, ignoring case. findAllAsync
-                    // starts out empty and fills in once the background query completes.
-                    RealmResults<Inventory> inventory = realm.where(Inventory.class).contains("searchString", newText, Case.INSENSITIVE).findAllAsync().sort("searchString", Sort.ASCENDING);
+                    // This matches searchString anywhere in the text, ignoring case, within the
+                    // inventories that the type filter allows.
+                    RealmResults<Inventory> inventory = inventories.where().contains("searchString", newText, Case.INSENSITIVE).findAll().sort("searchString", Sort.ASCENDING);
                     mAdapter.updateData(inventory);
                 }
                 return false;
@@ -400,6 +400,14 @@ public class SelectInventoryActivity extends FragmentActivity implements OnMapRe
             // sets the permission in a given state or the user denied the request
             // previously and ticked the 'Don't ask again' checkbox.
             requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION}, REQUEST_PERMISSIONS_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE_LOCATION || requestCode == REQUEST_PERMISSIONS_REQUEST_CODE) {
+            getLocationForMap();
         }
     }
 
@@ -581,7 +589,7 @@ public class SelectInventoryActivity extends FragmentActivity implements OnMapRe
                 if (isInventorySelected[0]) {
 
                     // On select, SELECTONEFORWARD opens the item history. SELECTONE returns the
-                    // tag under "inventory_uuid" and closes the screen. Other modes do nothing.
+                    // tag under "inventory_uuid" and "uuidLocal" and closes the screen. Other modes do nothing.
                     if (selectionMode == ModelIndexMode.SELECTONEFORWARD) {
 
                         Intent intent = new Intent(SelectInventoryActivity.this, InventoryItemHistoryActivity.class);
@@ -594,12 +602,21 @@ public class SelectInventoryActivity extends FragmentActivity implements OnMapRe
                         Timber.d("didClickObject: id %s", markerTag);
                         Intent resultIntent = new Intent();
                         resultIntent.putExtra("inventory_uuid", markerTag);
+                        resultIntent.putExtra("uuidLocal", markerTag);
                         setResult(RESULT_OK, resultIntent);
                         finish();
                     }
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
+        }
     }
 
     @OnClick(R.id.add_inventory_btn)

@@ -132,7 +132,7 @@ public class SelectInventoryLocation extends FragmentActivity implements OnMapRe
                         LatLng newInventoryLoc =
                                 new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
                         // Recenters only and keeps the current zoom.
-                        mMap.moveCamera(CameraUpdateFactory.newLatLng(newInventoryLoc));
+                        if (mMap != null) mMap.moveCamera(CameraUpdateFactory.newLatLng(newInventoryLoc));
                     } catch (NumberFormatException e) {
                         // Partial input such as "-" or "." is not a coordinate yet
                     }
@@ -165,7 +165,7 @@ public class SelectInventoryLocation extends FragmentActivity implements OnMapRe
                     try {
                         LatLng newInventoryLoc =
                                 new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
-                        mMap.moveCamera(CameraUpdateFactory.newLatLng(newInventoryLoc));
+                        if (mMap != null) mMap.moveCamera(CameraUpdateFactory.newLatLng(newInventoryLoc));
                     } catch (NumberFormatException e) {
                         // Partial input such as "-" or "." is not a coordinate yet
                     }
@@ -391,6 +391,15 @@ public class SelectInventoryLocation extends FragmentActivity implements OnMapRe
                         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLoc, 14));
                     }
                 });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSIONS_REQUEST_CODE || requestCode == PERMISSION_REQUEST_CODE_LOCATION) {
+            // getLocationForMap returns early unless the permission was granted.
+            getLocationForMap();
+        }
     }
 
     public void goBack(View view) {

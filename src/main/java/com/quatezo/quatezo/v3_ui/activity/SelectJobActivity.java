@@ -108,6 +108,14 @@ public class SelectJobActivity extends FragmentActivity implements View.OnClickL
         getSelectionMode();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
     // Get Selection Mode
     private void getSelectionMode() {
 
@@ -415,6 +423,7 @@ public class SelectJobActivity extends FragmentActivity implements View.OnClickL
             for(int i=0;i<activityRealmResults.size();i++){
                 addSubcategoriesToLayout(activityRealmResults.get(i), otherSubCategoriesLayout);
             }
+            realm.close();
             showotherSubCategories.setImageResource(R.drawable.ic_collapse);
             expand(otherSubCategoriesLayout);
         }
@@ -432,6 +441,7 @@ public class SelectJobActivity extends FragmentActivity implements View.OnClickL
             for(int i=0;i<activityRealmResults.size();i++){
                 addSubcategoriesToLayout(activityRealmResults.get(i), haulageSubCategoriesLayout);
             }
+            realm.close();
             showhaulageSubCategories.setImageResource(R.drawable.ic_collapse);
             expand(haulageSubCategoriesLayout);
         }
@@ -448,6 +458,7 @@ public class SelectJobActivity extends FragmentActivity implements View.OnClickL
             for(int i=0;i<activityRealmResults.size();i++){
                 addSubcategoriesToLayout(activityRealmResults.get(i), harvestingSubCategoriesLayout);
             }
+            realm.close();
             showharvestingSubCategories.setImageResource(R.drawable.ic_collapse);
             expand(harvestingSubCategoriesLayout);
         }
@@ -464,6 +475,7 @@ public class SelectJobActivity extends FragmentActivity implements View.OnClickL
             for(int i=0;i<activityRealmResults.size();i++){
                 addSubcategoriesToLayout(activityRealmResults.get(i), sprayingSubCategoriesLayout);
             }
+            realm.close();
 
             showsprayingSubCategories.setImageResource(R.drawable.ic_collapse);
             expand(sprayingSubCategoriesLayout);
@@ -486,6 +498,7 @@ public class SelectJobActivity extends FragmentActivity implements View.OnClickL
             for(int i=0;i<activityRealmResults.size();i++){
                 addSubcategoriesToLayout(activityRealmResults.get(i), fertilizingSubCategoriesLayout);
             }
+            realm.close();
 
             showfertilizingSubCategories.setImageResource(R.drawable.ic_collapse);
             expand(fertilizingSubCategoriesLayout);
@@ -503,6 +516,7 @@ public class SelectJobActivity extends FragmentActivity implements View.OnClickL
             for(int i=0;i<activityRealmResults.size();i++){
                 addSubcategoriesToLayout(activityRealmResults.get(i), plantingSubCategoriesLayout);
             }
+            realm.close();
 
             showplantingSubCategories.setImageResource(R.drawable.ic_collapse);
             expand(plantingSubCategoriesLayout);
@@ -522,6 +536,7 @@ public class SelectJobActivity extends FragmentActivity implements View.OnClickL
             for(int i=0;i<activityRealmResults.size();i++){
                 addSubcategoriesToLayout(activityRealmResults.get(i), tillageSubCategoriesLayout);
             }
+            realm.close();
             showtillageSubCategories.setImageResource(R.drawable.ic_collapse);
             expand(tillageSubCategoriesLayout);
         }

@@ -395,8 +395,11 @@ public class SelectLoadActivity extends Activity {
                         else {
                             selectInventoryBtn.setText(R.string.select_inventory);
                         }
-                    } else
+                    } else {
+                        selectedInventoryUUID = null;
+                        selectInventoryBtn.setText(R.string.select_inventory);
                         showAlertInventoryHasNoId();
+                    }
 
                 } else {
                     selectInventoryBtn.setText(R.string.select_inventory);

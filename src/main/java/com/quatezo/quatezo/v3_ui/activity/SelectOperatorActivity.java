@@ -95,6 +95,12 @@ public class SelectOperatorActivity extends Activity {
         addOperatorButton.setVisibility(View.GONE);
     }
 
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
     private void setUpSearch() {
         searchView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -277,7 +283,7 @@ public class SelectOperatorActivity extends Activity {
     private void initViews() {
         // The first list is loaded synchronously, so rows are there on first draw. Search results
         // load asynchronously.
-        final RealmResults<TeamMember> teamMemberResults = Realm.getDefaultInstance().where(TeamMember.class).
+        final RealmResults<TeamMember> teamMemberResults = realm.where(TeamMember.class).
                 equalTo("status","active").findAll().sort("searchString", Sort.ASCENDING);
         //noinspection unchecked
         mAdapter = new OperatorsRecyclerAdapter(teamMemberResults, ModelIndexMode.SELECTONEFORWARD, getRowClickListener());

@@ -99,6 +99,7 @@ public class SelectVehicleActivity extends Activity {
     @Override
     protected void onDestroy() {
         unbinder.unbind();
+        realm.close();
         super.onDestroy();
     }
 

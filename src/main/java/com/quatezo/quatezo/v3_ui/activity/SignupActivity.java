@@ -31,15 +31,15 @@ public class SignupActivity extends FragmentActivity implements
 
         // load fragment
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if(fragmentManager == null) {
+        if(fragmentManager == null || savedInstanceState != null) {
             return;
         }
         
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         EmailSignupFragment fragment = new EmailSignupFragment();
 
-        // This runs on every create, including recreation, so replace puts a fresh email fragment
-        // into the container each time.
+        // This runs only on the first create; on recreation the restored fragment is kept, so
+        // replace puts the email fragment into the container only at the start of the flow.
         fragmentTransaction.replace(R.id.signup_fragments, fragment);
 
         fragmentTransaction.commit();

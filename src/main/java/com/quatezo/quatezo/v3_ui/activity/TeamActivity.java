@@ -134,6 +134,7 @@ public class TeamActivity extends Activity {
     private void resendInvite(Integer userId) {
         HYApi api = new HYApi();
         final ErrorDialog errorDialog = new ErrorDialog(this);
+        final String defaultErrorMsg = "The invite could not be resent";
 
         Call<HYInvitationsResponse> call = api.postResendTeamInvitation(userId);
 
@@ -156,7 +157,8 @@ public class TeamActivity extends Activity {
                 if (code == 200) {
                     errorDialog.showErrorDialog("Success", "The invite has been resent");
                 } else {
-                    errorDialog.showErrorDialog("Error", msg);
+                    errorDialog.showErrorDialog("Error",
+                            msg != null && !msg.isEmpty() ? msg : defaultErrorMsg);
                 }
             }
 
@@ -171,7 +173,7 @@ public class TeamActivity extends Activity {
     /**
      * The argument is passed as the status filter and should be one of the tab values.
      */
-    private void getTeamMembers(String fetchAll) {
+    private void getTeamMembers(final String fetchAll) {
 
         HYApi api = new HYApi();
 
@@ -185,6 +187,9 @@ public class TeamActivity extends Activity {
             @Override
             public void onResponse(Call<HYTeamMembersResponse> call, Response<HYTeamMembersResponse> response) {
                 Timber.d("getStats Response: %s", response);
+                if (!fetchAll.equals(selectedTab)) {
+                    return;
+                }
 
                 Timber.d("%s", new Gson().toJson(response.body()));
                 HYTeamMembersResponse hyApiResponse = response.body();
@@ -201,13 +206,17 @@ public class TeamActivity extends Activity {
 
             }
 
-            // The list is left untouched on failure, so whatever tab was loaded before stays on
-            // screen.
+            // On failure for the selected tab, the list is cleared and an error is shown.
             @Override
             public void onFailure(Call<HYTeamMembersResponse> call, Throwable t) {
                 // Timber.d for debugging
                 Timber.d("getInProgressTaskLocationsFromServer onFailure %s", t.getMessage());
                 Timber.d("getInProgressTaskLocationsFromServer onFailure %s", t.getStackTrace());
+                if (fetchAll.equals(selectedTab)) {
+                    showOperators(null);
+                    new ErrorDialog(TeamActivity.this).showErrorDialog("Error",
+                            "Please check your internet connection and retry later");
+                }
             }
         });
     }

@@ -228,6 +228,8 @@ public class TeamMemberTimesheetActivity extends Activity {
                     }
 
                     breakTimeTxt.setText(hoursString + ':' + minsString);
+                } else {
+                    breakTimeTxt.setText("00:00");
                 }
             } else {
                 breakTimeTxt.setText("00:00");

@@ -169,14 +169,15 @@ public class CompletedAndInProgressJobsAdapter extends RecyclerView.Adapter<Comp
             initials.append(m.group().trim());
         }
 
-        // Initials are set only when there is no photo URI. With a URI, the initials text stays
+        // Initials are set for every job. With a URI, the initials text stays
         // visible until Picasso succeeds, and stays if loading fails.
+        if (initials.length() > 2) {
+            operatorImageText.setText(initials.substring(0,2));
+        } else {
+            operatorImageText.setText(initials);
+        }
         if(operatorImageUri == null || operatorImageUri.length() <= 0){
-            if (initials.length() > 2) {
-                operatorImageText.setText(initials.substring(0,2));
-            } else {
-                operatorImageText.setText(initials);
-            }
+            Picasso.get().cancelRequest(operatorImage);
         }
         else{
             // fit() scales the photo to the image view's size before the transform is applied.
@@ -206,6 +207,8 @@ public class CompletedAndInProgressJobsAdapter extends RecyclerView.Adapter<Comp
                 j.jobIDTxt.setText("#" + jobID);
             }
 
+        } else {
+            j.jobIDTxt.setText("");
         }
 
         j.dateTimeTxt.setText(dateTimeText);

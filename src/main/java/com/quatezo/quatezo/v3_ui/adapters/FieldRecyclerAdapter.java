@@ -81,6 +81,8 @@ public class FieldRecyclerAdapter extends RealmRecyclerViewAdapter<Field, FieldR
         holder.fieldPerimeterTxt.setText(fieldPerimterTxt);
         // The map thumbnail is hidden on every bind, so a reused row never shows it.
         holder.fieldMapImg.setVisibility(View.GONE);
+        holder.itemView.setBackgroundColor(ContextCompat.getColor(context,
+                selectedObjects.contains(obj.getUuidLocal()) ? R.color.colorPrimary : R.color.colorWhite));
     }
 
     private CompoundButton.OnCheckedChangeListener getCheckedListener(final Client obj, final CheckBox checkbox) {

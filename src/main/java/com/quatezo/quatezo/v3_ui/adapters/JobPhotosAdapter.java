@@ -77,7 +77,12 @@ public class JobPhotosAdapter extends
         // binds.
         if (!this.enableDeleteButton) {
             holder.deleteJobPhotoImg.setVisibility(View.GONE);
+        } else {
+            holder.deleteJobPhotoImg.setVisibility(View.VISIBLE);
         }
+        holder.jobPhotoImg.setVisibility(View.VISIBLE);
+        holder.addNewPhotoBtn.setVisibility(View.GONE);
+        holder.addNewPhotoTxt.setVisibility(View.GONE);
 
         // Show Add New Photos button Image
         if (photoObj.getImage() != null && photoObj.getImage().equalsIgnoreCase("add new")) {
@@ -118,7 +123,7 @@ public class JobPhotosAdapter extends
             try {
                 Uri imageUri = Uri.parse(photoObj.getTempLocalStorageURI());
                 // The whole bitmap is read from the content resolver before Glide receives it. Any
-                // failure in parsing, reading or loading is caught below and only printed.
+                // failure in parsing, reading or loading is caught below, printed, and the photo cleared.
                 Bitmap bitmapImg = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), imageUri);
                 Glide.with(mContext)
                         .load(bitmapImg)
@@ -126,10 +131,16 @@ public class JobPhotosAdapter extends
                         .into(holder.jobPhotoImg);
             } catch (Exception e){
                 e.printStackTrace();
+                Picasso.get().cancelRequest(holder.jobPhotoImg);
+                Glide.with(mContext).clear(holder.jobPhotoImg);
+                holder.jobPhotoImg.setImageDrawable(null);
             }
 
         } else {
-            // No usable source was found, so the row is left as it is and the error is logged.
+            // No usable source was found, so the photo is cleared and the error is logged.
+            Picasso.get().cancelRequest(holder.jobPhotoImg);
+            Glide.with(mContext).clear(holder.jobPhotoImg);
+            holder.jobPhotoImg.setImageDrawable(null);
             Timber.e("Loading image error %s", position);
         }
 

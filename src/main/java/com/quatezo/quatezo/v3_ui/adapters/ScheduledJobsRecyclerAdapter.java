@@ -101,6 +101,8 @@ public class ScheduledJobsRecyclerAdapter extends RealmRecyclerViewAdapter<Task,
             else
                 operatorImageText.setText(clear);
             operatorImageText.setVisibility(View.VISIBLE);
+        } else {
+            operatorImageText.setText("");
         }
 
         // The scheduled time is appended after a space and appears only when there is a due date.
@@ -114,6 +116,8 @@ public class ScheduledJobsRecyclerAdapter extends RealmRecyclerViewAdapter<Task,
         Timber.d("Task id %s due date %s", obj.getNumber(), dateTxt);
         if (dateTxt != null)
             scheduledJobViewHolder.scheduledDateNameTxt.setText(dateTxt);
+        else
+            scheduledJobViewHolder.scheduledDateNameTxt.setText("");
 
         JobId = "#" + JobId;
         scheduledJobViewHolder.JobIDTxt.setText(JobId);

@@ -82,7 +82,7 @@ public class StatsAdapter extends RecyclerView.Adapter<StatsAdapter.StatsViewHol
 
         // Same initials rule as the operator name. For example, "Grain Cart Hauling" gives "GCH",
         // shown as "GC".
-        Matcher m = pat.matcher(activityName);
+        Matcher m = pat.matcher(activityName == null ? "" : activityName);
         StringBuilder clear = new StringBuilder();
         while (m.find())
             clear.append(m.group().trim());

@@ -143,7 +143,11 @@ public class TeamJSONAdapter extends RecyclerView.Adapter<TeamJSONAdapter.Recycl
                 public void onClick(View view) {
                     // The position is read at click time, not bind time, so it follows the row if
                     // items have moved since binding.
-                    TeamJSON clickedDataItem = OperatorsArraylist.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    TeamJSON clickedDataItem = OperatorsArraylist.get(position);
                     onOperatorsClickListener.didClickObject(clickedDataItem);
                 }
             });
@@ -151,7 +155,11 @@ public class TeamJSONAdapter extends RecyclerView.Adapter<TeamJSONAdapter.Recycl
             operatorFrameLayoutImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TeamJSON clickedDataItem = OperatorsArraylist.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    TeamJSON clickedDataItem = OperatorsArraylist.get(position);
                     onOperatorsClickListener.didClickObject(clickedDataItem);
                 }
             });
@@ -160,7 +168,11 @@ public class TeamJSONAdapter extends RecyclerView.Adapter<TeamJSONAdapter.Recycl
                 @Override
                 public void onClick(View view) {
                     view.startAnimation(LayoutAnimation.buttonClickAnimation);
-                    TeamJSON clickedDataItem = OperatorsArraylist.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    TeamJSON clickedDataItem = OperatorsArraylist.get(position);
                     Integer userId = clickedDataItem.getId();
                     // Only the id is handed on for a resend, not the whole item.
                     onOperatorsClickListener.didClickObjectResendInvite(userId);

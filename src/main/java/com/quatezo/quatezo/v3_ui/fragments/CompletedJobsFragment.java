@@ -159,6 +159,7 @@ public class CompletedJobsFragment extends Fragment {
                     getClickListener()));
         }
 
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(createInfiniteScrollListener());
     }
 
@@ -431,15 +432,12 @@ public class CompletedJobsFragment extends Fragment {
             @Override
             public void onRefresh() {
                 Timber.d("onRefresh");
+                // Runs before setController, so page is back at 0 for the request that follows.
+                resetItems();
                 // This re-initializes the controller and the completed jobs filters.
                 setController();
                 // Hides the swipe spinner at once rather than waiting for the response.
                 refresh.setRefreshing(false);
-                // Runs after setController, so page is back at 0 for the request that follows.
-                resetItems();
-
-                isLoading = true;
-                controller.getTasksFeed(filters, page, mode);
             }
         });
     }
@@ -450,7 +448,9 @@ public class CompletedJobsFragment extends Fragment {
     private void handleClickEvent(CompletedAndInProgressJob completedAndInProgressJob) {
 
         if (completedAndInProgressJob != null) {
-            mListener.onCompletedJobFragmentInteraction(completedAndInProgressJob.getObjectRailsID());
+            if (mListener != null) {
+                mListener.onCompletedJobFragmentInteraction(completedAndInProgressJob.getObjectRailsID());
+            }
         } else {
            Timber.e("Error: Job is null");
         }

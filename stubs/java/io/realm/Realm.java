@@ -3,6 +3,11 @@ package io.realm;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Every Realm of one configuration name shares one store, which lives until deleteRealm; closing
  * a Realm releases nothing. Asynchronous calls run at once on the calling thread.
@@ -95,6 +100,20 @@ public class Realm {
 
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
         return store.copy(object, true);
+    }
+
+    /** An unstored copy, with copies of its linked objects and lists, that later commits leave as it is. */
+    public <E extends RealmObject> E copyFromRealm(E object) {
+        return store.detach(object, new IdentityHashMap<>());
+    }
+
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
+        Map<RealmObject, RealmObject> done = new IdentityHashMap<>();
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) {
+            copies.add(store.detach(object, done));
+        }
+        return copies;
     }
 
     public void deleteAll() {

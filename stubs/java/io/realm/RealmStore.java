@@ -163,6 +163,30 @@ final class RealmStore {
         return target;
     }
 
+    @SuppressWarnings("unchecked")
+    synchronized <E extends RealmObject> E detach(E source, Map<RealmObject, RealmObject> done) {
+        RealmObject copy = done.get(source);
+        if (copy != null) {
+            return (E) copy;
+        }
+        copy = newInstance(source.getClass());
+        done.put(source, copy);
+        for (Field field : fields(source.getClass()).values()) {
+            Object value = get(field, source);
+            if (value instanceof RealmObject) {
+                value = detach((RealmObject) value, done);
+            } else if (value instanceof RealmList) {
+                RealmList<RealmObject> list = new RealmList<>();
+                for (Object element : (List<?>) value) {
+                    list.add(detach((RealmObject) element, done));
+                }
+                value = list;
+            }
+            set(field, copy, value);
+        }
+        return (E) copy;
+    }
+
     synchronized void delete(Collection<? extends RealmObject> objects) {
         checkWrite();
         Set<Object> deleted = Collections.newSetFromMap(new IdentityHashMap<>());

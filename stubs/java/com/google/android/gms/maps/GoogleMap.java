@@ -123,6 +123,11 @@ public class GoogleMap {
         }
     }
 
+    /** Lets the camera zoom out to the map's own minimum again. */
+    public void resetMinMaxZoomPreference() {
+        minZoom = MIN_ZOOM;
+    }
+
     public boolean isMyLocationEnabled() {
         return myLocationEnabled;
     }

@@ -571,6 +571,10 @@ public class FieldsFragment extends Fragment implements OnMapReadyCallback, Fiel
                 public boolean onMyLocationButtonClick() {
                     //zoom to level 15 (doesn't zoom out) but does zoom in (good)
                     mMap.setMinZoomPreference(15);
+                    mMap.setOnCameraIdleListener(() -> {
+                        mMap.resetMinMaxZoomPreference();
+                        mMap.setOnCameraIdleListener(null);
+                    });
                     // Return false so that we don't consume the event and the default behavior still occurs
                     // (the camera animates to the user's current position).
                     return false;
@@ -600,6 +604,7 @@ public class FieldsFragment extends Fragment implements OnMapReadyCallback, Fiel
         super.onDestroyView();
         // Bound views must not be touched after this.
         unbinder.unbind();
+        disposable.clear();
     }
 
     /**
@@ -614,7 +619,11 @@ public class FieldsFragment extends Fragment implements OnMapReadyCallback, Fiel
         // onCreateView switches to NONE before setUpController runs, so that first draw is skipped
         // here. The fields are drawn again from onMapReady.
         if (controller != null) {
+            disposable.clear();
             removeAllFieldsFromMap();
+            // Replaces the holder list. removeAllFieldsFromMap has already taken the old polygons
+            // off the map.
+            allFieldPolygons = new ArrayList<>();
 
             // Kept in the composite disposable so the subscription can be disposed with it.
             disposable.add(getFieldsPolygonsObservable()
@@ -628,7 +637,7 @@ public class FieldsFragment extends Fragment implements OnMapReadyCallback, Fiel
     }
     /**
      * Takes each polygon off the map but leaves the holders in the list. The list itself is
-     * replaced when the field observable runs.
+     * replaced in drawAllFieldsToMap before the field observable runs.
      */
     private void removeAllFieldsFromMap() {
         Timber.d("removeAllFieldsFromMap()");
@@ -656,9 +665,6 @@ public class FieldsFragment extends Fragment implements OnMapReadyCallback, Fiel
         // be created.
         return Observable.create((ObservableOnSubscribe<PolygonFieldData>) emitter -> {
             List<Field> allFields = controller.getFields();
-            // Replaces the holder list. removeAllFieldsFromMap has already taken the old polygons
-            // off the map.
-            allFieldPolygons = new ArrayList<>();
             for (int i = 0; i < allFields.size(); i++) {
                 Field field = allFields.get(i);
                 List<LatLng> boundary = field.getBoundaryLatLng();
@@ -901,6 +907,7 @@ public class FieldsFragment extends Fragment implements OnMapReadyCallback, Fiel
             expandedBoundaryCoords = boundaryCoords;
         }
         createPolygonOrLine(expandedBoundaryCoords, false, null);
+        setAreaAndPerimeterTextViews();
     }
     private void askUserForOffset() {
         final Context context = getContext();
@@ -1335,9 +1342,16 @@ public class FieldsFragment extends Fragment implements OnMapReadyCallback, Fiel
                 // Looked up directly in the default Realm by uuidLocal. The field must exist and
                 // have both centre values, because they are dereferenced and unboxed into a
                 // LatLng.
-                Field field = Realm.getDefaultInstance().where(Field.class).equalTo("uuidLocal", tappedFieldID).findFirst();
-                Double centerLatitude = Double.valueOf(field.getCenterLatitude());
-                Double centerLongitude = Double.valueOf(field.getCenterLongitude());
+                Double centerLatitude;
+                Double centerLongitude;
+                Realm realm = Realm.getDefaultInstance();
+                try {
+                    Field field = realm.where(Field.class).equalTo("uuidLocal", tappedFieldID).findFirst();
+                    centerLatitude = Double.valueOf(field.getCenterLatitude());
+                    centerLongitude = Double.valueOf(field.getCenterLongitude());
+                } finally {
+                    realm.close();
+                }
                 LatLng centerOfPolygon = new LatLng(centerLatitude, centerLongitude);
                 if (mMap != null) {
                     float zoomLevel = mMap.getCameraPosition().zoom;
@@ -1366,7 +1380,7 @@ public class FieldsFragment extends Fragment implements OnMapReadyCallback, Fiel
     private void selectedFieldWhileRecordingJob(String tappedFieldID, Boolean allowsMultiSelect, Boolean clear) {
         // Toggles the tapped field: an unselected one is added, and a selected one is removed when
         // clear is true.
-        if (!isSelectedField(tappedFieldID)) {
+        if (tappedFieldID != null && !isSelectedField(tappedFieldID)) {
             Timber.d("selectedFieldWhileRecordingJob() - adding field (was not currently selected)");
             selectedFieldUUIDs.add(tappedFieldID);
             if (!allowsMultiSelect) {
@@ -1427,7 +1441,16 @@ public class FieldsFragment extends Fragment implements OnMapReadyCallback, Fiel
                 // In-progress job markers carry task ids as tags. Those ids match no GPS note, so
                 // only the default marker behaviour happens.
                 if (marker.getTag() != null) {
-                    GPSNote note = Realm.getDefaultInstance().where(GPSNote.class).equalTo("uuidLocal", marker.getTag().toString()).findFirst();
+                    GPSNote note;
+                    Realm realm = Realm.getDefaultInstance();
+                    try {
+                        note = realm.where(GPSNote.class).equalTo("uuidLocal", marker.getTag().toString()).findFirst();
+                        if (note != null) {
+                            note = realm.copyFromRealm(note);
+                        }
+                    } finally {
+                        realm.close();
+                    }
                     if (note != null) {
                         showPolyDetails(note);
                     }
@@ -1449,7 +1472,14 @@ public class FieldsFragment extends Fragment implements OnMapReadyCallback, Fiel
         selectedPolygons.clear();
         selectedMarkers.clear();
 
-        RealmResults<GPSNote> results = Realm.getDefaultInstance().where(GPSNote.class).equalTo("field.uuidLocal", fieldID).findAll();
+        List<GPSNote> results;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            RealmResults<GPSNote> found = realm.where(GPSNote.class).equalTo("field.uuidLocal", fieldID).findAll();
+            results = realm.copyFromRealm(found);
+        } finally {
+            realm.close();
+        }
         Timber.d("GPS NOTES = " + results.size());
         HYFieldUtilities fieldUtils = new HYFieldUtilities();
         if (results.size() > 0) {

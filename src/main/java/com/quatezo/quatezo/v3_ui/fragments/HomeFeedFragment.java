@@ -31,7 +31,8 @@ public class HomeFeedFragment extends Fragment {
 
         TabLayout tabs = view.findViewById(R.id.home_feed_tabs);
         tabs.addTab(tabs.newTab().setText("My Feed"));
-        tabs.addTab(tabs.newTab().setText("Team Feed"));
+        tabs.addTab(tabs.newTab().setText("Team Feed"), savedInstanceState != null
+                && getChildFragmentManager().findFragmentById(R.id.home_feed_content) instanceof TeamFeedFragment);
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

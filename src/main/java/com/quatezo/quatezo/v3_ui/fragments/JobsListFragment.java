@@ -170,7 +170,7 @@ this.jobsViewPageradapter.addFragment(new StatsFragment(), "Stats");
 /**
  * Keeps fragments and titles in two parallel lists. addFragment appends to both, so the same
  * position gives a page and its title. getItem returns the stored instances rather than creating
- * new ones.
+ * new ones, and instantiateItem replaces them with any instance the pager restores.
  */
 class ViewPagerAdapter extends FragmentPagerAdapter {
 
@@ -184,6 +184,14 @@ super(manager);
 @Override
 public Fragment getItem(int position) {
 return mFragmentList.get(position);
+        }
+
+@NonNull
+@Override
+public Object instantiateItem(@NonNull ViewGroup container, int position) {
+Fragment fragment = (Fragment) super.instantiateItem(container, position);
+mFragmentList.set(position, fragment);
+return fragment;
         }
 
 @Override
@@ -263,15 +271,25 @@ break;
 case "field_map":
 if (task.getFields() != null && task.getFields().size() > 0) {
 // Only the task's first field is used, looked up again by its uuidLocal.
-Field field = Realm.getDefaultInstance().where(Field.class).equalTo("uuidLocal", task.getFields().first().getUuidLocal()).findFirst();
+Realm realm = Realm.getDefaultInstance();
+try {
+Field field = realm.where(Field.class).equalTo("uuidLocal", task.getFields().first().getUuidLocal()).findFirst();
 fireCallbackShowFieldOnMap(field.getUuidLocal());
+} finally {
+realm.close();
+}
         }
 dialog.cancel();
 break;
 case "field_dir":
 if (task.getFields() != null && task.getFields().size() > 0) {
-Field field = Realm.getDefaultInstance().where(Field.class).equalTo("uuidLocal", task.getFields().first().getUuidLocal()).findFirst();
+Realm realm = Realm.getDefaultInstance();
+try {
+Field field = realm.where(Field.class).equalTo("uuidLocal", task.getFields().first().getUuidLocal()).findFirst();
 directionsToSelectedField(field);
+} finally {
+realm.close();
+}
         }
 dialog.cancel();
 break;
@@ -291,8 +309,13 @@ break;
 case "client_dir":
 // Client directions are built from the postal code, so nothing happens without one.
 if (task.getClient() != null && task.getClient().getPostalCode() != null) {
-Client client = Realm.getDefaultInstance().where(Client.class).equalTo("uuidLocal", task.getClient().getUuidLocal()).findFirst();
+Realm realm = Realm.getDefaultInstance();
+try {
+Client client = realm.where(Client.class).equalTo("uuidLocal", task.getClient().getUuidLocal()).findFirst();
 directionsToClient(client);
+} finally {
+realm.close();
+}
         }
 dialog.cancel();
 break;

@@ -205,10 +205,10 @@ public class MoreFragment extends Fragment {
             }
         });
 
-        // A current user must exist here; canEditOrDelete() is called with no null check. The user
+        // With no current user the team button is hidden. The user
         // is captured once, so a change of rights shows only after the view is rebuilt.
         final User user = ObjectSearch.getCurrentUser();
-        if( user.canEditOrDelete() ){
+        if( user != null && user.canEditOrDelete() ){
             team_btn.setVisibility(View.VISIBLE);
         }else{
             team_btn.setVisibility(View.GONE);

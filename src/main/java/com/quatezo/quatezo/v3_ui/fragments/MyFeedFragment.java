@@ -234,6 +234,7 @@ if (mRecyclerView != null) {
   mLayoutManager = new LinearLayoutManager(mContext);
   mRecyclerView.setLayoutManager(mLayoutManager);
   // The listener captures mLayoutManager, so it has to be created after the layout manager is set.
+  mRecyclerView.clearOnScrollListeners();
   mRecyclerView.addOnScrollListener(createInfiniteScrollListener());
 }
 }
@@ -307,8 +308,10 @@ return new InfiniteScrollListener(FeedFragmentController.recordsPerPage, mLayout
             } else {
               // page and hasNextPageGlobal are left as they were, so the next scroll to the end
               // retries the same page.
-              Toast.makeText(getActivity(), getContext().getString(R.string.feed_error),
-                    Toast.LENGTH_LONG).show();
+              if (getContext() != null) {
+                Toast.makeText(getActivity(), getContext().getString(R.string.feed_error),
+                      Toast.LENGTH_LONG).show();
+              }
             }
             if (progressBar != null) {
               endLoading();

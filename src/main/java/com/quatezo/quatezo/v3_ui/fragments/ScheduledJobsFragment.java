@@ -206,6 +206,12 @@ public class ScheduledJobsFragment extends Fragment implements TasksFragmentCall
         unbinder.unbind();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
     private ModelIndexOnClickListener getRowClickListener() {
         return new ModelIndexOnClickListener() {
             @Override

@@ -80,6 +80,8 @@ public class StatsFragment extends Fragment {
 
     private HYApiRequestIndexBody filters;
 
+    private int statsRequestId = 0;
+
     /**
      * Formatted by HYDateTime and sent as the request's date filters. They come from the selected
      * time period or from the calendar range, and stay unchanged while the period is CUSTOM.
@@ -388,11 +390,15 @@ public class StatsFragment extends Fragment {
         setFilters();
 
         Call<HYApiResponse> call = hyApi.getObjects(APIControllers.tasks, filters);
+        final int requestId = ++statsRequestId;
 
         call.enqueue(
                 new Callback<HYApiResponse>() {
                     @Override
                     public void onResponse(Call<HYApiResponse> call, Response<HYApiResponse> response) {
+                        if (requestId != statsRequestId) {
+                            return;
+                        }
                         Timber.d("getStats Response: %s", response);
                         Timber.d("%s", new Gson().toJson(response.body()));
 
@@ -650,6 +656,10 @@ public class StatsFragment extends Fragment {
          */
 
         int numOfDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+
+        for (CalendarDay day : new ArrayList<>(calendarView.getSelectedDates())) {
+            calendarView.setDateSelected(day, false);
+        }
 
         // One step per day. Calendar.add would carry into the next month, but the loop stops at
         // numOfDays, so it never leaves the month.

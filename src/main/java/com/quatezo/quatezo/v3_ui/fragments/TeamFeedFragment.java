@@ -269,6 +269,7 @@ public class TeamFeedFragment extends Fragment {
             // be created after the first page is shown.
             mLayoutManager = new LinearLayoutManager(mContext);
             mRecyclerView.setLayoutManager(mLayoutManager);
+            mRecyclerView.clearOnScrollListeners();
             mRecyclerView.addOnScrollListener(createInfiniteScrollListener());
         }
     }
@@ -341,7 +342,9 @@ public class TeamFeedFragment extends Fragment {
                             } else {
                                 // On failure the page counter is unchanged, so the next scroll to
                                 // the end requests the same page.
-                                Toast.makeText(getActivity(), getContext().getString(R.string.feed_error), Toast.LENGTH_LONG).show();
+                                if (getContext() != null) {
+                                    Toast.makeText(getActivity(), getContext().getString(R.string.feed_error), Toast.LENGTH_LONG).show();
+                                }
                             }
 
                             if (progressBar != null) {
@@ -349,8 +352,6 @@ public class TeamFeedFragment extends Fragment {
                             }
 
                             Timber.d("didGetFeedItems success: %s items.size: %s ", success, TeamFeedFragment.this.items.size());
-
-                            endLoading();
                         }
                     });
                     // This page is the fragment's counter, because no parameter shadows it in this

@@ -136,7 +136,7 @@ public class TimeSheetFragment extends Fragment {
 
     private void setUpCalendar(){
         // This runs only on the first view creation. On later recreations the earlier date is kept
-        // and re-applied by didGetTimesheets.
+        // and re-applied from loaded data in onCreateView or by didGetTimesheets.
         if (selectedDate == null) {
             Date date = new Date();
             selectedDate = HYDateTime.dateToString(date);
@@ -495,6 +495,16 @@ public class TimeSheetFragment extends Fragment {
         setUpController();
         setUpButtons();
         timesheet_no_entry_for_date_button_2.setVisibility(View.VISIBLE);
+
+        if (lastSyncAt != null) {
+            showTimesheetDatesOnCalendar();
+            Date selectedDate_date = HYDateTime.stringYYYMMDDToDate(selectedDate);
+            if (selectedDate_date != null) {
+                timesheetCalendarView.setSelectedDate(selectedDate_date);
+                selectedTimesheet = controller.getTimesheetForDate(selectedDate);
+                setUpTimesheetValues(selectedTimesheet);
+            }
+        }
 
         return view;
     }

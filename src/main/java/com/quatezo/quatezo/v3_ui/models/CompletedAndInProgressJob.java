@@ -270,6 +270,7 @@ public class CompletedAndInProgressJob {
                 case"Events::CreatedField":
                     if( contentDetail != null){
                         String fieldName = contentDetail.getClient_field();
+                        this.JobFieldName = fieldName;
 
                     }
                     break;

@@ -52,7 +52,7 @@ public class JobInfoConfirmationDialog {
             }
         });
         confirm_btn.setOnClickListener(view1 -> {
-            change_btn.setAnimation(LayoutAnimation.buttonClickAnimation);
+            confirm_btn.setAnimation(LayoutAnimation.buttonClickAnimation);
             listener.onConfirmInfo();
             dialog.dismiss();
         });

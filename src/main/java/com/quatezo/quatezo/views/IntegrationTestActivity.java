@@ -257,6 +257,7 @@ public class IntegrationTestActivity extends AppCompatActivity {
             default:
                 Timber.d("logAllRealmObjects: APIController NOT found %s", model);
         }
+        realm.close();
     }
 
     /**
@@ -397,7 +398,7 @@ public class IntegrationTestActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<HYApiResponse> call, Throwable t) {
-                Timber.d("onFailure");
+                Timber.d(t, "onFailure");
             }
         });
     }

@@ -195,6 +195,10 @@ public class MainTabActivity extends AppCompatActivity implements MapFragment.On
         Timber.e("onDestroy()");
         // Runs on every destroy, including the early finish of a non-root instance.
         cancelRecordingJobNotification();
+        if (serviceConnection != null) {
+            getApplication().unbindService(serviceConnection);
+            serviceConnection = null;
+        }
     }
 
     ////////////////////////////////////
@@ -1066,6 +1070,9 @@ public class MainTabActivity extends AppCompatActivity implements MapFragment.On
 
                 Intent passedIntent = new Intent(this, TrackRouteService.class);
 
+                if (serviceConnection != null) {
+                    getApplication().unbindService(serviceConnection);
+                }
                 serviceConnection = new ServiceConnection() {
                     @Override
                     public void onServiceConnected(ComponentName className,

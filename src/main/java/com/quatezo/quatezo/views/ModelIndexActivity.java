@@ -352,7 +352,8 @@ public class ModelIndexActivity extends AppCompatActivity {
                     break;
             }
 
-        } else if (modelIndexModel != null && modelIndexModel == ModelIndexModel.TASKS) {
+        } else {
+            modelIndexModel = ModelIndexModel.TASKS;
             setTitle(getString(R.string.tab_tasks));
             realmRecyclerViewAdapter = new TasksAdapter(
                     realm.where(Task.class)
@@ -686,14 +687,18 @@ public class ModelIndexActivity extends AppCompatActivity {
                 }
 
                 if (client.getState() != null && !client.getState().isEmpty()) {
-                    address += client.getState();
+                    address += client.getState() + ", ";
                 }
 
                 if (client.getPostalCode() != null && !client.getPostalCode().isEmpty()) {
                     String code = client.getPostalCode();
                     if (!code.isEmpty()) {
-                        address += ", " + code;
+                        address += code;
                     }
+                }
+
+                if (address.endsWith(", ")) {
+                    address = address.substring(0, address.length() - 2);
                 }
 
                 options.add(address);
@@ -840,6 +845,7 @@ public class ModelIndexActivity extends AppCompatActivity {
                     client.setBusinessName(name);
                     client.setUuidLocal();
                     client.setDuplicateTimestampCheck(timestamp);
+                    client.setSearchString(client.generateSearchString());
 
                     new ClientUtilities();
 

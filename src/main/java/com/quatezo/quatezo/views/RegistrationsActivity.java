@@ -235,6 +235,7 @@ public class RegistrationsActivity extends AppCompatActivity {
         dropDatabase();
         RegistrationsController.removeAuthLegacy();
         registrationMode = RegistrationsController.RegistrationMode.login;
+        invalidateOptionsMenu();
         progressDialog.dismiss();
     }
 

@@ -71,6 +71,7 @@ public class FeedFragment extends Fragment{
 
     private FeedFragmentController controller;
     private LinearLayoutManager layoutManager;
+    private InfiniteScrollListener scrollListener;
     private OnFragmentInteractionListener mListener;
     /**
      * Null until the first response after a reset, which shouldLoadNextPage treats as more pages
@@ -83,10 +84,14 @@ public class FeedFragment extends Fragment{
      * listener swaps in an appending callback, so every reload path calls this before fetching.
      */
     private void setController() {
-        this.controller = new FeedFragmentController();
+        final FeedFragmentController current = new FeedFragmentController();
+        this.controller = current;
         this.controller.setCallback(new FeedFragmentControllerCallback() {
             @Override
             public void didGetFeedItems(Boolean success, HYApiPaging paging, List<FeedJSON> feedItems, String errorResponse) {
+                if(controller != current){
+                    return;
+                }
                 if(success.equals(true)){
                     Timber.d("setController: didGetFeedItems() refreshing view");
                     // Replaces rather than appends, so this callback only fits a request for the
@@ -240,7 +245,11 @@ public class FeedFragment extends Fragment{
         recyclerView.setLayoutManager(this.layoutManager);
 
         recyclerView.setAdapter(new FeedAdapter(items));
-        recyclerView.addOnScrollListener(createInfiniteScrollListener());
+        if(scrollListener != null){
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = createInfiniteScrollListener();
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
 
@@ -262,10 +271,14 @@ public class FeedFragment extends Fragment{
                     startLoading();
                     // Swaps in an appending callback. It stays installed until setController runs
                     // again.
+                    final FeedFragmentController current = controller;
                     controller.setCallback(new FeedFragmentControllerCallback() {
                         @Override
                         public void didGetFeedItems(Boolean success, HYApiPaging paging, List<FeedJSON> feedItems, String errorResponse) {
                             Timber.d("InfiniteScrollListener: didGetFeedItems: %s", success);
+                            if(controller != current){
+                                return;
+                            }
                             if(success.equals(true)){
                                 Timber.d("InfiniteScrollListener: didGetFeedItems: refreshing view");
 
@@ -279,7 +292,7 @@ public class FeedFragment extends Fragment{
                                 // item so the list keeps its place.
                                 refreshView(recyclerView, new FeedAdapter(items), firstVisibleItemPosition);
 
-                            } else {
+                            } else if(getContext() != null) {
                                 Toast.makeText(getActivity(),getContext().getString(R.string.feed_error), Toast.LENGTH_LONG).show();
                             }
                             if(progressBar != null) {

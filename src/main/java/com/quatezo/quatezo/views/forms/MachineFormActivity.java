@@ -131,9 +131,9 @@ public class MachineFormActivity extends AppCompatActivity {
         machineJSON.setSubtype(subtypeEdt.getText().toString().trim());
         machineJSON.setRegistration(registrationEdt.getText().toString().trim());
         String width = widthEdt.getText().toString().trim();
-        if (vehicleFalseImplementTrue && !width.isEmpty()) {
-            machineJSON.setWidth(width);
-            machineJSON.setWidthUnit(widthUnit);
+        if (vehicleFalseImplementTrue) {
+            machineJSON.setWidth(width.isEmpty() ? null : width);
+            machineJSON.setWidthUnit(width.isEmpty() ? null : widthUnit);
         }
 
         if (newFalseEditTrue) {

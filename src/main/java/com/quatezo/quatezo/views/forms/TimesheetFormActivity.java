@@ -166,6 +166,7 @@ public class TimesheetFormActivity extends AppCompatActivity {
                         progressDialog.setMessage("Please retry. Tap to exit.");
                     } else {
                         // The "reload" extra tells the caller its list changed.
+                        progressDialog.dismiss();
                         Intent intent = new Intent();
                         intent.putExtra("reload", true);
                         setResult(RESULT_OK, intent);
@@ -258,6 +259,7 @@ public class TimesheetFormActivity extends AppCompatActivity {
                         progressDialog.setCancelable(true);
                         progressDialog.setMessage("Please retry. Tap to exit.");
                     } else {
+                        progressDialog.dismiss();
                         Intent intent = new Intent();
                         intent.putExtra("reload", true);
                         setResult(RESULT_OK, intent);

@@ -61,6 +61,7 @@ public class UnitTypeActivity extends AppCompatActivity {
         // settings, and the last three are fixed labels.
         String[] userSettings = new String[]{units.getArea(),units.getLength(),units.getMass(),"Count","Hour","Day"};
         Timber.d("getCurrentUserSettings() returning units %s %s %s %s %s %s",units.getArea(),units.getLength(),units.getMass(),"Count","Hour","Day");
+        realm.close();
         return userSettings;
     }
 

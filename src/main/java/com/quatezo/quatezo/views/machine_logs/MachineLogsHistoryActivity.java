@@ -130,6 +130,7 @@ public class MachineLogsHistoryActivity extends AppCompatActivity {
     private void getLogs() {
         Timber.d("getLogs()");
         // Requests the page held in `page`, then opens a cancelable loading dialog.
+        setController();
         controller.getLogs(mode, page);
         showLoadingScreen();
     }
@@ -211,9 +212,8 @@ public class MachineLogsHistoryActivity extends AppCompatActivity {
                 if (shouldLoadNextPage()) {
                     Timber.d("onScrolledToEnd");
                     startLoading();
-                    // This callback stays on the controller afterwards. Later getLogs calls from
-                    // the tabs or from a reload then also append to the list instead of replacing
-                    // it.
+                    // This callback stays on the controller until getLogs, called from the tabs or
+                    // from a reload, installs a new controller with the first-page callback.
                     controller.setCallback(new MachineLogsHistoryActivityControllerCallback() {
                         @Override
                         public void didGetFeedItems(Boolean success,  HYApiPaging meta, List<MachineLogItemJSON> data, String message) {

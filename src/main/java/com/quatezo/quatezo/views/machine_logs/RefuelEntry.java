@@ -48,6 +48,10 @@ public class RefuelEntry extends AppCompatActivity {
      * Only the UUID is kept; the inventory record is looked up again when saving.
      */
     private String selectedInventoryUUID;
+    /**
+     * Realm instance that selectedMachine is read from; it stays open until the screen is destroyed.
+     */
+    private Realm machineRealm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +89,8 @@ public class RefuelEntry extends AppCompatActivity {
         // With no id, the form stays empty but the screen remains in edit mode.
         if(mliId != 0){
             Integer machineId                 = intent.getIntExtra("machineId",0);
-            Realm realm                         = Realm.getDefaultInstance();
+            if(machineRealm == null){ machineRealm = Realm.getDefaultInstance(); }
+            Realm realm                         = machineRealm;
             // selectedMachine is a managed object read from this Realm instance, so the instance
             // has to stay open while it is used.
             selectedMachine                     = realm.where(Machine.class).equalTo("id", machineId).findFirst();
@@ -247,7 +252,8 @@ public class RefuelEntry extends AppCompatActivity {
             if(data != null){
                 String uuidLocal = data.getStringExtra("uuidLocal");
 
-                Realm realm         = Realm.getDefaultInstance();
+                if(machineRealm == null){ machineRealm = Realm.getDefaultInstance(); }
+                Realm realm         = machineRealm;
                 selectedMachine     = realm.where(Machine.class).equalTo("uuidLocal", uuidLocal).findFirst();
 
                 // A machine with no server id is still kept as the selection; saving then stops
@@ -271,15 +277,23 @@ public class RefuelEntry extends AppCompatActivity {
         }else if(requestCode == 2){
             if(data != null){
                 String uuidLocal = data.getStringExtra("uuidLocal");
-                Inventory inventory = (Inventory) Realm.getDefaultInstance().where(Inventory.class).equalTo("uuidLocal", uuidLocal).findFirst();
+                Realm realm = Realm.getDefaultInstance();
+                Inventory inventory = (Inventory) realm.where(Inventory.class).equalTo("uuidLocal", uuidLocal).findFirst();
                 if(inventory != null){
                     selectedInventoryUUID = inventory.getUuidLocal();
                     ((Button)findViewById(R.id.refuelLogInventory)).setText(inventory.getName());
                 }
+                realm.close();
             }
         }
         // The superclass handler runs after both picker results have been handled.
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(machineRealm != null){ machineRealm.close(); machineRealm = null; }
+        super.onDestroy();
     }
 
 }

@@ -41,6 +41,7 @@ public class RepairEntryActivity extends AppCompatActivity {
     private Machine selectedMachine;
     ProgressDialog progressDialog;
     private Integer mliId;
+    private Realm realm;
 
     private String repairType = "Repair";
     private String repairStatus = "Completed";
@@ -123,7 +124,9 @@ public class RepairEntryActivity extends AppCompatActivity {
         mliId = mliJSON.getId();
 
         Integer machineId = mliJSON.getMachine().getId();
-        Realm realm = Realm.getDefaultInstance();
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
         selectedMachine = realm.where(Machine.class).equalTo("id", machineId).findFirst();
         if (selectedMachine != null) {
             String machineHours = mliJSON.getMachine_hours();
@@ -299,6 +302,10 @@ public class RepairEntryActivity extends AppCompatActivity {
      * response.
      */
     private void updateMLI() {
+        if (selectedMachine == null) {
+            showAlert("Please select a machine.");
+            return;
+        }
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setTitle("Updating");
@@ -373,6 +380,9 @@ public class RepairEntryActivity extends AppCompatActivity {
                 } else if (code == 500) {
                     String title = "Error updating machine log (" + code + ")";
                     showErrorDialog(title);
+                } else {
+                    String title = "Error updating machine log (" + code + ")";
+                    showErrorDialog(title);
                 }
             }
         });
@@ -430,18 +440,29 @@ public class RepairEntryActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This is the result of selectMachine. A null data intent, as when the picker is closed
         // without a choice, keeps the previous machine.
         if (requestCode == 1) {
             if (data != null) {
                 String uuidLocal = data.getStringExtra("uuidLocal");
-                Realm realm = Realm.getDefaultInstance();
+                if (realm == null) {
+                    realm = Realm.getDefaultInstance();
+                }
                 Machine machine = realm.where(Machine.class).equalTo("uuidLocal", uuidLocal).findFirst();
-                selectedMachine = machine;
                 // A machine without a server id has not been synced yet. Logs refer to machines by
                 // server id, as updateMLI's setMachine_id shows.
                 if (machine.getId() != null) {
+                    selectedMachine = machine;
                     Button repairMachineButton = (Button) findViewById(R.id.repairLogMachine);
                     MachineUtilities mu = new MachineUtilities();
                     repairMachineButton.setText(selectedMachine.getBrandAndModelAndReg());

@@ -53,15 +53,23 @@ public class ActivitiesAdapter extends RealmRecyclerViewAdapter<Activity, Activi
     if (obj.getType() != null) {
       holder.subtitle.setText(obj.getType());
     }
+    else {
+      holder.subtitle.setText("");
+    }
 
     if (obj.getSubtype() != null) {
       holder.title.setText(obj.getSubtype());
+    }
+    else {
+      holder.title.setText("");
     }
 
     // Listeners are set again on every bind, so a recycled holder acts on the item it now shows
     // rather than the one it showed before.
     holder.title.setOnClickListener(this.getClickListener(obj, holder.checkbox));
     holder.subtitle.setOnClickListener(this.getClickListener(obj, holder.checkbox));
+    holder.checkbox.setOnCheckedChangeListener(null);
+    holder.checkbox.setChecked(selectedObjects.contains(obj.getUuidLocal()));
     holder.checkbox.setOnCheckedChangeListener(this.getCheckedListener(obj, holder.checkbox));
 
   }
@@ -80,7 +88,7 @@ public class ActivitiesAdapter extends RealmRecyclerViewAdapter<Activity, Activi
         if (ActivitiesAdapter.this.selectionMode == ModelIndexMode.SELECTMULTIPLE) {
           ActivitiesAdapter.this.handleMultipleSelection(obj.getUuidLocal());
         }
-        else {
+        else if (b) {
           // Outside multi-select the box is never left checked. The item is reported directly
           // instead.
           checkBox.setChecked(false);
@@ -127,7 +135,8 @@ public class ActivitiesAdapter extends RealmRecyclerViewAdapter<Activity, Activi
    * Puts the checkbox in step with the set after a tap on the text.
    */
   private void handleMultipleSelectionChangeCheckbox(CheckBox checkBox, String itemId) {
-    Boolean check = handleMultipleSelection(itemId);
+    // The checked listener toggles the set when the box changes.
+    Boolean check = !selectedObjects.contains(itemId);
     checkBox.setChecked(check);
   }
 

@@ -58,6 +58,8 @@ public class ClientsAdapter extends RealmRecyclerViewAdapter<Client, ClientsAdap
     // Handlers are rebuilt per bind so they capture the client currently in this holder.
     holder.title.setOnClickListener(this.getClickListener(obj, holder.checkbox));
     holder.subtitle.setOnClickListener(this.getClickListener(obj, holder.checkbox));
+    holder.checkbox.setOnCheckedChangeListener(null);
+    holder.checkbox.setChecked(selectedObjects.contains(obj.getUuidLocal()));
     holder.checkbox.setOnCheckedChangeListener(this.getCheckedListener(obj, holder.checkbox));
 
   }
@@ -118,10 +120,10 @@ public class ClientsAdapter extends RealmRecyclerViewAdapter<Client, ClientsAdap
 
 
   /**
-   * Mirrors the updated selection state onto the checkbox after a text tap.
+   * Sets the checkbox to the toggled selection state after a text tap; its listener updates the set.
    */
   private void handleMultipleSelectionChangeCheckbox(CheckBox checkBox, String itemId) {
-    Boolean check = handleMultipleSelection(itemId);
+    Boolean check = !selectedObjects.contains(itemId);
     checkBox.setChecked(check);
   }
 

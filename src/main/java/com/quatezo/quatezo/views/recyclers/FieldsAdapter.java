@@ -192,7 +192,7 @@ public class FieldsAdapter extends RealmRecyclerViewAdapter<Field, FieldsAdapter
 
     private void handleMultipleSelectionChangeCheckbox(CheckBox checkBox, String uuidLocal) {
         Boolean isChecked = isFieldSelected(uuidLocal);
-        checkBox.setChecked(isChecked);
+        checkBox.setChecked(!isChecked);
     }
 
     @Override

@@ -172,6 +172,8 @@ public class MachineLogItemAdapter extends RecyclerView.Adapter<MachineLogItemAd
         if(machineLogItemJSON.getMachine() != null){
             String machineStr = machineLogItemJSON.getMachine().getBrandAndModelAndReg();
             holder.feedClientField.setText(machineStr);
+        }else{
+            holder.feedClientField.setText(null);
         }
     }
 

@@ -123,7 +123,7 @@ public class MachinesAdapter extends RealmRecyclerViewAdapter<Machine, MachinesA
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (selectionMode == ModelIndexMode.SELECTMULTIPLE) {
                     handleMultipleSelection(machine.getUuidLocal());
-                } else {
+                } else if (b) {
                     checkBox.setChecked(false);
                     onClickListener.didClickObject(machine.getUuidLocal());
 
@@ -190,7 +190,7 @@ public class MachinesAdapter extends RealmRecyclerViewAdapter<Machine, MachinesA
     }
 
     private void handleMultipleSelectionChangeCheckbox(CheckBox checkBox, String uuidLocal){
-        checkBox.setChecked(handleMultipleSelection(uuidLocal ));
+        checkBox.setChecked(!isAlreadySelected(uuidLocal));
     }
 
     /** View Holder */

@@ -56,6 +56,8 @@ public class QueueAdapter extends RealmRecyclerViewAdapter<Queue, QueueAdapter.V
         holder.title.setOnClickListener(getClickListener(it, holder.checkbox));
         holder.subtitle.setOnClickListener(getClickListener(it, holder.checkbox));
 
+        holder.checkbox.setOnCheckedChangeListener(null);
+        holder.checkbox.setChecked(selectedObjects.contains(it.getUuid()));
         holder.checkbox.setOnCheckedChangeListener(getCheckedListener(it, holder.checkbox));
     }
 
@@ -71,10 +73,14 @@ public class QueueAdapter extends RealmRecyclerViewAdapter<Queue, QueueAdapter.V
                 queue.logDetails();
 
                 if (selectionMode == ModelIndexMode.SELECTMULTIPLE) {
-                    handleMultipleSelection(queue.getUuid());
+                    if (b != selectedObjects.contains(queue.getUuid())) {
+                        handleMultipleSelection(queue.getUuid());
+                    }
                 } else {
 
+                    compoundButton.setOnCheckedChangeListener(null);
                     checkBox.setChecked(false);
+                    compoundButton.setOnCheckedChangeListener(this);
                     onClickListener.didClickObject(queue.getUuid());
                 }
             }

@@ -54,6 +54,8 @@ public class TeamMemberAdapter extends RealmRecyclerViewAdapter<TeamMember, Team
         holder.data = data;
         holder.title.setText(data.getFullName());
         holder.title.setOnClickListener(getClickListener(data, holder.checkbox));
+        holder.checkbox.setOnCheckedChangeListener(null);
+        holder.checkbox.setChecked(selectedObjects.contains(data.getUuidLocal()));
         // The listener is replaced on every bind so a recycled checkbox acts on the member it now
         // shows.
         holder.checkbox.setOnCheckedChangeListener(getCheckedListener(data, holder.checkbox));
@@ -66,7 +68,7 @@ public class TeamMemberAdapter extends RealmRecyclerViewAdapter<TeamMember, Team
                 if(selectionMode == ModelIndexMode.SELECTMULTIPLE) {
                     handleMultipleSelection(obj.getUuidLocal());
                 }
-                else {
+                else if(isChecked) {
                     checkbox.setChecked(false);
                     onClickListener.didClickObject(obj.getUuidLocal());
                 }
@@ -114,7 +116,7 @@ public class TeamMemberAdapter extends RealmRecyclerViewAdapter<TeamMember, Team
     }
 
     private void handleMultipleSelectionChangeCheckbox(CheckBox checkBox, String uuidLocal) {
-        checkBox.setChecked(handleMultipleSelection(uuidLocal));
+        checkBox.setChecked(!selectedObjects.contains(uuidLocal));
     }
 
     @Override

@@ -344,6 +344,7 @@ public class MapsAndGPSActivity extends AppCompatActivity {
                 }
             }
         });
+        realm.close();
     }
 
     private void showLoadingScreen() {

@@ -326,5 +326,6 @@ public class UnitsActivity extends AppCompatActivity {
                 isChanged = true;
             }
         });
+        realm.close();
     }
 }

@@ -97,12 +97,14 @@ public class FiltersActivity extends AppCompatActivity {
     }
 
     /**
-     * dateFrom and dateTo are not reset here. Only the calendar's visible selection is cleared.
+     * dateFrom and dateTo are reset together with the calendar's visible selection.
      */
     private void clearFilters() {
         selectedItems = new Integer[] {3,4,5};
         objectFilterType = null;
         objectFilterID = null;
+        dateFrom = null;
+        dateTo = null;
         calendar.clearSelection();
         objectButton.setText(R.string.filters_none_button);
         statusButton.setText(R.string.filters_status_all_completed);
@@ -310,6 +312,7 @@ public class FiltersActivity extends AppCompatActivity {
                     objectFilterTitle = user.getFullName();
                     break;
             }
+            realm.close();
         }
 
 

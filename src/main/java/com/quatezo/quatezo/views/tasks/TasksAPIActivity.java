@@ -77,6 +77,7 @@ public class TasksAPIActivity extends AppCompatActivity {
 
     private TasksAPIActivityController controller;
     private LinearLayoutManager layoutManager;
+    private InfiniteScrollListener scrollListener;
     private HYApiRequestIndexBody filters;
     private ProgressDialog progressDialog;
     private Boolean isLoading = false;
@@ -166,7 +167,11 @@ public class TasksAPIActivity extends AppCompatActivity {
 
         // Must come after layoutManager is reassigned above, because the listener reads scroll
         // position through that field.
-        recyclerView.addOnScrollListener(createInfiniteScrollListener());
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = createInfiniteScrollListener();
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     private TasksAPIAdapterOnClickListener getClickListener() {

@@ -118,6 +118,13 @@ public class TasksFragment extends Fragment implements TasksFragmentCallback {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        recyclerView.setAdapter(null);
+        realm.close();
+    }
+
     /**
      * Refresh tasks after a period passed from last request,
      * to decrease the number of unnecessary requests.
@@ -435,10 +442,10 @@ public class TasksFragment extends Fragment implements TasksFragmentCallback {
                         }
                         case "client_dir": {
                             if (t.getClient() != null && t.getClient().getPostalCode() != null) {
-                                // The client is read again by uuidLocal from the default Realm
+                                // The client is read again by uuidLocal from this fragment's Realm
                                 // instance, and that copy is what gets passed to the directions
                                 // call.
-                                Client c = Realm.getDefaultInstance().where(Client.class).equalTo("uuidLocal", t.getClient().getUuidLocal()).findFirst();
+                                Client c = realm.where(Client.class).equalTo("uuidLocal", t.getClient().getUuidLocal()).findFirst();
                                 directionsToClient(c);
                             }
                             dialog.cancel();
@@ -446,7 +453,7 @@ public class TasksFragment extends Fragment implements TasksFragmentCallback {
                         }
                         case "field_map": {
                             if (t.getFields() != null && t.getFields().size() > 0) {
-                                Field f = Realm.getDefaultInstance().where(Field.class).equalTo("uuidLocal", t.getFields().first().getUuidLocal()).findFirst();
+                                Field f = realm.where(Field.class).equalTo("uuidLocal", t.getFields().first().getUuidLocal()).findFirst();
                                 fireCallbackShowFieldOnMap(f.getUuidLocal());
                             }
                             dialog.cancel();
@@ -454,7 +461,7 @@ public class TasksFragment extends Fragment implements TasksFragmentCallback {
                         }
                         case "field_dir": {
                             if (t.getFields() != null && t.getFields().size() > 0) {
-                                Field f = Realm.getDefaultInstance().where(Field.class).equalTo("uuidLocal", t.getFields().first().getUuidLocal()).findFirst();
+                                Field f = realm.where(Field.class).equalTo("uuidLocal", t.getFields().first().getUuidLocal()).findFirst();
                                 directionsToSelectedField(f);
                             }
                             dialog.cancel();

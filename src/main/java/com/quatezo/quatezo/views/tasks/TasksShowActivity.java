@@ -164,7 +164,6 @@ public class TasksShowActivity extends AppCompatActivity implements OnMapReadyCa
 
             } else {
                 Timber.d("task == null");
-                hideMap();
             }
 
         } else {
@@ -184,7 +183,7 @@ public class TasksShowActivity extends AppCompatActivity implements OnMapReadyCa
         getSupportFragmentManager()
                 .beginTransaction()
                 .hide(mapFragment)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     private void setMapRegion() {

@@ -87,7 +87,7 @@ public class ClockInActivity extends AppCompatActivity {
 		// determine mode (clock in or clock out)
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			mode = extras.getString("mode");
+			mode = extras.getString("mode", mode);
 			if (mode != null) {
 				if (mode.equals("clock_out")) {  // CLOCK OUT
 					setUIForClockOut();

@@ -150,6 +150,9 @@ public class TimesheetSettingsActivity extends AppCompatActivity {
 		useTimesheetsButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (user == null) {
+					return;
+				}
 				Realm realm = Realm.getDefaultInstance();
 				realm.beginTransaction();
 				user.setUseTimesheets(((CompoundButton) useTimesheetsButton).isChecked());

@@ -22,7 +22,7 @@ public class Client extends RealmObject {
      */
     public String generateSearchString(){
         String fullString = "";
-        if (getBusinessName() != null) fullString = fullString + " " + getBusinessName();
+        if (getBusinessName() != null) fullString = fullString + " " + getBusinessName() + " ";
         else fullString = fullString + " ";
         if (getFirstName() != null) fullString = fullString + getFirstName() + " ";
         if (getLastName() != null) fullString = fullString + getLastName() + " ";

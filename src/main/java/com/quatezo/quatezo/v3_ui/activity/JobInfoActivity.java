@@ -2475,7 +2475,7 @@ public class JobInfoActivity extends Activity {
         // With no fuel unit yet, the user's volume preference chooses Gallons. Anything else stays
         // on Litres.
         if (fuelUnit == null) {
-            String mappedFuelUnit = UserUtilities.getCurrentUserUnits().getVolume();
+            String mappedFuelUnit = UserUtilities.getCurrentUserUnits() != null ? UserUtilities.getCurrentUserUnits().getVolume() : null;
             if (mappedFuelUnit != null && mappedFuelUnit.equals("Gallons")) {
                 unitPicker.setValue(1);
             }
@@ -2562,7 +2562,7 @@ public class JobInfoActivity extends Activity {
         unitPicker.setDisplayedValues(areaUnits);
 
         if (areaUnit == null) {
-            String mappedAreaUnit = UserUtilities.getCurrentUserUnits().getArea();
+            String mappedAreaUnit = UserUtilities.getCurrentUserUnits() != null ? UserUtilities.getCurrentUserUnits().getArea() : null;
             if (mappedAreaUnit != null && mappedAreaUnit.equals("Hectares")) {
                 unitPicker.setValue(1);
             }

@@ -67,7 +67,7 @@ public class FieldRecyclerAdapter extends RealmRecyclerViewAdapter<Field, FieldR
         holder.data = obj;
         // The area unit is read from the current user's settings on every bind, so a unit change
         // appears once a row is rebound.
-        HYUnitsUtilities.AreaUnit areaUnit = HYUnitsUtilities.unitForString(UserUtilities.getCurrentUserUnits().getArea());
+        HYUnitsUtilities.AreaUnit areaUnit = HYUnitsUtilities.unitForString(UserUtilities.getCurrentUserUnits() != null ? UserUtilities.getCurrentUserUnits().getArea() : "Acres");
         final String fieldNameTxt = obj.getName();
         final String fieldClientTxt = obj.getClientName();
         final String fieldAreaTxt = obj.getAreaString(areaUnit, true);

@@ -76,7 +76,7 @@ public class RefuelEntry extends AppCompatActivity {
 
         // The hint is set before initialise runs, so it always shows the user's unit, even when an
         // edit carries a different one.
-        refuelQuantityUnit = new UserUtilities().getCurrentUserUnits().getVolume();
+        refuelQuantityUnit = UserUtilities.getCurrentUserUnits() != null ? UserUtilities.getCurrentUserUnits().getVolume() : null;
         EditText edn = findViewById(R.id.logFuel);
         edn.setHint("Fuel Quantity (" + refuelQuantityUnit + ")");
 

@@ -342,13 +342,14 @@ class NewJobRecordingService : LifecycleService(), GoogleApiClient.ConnectionCal
                 //update distance travelled
                 distance += lastLocation!!.distanceTo(location)
                 // This is integer division in whole seconds since the recording's first fix. Under
-                // a second after it this is 0, and the Double division yields Infinity, or NaN when
-                // distance is 0, without throwing.
+                // a second after it this is 0, and the speed is left as it was.
                 val timeInSeconds = (location.time - (firstLocation?.time ?: 0L)) / 1000
                 // The average speed so far in m/s: the running total over the time since the first
                 // fix. For example, 200 m over 50 s gives 4.0.
-                val speed : Double = distance / timeInSeconds
-                task?.lastSpeed = speed.toString()
+                if (timeInSeconds > 0) {
+                    val speed : Double = distance / timeInSeconds
+                    task?.lastSpeed = speed.toString()
+                }
                 job?.distance = distance.toString()
             }
             firstLocation = firstLocation ?: location

@@ -71,7 +71,7 @@ public class ClientsAdapter extends RealmRecyclerViewAdapter<Client, ClientsAdap
         if (ClientsAdapter.this.selectionMode == ModelIndexMode.SELECTMULTIPLE) {
           ClientsAdapter.this.handleMultipleSelection(obj.getUuidLocal());
         }
-        else {
+        else if (b) {
           // In single-choice modes the checkbox is cleared and the client reported straight to the
           // listener.
           checkBox.setChecked(false);

@@ -90,6 +90,7 @@ public class FieldsAdapter extends RealmRecyclerViewAdapter<Field, FieldsAdapter
         // The checked state comes from the selection set, not from whatever the recycled checkbox
         // last showed.
         boolean fieldSelected = isFieldSelected(obj.getUuidLocal());
+        viewHolder.checkbox.setOnCheckedChangeListener(null);
         viewHolder.checkbox.setChecked(fieldSelected);
 
         viewHolder.title.setOnClickListener(getClickListener(obj, viewHolder.checkbox));
@@ -106,7 +107,7 @@ public class FieldsAdapter extends RealmRecyclerViewAdapter<Field, FieldsAdapter
                 // relies on the box and the set agreeing before the change.
                 if (selectionMode == ModelIndexMode.SELECTMULTIPLE) {
                     handleMultipleSelection(obj.getUuidLocal());
-                } else {
+                } else if (isChecked) {
                     // In single-select mode the box never stays checked. The tap is passed to the
                     // handler as a pick.
                     checkbox.setChecked(false);

@@ -148,8 +148,7 @@ public class InProgressJobsFragment extends Fragment {
         } else {
             mRecyclerView.setAdapter(new CompletedAndInProgressJobsAdapter(getCompletedAndInProgressJobs(items), getClickListener()));
         }
-        // Each call adds one more scroll listener. They all check the shared isLoading flag, so
-        // once one starts a fetch the others do nothing until it ends.
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(createInfiniteScrollListener());
     }
 
@@ -383,8 +382,8 @@ public class InProgressJobsFragment extends Fragment {
     }
 
     /**
-     * onRefresh runs setController first, which installs a callback that replaces items.
-     * resetItems then sets page to 0 before the feed request is sent.
+     * onRefresh runs resetItems first, which sets page to 0, then setController, which installs a
+     * callback that replaces items and sends the feed request.
      */
     private void setUpRefresh() {
         Timber.d("setUpRefresh");
@@ -393,11 +392,9 @@ public class InProgressJobsFragment extends Fragment {
                     @Override
                     public void onRefresh() {
                         Timber.d("onRefresh");
+                        resetItems();
                         setController();
                         refresh.setRefreshing(false);
-                        resetItems();
-                        isLoading = true;
-                        controller.getTasksFeed(filters, page, mode);
                     }
                 }
         );

@@ -173,6 +173,7 @@ public class MachineLogsHistoryActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         MachineLogItemAdapter machineAdapter = new MachineLogItemAdapter(items, getClickListener());
         recyclerView.setAdapter(machineAdapter);
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(createInfiniteScrollListener());
     }
 

@@ -862,7 +862,7 @@ public class JobSummaryActivity extends FragmentActivity implements TaskUtilitie
 
                     if (params != null) {
                         //if successful
-                        if (params.getStatus() == 200) {
+                        if (params.getStatus() != null && params.getStatus() == 200) {
                             //show successful showSuccessDialog
                             showSuccessDialog();
                         } else {

@@ -223,7 +223,7 @@ public class SelectClientActivity extends Activity {
                 public void didGetResponse(CallbackParams params) {
                     progressDialog.cancel();
                     Integer status = params.getStatus();
-                    if (status == 200) {
+                    if (status != null && status == 200) {
                         setContentView(R.layout.congrats_job_scheduled_layout);
                     }
                     else {

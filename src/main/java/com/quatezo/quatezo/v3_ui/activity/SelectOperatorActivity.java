@@ -246,7 +246,7 @@ public class SelectOperatorActivity extends Activity {
                     Integer statusCode = callbackParams.getStatus();
                     // Only 200 counts as success. The whole screen is then swapped for the
                     // congratulations layout.
-                    if (statusCode == 200)
+                    if (statusCode != null && statusCode == 200)
                         // Show that the job has been scheduled
                         setContentView(R.layout.congrats_job_scheduled_layout);
                     else {

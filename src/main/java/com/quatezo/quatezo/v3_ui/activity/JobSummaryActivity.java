@@ -733,7 +733,7 @@ public class JobSummaryActivity extends FragmentActivity implements TaskUtilitie
             }
         });
         if (mode.equals("server")) {
-            if (taskJSON.getFields() != null) {
+            if (taskJSON != null && taskJSON.getFields() != null) {
                 for (int i = 0; i < taskJSON.getFields().size(); i++) {
                     String fieldName = ((FieldJSON) taskJSON.getFields().get(i)).getName();
                     adapter.add(new MaterialSimpleListItem.Builder(this)

@@ -1356,16 +1356,16 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
                                            int[] grantResults) {
         Timber.d("onRequestPermissionResult");
 
-        // Only results for REQUEST_PERMISSIONS_REQUEST_CODE are acted on here.
-        if (requestCode == REQUEST_PERMISSIONS_REQUEST_CODE) {
+        // Results for both location request codes are acted on here.
+        if (requestCode == REQUEST_PERMISSIONS_REQUEST_CODE || requestCode == PERMISSION_REQUEST_CODE_LOCATION) {
             // An empty result array means the request was interrupted, so nothing changes and no
             // message is shown.
             if (grantResults.length <= 0) {
                 Timber.e("onRequestPermissionsResult - User interaction was cancelled.");
 
-            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // Only the first result is examined. In both request arrays that entry is
-                // ACCESS_COARSE_LOCATION.
+            } else if (checkAndroidOLocationPermissions()) {
+                // Success is judged by the fine-location permission, which getLocationForMap
+                // requires.
                 Timber.i("onRequestPermissionsResult - LOCATION PERMISSIONS GRANTED");
                 getLocationForMap();
             } else {

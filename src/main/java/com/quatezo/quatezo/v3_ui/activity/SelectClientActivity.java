@@ -95,6 +95,7 @@ public class SelectClientActivity extends Activity {
     @Override
     protected void onDestroy() {
         unbinder.unbind();
+        realm.close();
         super.onDestroy();
     }
 
@@ -485,6 +486,7 @@ public class SelectClientActivity extends Activity {
             intent.putExtra("taskDate", taskDate);
             startActivityForResult(intent, 23);
         }
+        realm.close();
     }
 
     /**

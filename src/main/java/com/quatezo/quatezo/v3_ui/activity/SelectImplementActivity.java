@@ -123,6 +123,7 @@ public class SelectImplementActivity extends Activity {
     protected void onDestroy() {
         // After this the bound view fields are null, so no listener may touch them.
         unbinder.unbind();
+        realm.close();
         super.onDestroy();
     }
 

@@ -155,6 +155,10 @@ public class MachineLogItemUtilities implements MachineLogItemUtilitiesCallback 
 
     public void serverPost(final String uuidLocal){
         MachineLogItem mli = ObjectSearch.searchForMachineLogItem(uuidLocal);
+        if (mli == null) {
+            Timber.d("MachineLogItem not found %s", uuidLocal);
+            return;
+        }
         Timber.d("testAPIPostMachineLogItem starting for MachineLogItem %s", mli.logIds());
         final String sentUUID = mli.getUuidLocal();
 
@@ -207,6 +211,10 @@ public class MachineLogItemUtilities implements MachineLogItemUtilitiesCallback 
      */
     public void serverPut(final String uuidLocal) {
         MachineLogItem mli = ObjectSearch.searchForMachineLogItem(uuidLocal);
+        if (mli == null) {
+            Timber.d("MachineLogItem not found %s", uuidLocal);
+            return;
+        }
         Timber.d("testAPIPutMachineLogItem starting for MachineLogItem %s", mli.logIds());
         if (mli.getId() != null) {
             final String sentUUID = mli.getUuidLocal();

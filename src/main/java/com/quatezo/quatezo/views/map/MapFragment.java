@@ -1748,6 +1748,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
         }
 
         createPolygonOrLine(expandedBoundaryCoords, false, null);
+        setAreaAndPerimeterTextViews();
     }
 
     public void dropPin(View view) {

@@ -134,6 +134,9 @@ public class InventoryRecyclerAdapter extends RealmRecyclerViewAdapter<Inventory
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The position is read at click time, not captured at bind. The uuid then
                     // matches the row even after the collection has shifted.
                     InventoryRecyclerAdapter.this.onClickListener.didClickObject(getItem(getAdapterPosition()).getUuidLocal());

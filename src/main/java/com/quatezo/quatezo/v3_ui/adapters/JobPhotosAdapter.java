@@ -171,11 +171,17 @@ public class JobPhotosAdapter extends
             addNewPhotoTxt = (TextView)  itemView.findViewById(R.id.add_new_photo_txt);
 
             jobPhotoImg.setOnClickListener((View view) -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The current position is passed, not the one seen at bind time.
                 onPhotosClickListener.onImageClick(getAdapterPosition());
             });
 
             deleteJobPhotoImg.setOnClickListener((View view) -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Delete passes the PhotoJSON object itself, looked up at click time.
                 onPhotosClickListener.onDeleteImageClick(jobPhotos.get(this.getAdapterPosition()));
             });

@@ -1,5 +1,7 @@
 package com.quatezo.quatezo.views.tabs;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -9,6 +11,7 @@ import java.util.List;
 /**
  * Pager adapter for the bottom tab bar. Pages are the fragments added, in order, and getItem
  * returns those same instances, so callers may cast a position to the fragment they added there.
+ * A page that the pager restores replaces the one added at its position.
  */
 public class BottomBarAdapter extends SmartFragmentStatePagerAdapter {
 
@@ -25,6 +28,13 @@ public class BottomBarAdapter extends SmartFragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.set(position, fragment);
+        return fragment;
     }
 
     @Override

@@ -317,10 +317,14 @@ public class InventoryItemHistoryActivity extends FragmentActivity implements On
             new GoogleMap.OnMyLocationButtonClickListener() {
                 @Override
                 public boolean onMyLocationButtonClick() {
-                    // Tapping the location button also raises the minimum zoom to 15 for the rest
-                    // of this map's life. Returning false keeps the default move to the user's
+                    // Tapping the location button also raises the minimum zoom to 15 until the
+                    // camera comes to rest. Returning false keeps the default move to the user's
                     // position.
                     mMap.setMinZoomPreference(15);
+                    mMap.setOnCameraIdleListener(() -> {
+                        mMap.resetMinMaxZoomPreference();
+                        mMap.setOnCameraIdleListener(null);
+                    });
                     return false;
                 }
             };

@@ -571,6 +571,10 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
                 @Override
                 public boolean onMyLocationButtonClick() {
                     mMap.setMinZoomPreference(15);
+                    mMap.setOnCameraIdleListener(() -> {
+                        mMap.resetMinMaxZoomPreference();
+                        mMap.setOnCameraIdleListener(null);
+                    });
                     return false;
                 }
             };

@@ -99,13 +99,14 @@ public class MapFieldActivity extends FragmentActivity implements OnMapReadyCall
         showDefaultLocation();
         enableMyLocationIfPermitted();
 
-        // Stops the user zooming out below level 11. The my-location button later raises this
-        // floor to 15.
+        // Stops the user zooming out below level 11. The my-location button raises this floor to
+        // 15 until the camera comes to rest.
         mMap.setMinZoomPreference(11);
         //get the coordinates from the middle of the map
         mMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
             public void onCameraIdle() {
+                mMap.setMinZoomPreference(11);
                 currentLatLong = mMap.getCameraPosition().target;
                 Log.d("fd", "onCameraIdle: " + currentLatLong);
             }
@@ -162,7 +163,7 @@ public class MapFieldActivity extends FragmentActivity implements OnMapReadyCall
         new GoogleMap.OnMyLocationButtonClickListener() {
             @Override
             public boolean onMyLocationButtonClick() {
-                // Stays in effect for the rest of the session; no path here lowers it again.
+                // The camera idle listener lowers it to 11 again.
                 mMap.setMinZoomPreference(15);
                 // Returning false lets the map run its default behaviour and move the camera to
                 // the user's location.

@@ -485,8 +485,12 @@ public class SelectFieldActivity extends FragmentActivity implements OnMapReadyC
             new GoogleMap.OnMyLocationButtonClickListener() {
                 @Override
                 public boolean onMyLocationButtonClick() {
-                    // Keep the map zoomed in to at least level 15.
+                    // Zooms the map in to at least level 15, until the camera comes to rest.
                     mMap.setMinZoomPreference(15);
+                    mMap.setOnCameraIdleListener(() -> {
+                        mMap.resetMinMaxZoomPreference();
+                        mMap.setOnCameraIdleListener(null);
+                    });
 
                     return false;
                 }

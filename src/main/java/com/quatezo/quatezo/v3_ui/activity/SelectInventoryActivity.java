@@ -102,6 +102,10 @@ public class SelectInventoryActivity extends FragmentActivity implements OnMapRe
                 @Override
                 public boolean onMyLocationButtonClick() {
                     mMap.setMinZoomPreference(15);
+                    mMap.setOnCameraIdleListener(() -> {
+                        mMap.resetMinMaxZoomPreference();
+                        mMap.setOnCameraIdleListener(null);
+                    });
                     return false;
                 }
             };

@@ -213,6 +213,7 @@ public class SelectInventoryLocation extends FragmentActivity implements OnMapRe
 
         mMap.setOnCameraIdleListener(
                 () -> {
+                    mMap.resetMinMaxZoomPreference();
                     if (isMapMoveStarted) {
                         CameraPosition cameraPosition = mMap.getCameraPosition();
                         LatLng centerOfMap = cameraPosition.target;
@@ -246,8 +247,8 @@ public class SelectInventoryLocation extends FragmentActivity implements OnMapRe
             new GoogleMap.OnMyLocationButtonClickListener() {
                 @Override
                 public boolean onMyLocationButtonClick() {
-                    // Once the button is tapped, the map cannot zoom out past 15 for the rest of
-                    // this activity.
+                    // Once the button is tapped, the map cannot zoom out past 15 until the camera
+                    // comes to rest.
                     mMap.setMinZoomPreference(15.0f);
                     return false;
                 }

@@ -187,6 +187,10 @@ public class JobsTest extends AppTest {
         JsonObject edited = JobsSeed.tasks(this, seed.token, "scheduled").get(0).getAsJsonObject();
         assertEquals("2031-06-09", edited.get("due_date").getAsString());
         assertEquals("Bring the spare nozzles", edited.get("notes").getAsString());
+
+        // A job deleted on the server since the list was drawn opens as a download error.
+        start(new Intent(context(), JobSummaryActivity.class).putExtra("mode", "server").putExtra("id", second));
+        waitFor("the download error", () -> context().getString(R.string.error_downloading_task).equals(shadowOf(ShadowDialog.getLatestDialog()).getTitle()));
     }
 
     @Test

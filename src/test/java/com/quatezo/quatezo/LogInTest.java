@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -13,14 +14,16 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.quatezo.quatezo.controllers.RegistrationsController;
 import com.quatezo.quatezo.models.User;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
+import com.quatezo.quatezo.views.RegistrationsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class LogInTest extends AppTest {
     @Test
     public void logInStoresTheUserAndOpensHomeOnJobs() {
         String token = signUp("ann@farm.example", "secret123");
-        int client = id(call("POST", "clients", token, json("{client: {business_name: 'Oak Farm'}}")), "clients");
+        int client = id(call("POST", "clients", token, json("{client: {business_name: 'Oak Farm', postal_code: 'LS1 4AP', color: 'Red'}}")), "clients");
         int field = id(call("POST", "fields", token, json("{field: {name: 'North', client_id: " + client + "}}")), "fields");
         int note = id(call("POST", "gps_notes", token, json("{gps_note: {field_id: " + field + ", text: 'Gate'}}")), "gps_notes");
         Activity home = logIn("ann@farm.example", "secret123");
@@ -30,6 +33,7 @@ public class LogInTest extends AppTest {
         assertEquals("basic", user.getSubscription().getPlan());
         assertNotNull(user.getUnits());
         assertEquals("Oak Farm", ObjectSearch.searchForField(field, null).getClient().getBusinessName());
+        assertEquals("Red", ObjectSearch.searchForClient(client, null).getColor());
         assertNotNull(ObjectSearch.searchForGPSNote(note, null));
         AHBottomNavigation tabs = home.findViewById(R.id.bottom_navigation_tabs);
         assertEquals(4, tabs.getItemsCount());
@@ -48,6 +52,13 @@ public class LogInTest extends AppTest {
         assertFalse(login.isFinishing());
         assertNull(ObjectSearch.getCurrentUser());
         assertNull(RegistrationsController.getAuth());
+
+        // The older log-in screen tells the refusal apart from a lost connection.
+        Activity legacy = start(new Intent(context(), RegistrationsActivity.class).putExtra("mode", "log_in"));
+        type(legacy, R.id.register_email, "ann@farm.example");
+        type(legacy, R.id.register_password, "wrong-password");
+        click(legacy, R.id.login);
+        waitFor("the refusal", () -> "Incorrect email or password.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.quatezo.quatezo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quatezo.quatezo.models.Client;
+import com.quatezo.quatezo.utilities.HYDateTime;
 import com.quatezo.quatezo.utilities.models.ClientUtilities;
 import com.quatezo.quatezo.v3_ui.activity.ObjectJobHistoryActivity;
 import com.quatezo.quatezo.views.custom.LabelledTextView;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.RealmResults;
+import java.util.Date;
 
 /** Jobs 29-32: clients, vehicles and implements, activities, inventory, each from the More tab. */
 public class RecordsTest extends AppTest {
@@ -110,6 +113,8 @@ public class RecordsTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.clients_recycler_view);
         search.setQuery("acme", false);
         waitFor("no match", () -> rows.getAdapter().getItemCount() == 0);
+        search.setQuery("farm bob", false);
+        waitFor("a match across the names", () -> rows.getAdapter().getItemCount() == 1);
         search.setQuery("north", false);
         waitFor("a match", () -> rows.getAdapter().getItemCount() == 1);
 
@@ -126,6 +131,13 @@ public class RecordsTest extends AppTest {
         android.content.Intent history = shadowOf(list).getNextStartedActivity();
         assertEquals(ObjectJobHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(clients().get(0).getId(), (Integer) history.getIntExtra("object_id", -1));
+    }
+
+    /** The server answers a repeated duplicate check with the record it already has. */
+    @Test
+    public void recordsMadeInOneSecondGetDifferentDuplicateChecks() {
+        long second = 1_781_000_000_000L;
+        assertNotEquals(HYDateTime.getTimestampStringForDate(new Date(second + 100)), HYDateTime.getTimestampStringForDate(new Date(second + 600)));
     }
 
     @Test

@@ -300,9 +300,14 @@ public class RecordsTest extends AppTest {
         click(edit, R.id.inventory_name_text_row);
         type(edit, R.id.inventory_name_edittext, "Diesel tank");
         click(edit, R.id.save_inventory_name_btn);
+        click(edit, R.id.inventory_capacity_text_row);
+        type(edit, R.id.inventory_min_edittext, "100");
+        type(edit, R.id.inventory_max_edittext, "2500");
+        click(edit, R.id.save_inventory_capacity_btn);
         click(edit, R.id.save_new_inventory_btn);
         returnResult(history, edit);
         waitFor("store put", () -> stored("inventories", 0).get("name").getAsString().equals("Diesel tank"));
+        assertEquals("2500", stored("inventories", 0).get("max_qty").getAsString());
         assertEquals("Diesel tank", ((TextView) history.findViewById(R.id.inventory_name_title_txt)).getText().toString());
 
         click(history, R.id.edit_inventory_btn);

@@ -126,9 +126,15 @@ public class LegacyTasksTest extends LegacyTest {
         click(form, R.id.scheduleAssign);
         pick(form, "Bob Hay");
         type(form, R.id.scheduleNotes, "East hedge");
+        click(form, R.id.scheduleField);
+        Activity fields = next(form);
+        row(fields.findViewById(R.id.recycler_view), 0).findViewById(R.id.field_item_name).performClick();
+        shadowOf(fields).clickMenuItem(android.R.id.home);
+        returnResult(form, fields);
         shadowOf(form).clickMenuItem(R.id.tasks_schedule);
         waitFor("scheduled", form::isFinishing);
         JsonObject posted = call("GET", "tasks", token, null).getAsJsonObject("response").getAsJsonArray("tasks").get(0).getAsJsonObject();
+        assertEquals(north.get("id"), posted.getAsJsonArray("field_ids").get(0));
         assertEquals("2030-05-06", posted.get("due_date").getAsString());
         assertEquals(bob, posted.get("team_member_id").getAsInt());
         returnResult(tabs, form);

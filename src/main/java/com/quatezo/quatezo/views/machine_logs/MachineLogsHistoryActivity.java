@@ -70,10 +70,13 @@ public class MachineLogsHistoryActivity extends AppCompatActivity {
      * callback replaces the whole list with the response instead of appending to it.
      */
     private void setController() {
-        controller = new MachineLogsHistoryActivityController();
+        final MachineLogsHistoryActivityController current = new MachineLogsHistoryActivityController();
+        controller = current;
         controller.setCallback(new MachineLogsHistoryActivityControllerCallback() {
             @Override
             public void didGetFeedItems(Boolean success, HYApiPaging meta, List<MachineLogItemJSON> data, String message) {
+                // A reply to a controller that a later request replaced is dropped.
+                if (controller != current) { return; }
                 if(success.equals(true)) {
                     Timber.d("setController: didGetFeedItems() refreshing view");
                     items       = data;
@@ -215,10 +218,12 @@ public class MachineLogsHistoryActivity extends AppCompatActivity {
                     startLoading();
                     // This callback stays on the controller until getLogs, called from the tabs or
                     // from a reload, installs a new controller with the first-page callback.
+                    final MachineLogsHistoryActivityController current = controller;
                     controller.setCallback(new MachineLogsHistoryActivityControllerCallback() {
                         @Override
                         public void didGetFeedItems(Boolean success,  HYApiPaging meta, List<MachineLogItemJSON> data, String message) {
                             Timber.d("didGetFeedItems: %s", success);
+                            if (controller != current) { endLoading(); return; }
                             if (success.equals(true)) {
                                 Timber.d("didGetFeedItems: refreshing view");
                                 hasNextPageGlobal = meta.getHas_next_page();

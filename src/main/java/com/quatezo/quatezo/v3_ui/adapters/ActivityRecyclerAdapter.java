@@ -54,14 +54,14 @@ public class ActivityRecyclerAdapter extends RealmRecyclerViewAdapter<Activity, 
 
     @Override
     public void onBindViewHolder(final ActivityRecyclerAdapter.ActivityViewHolder holder, int pos) {
-        Activity client = getItem(pos);
-        holder.data = client;
+        Activity activity = getItem(pos);
+        holder.data = activity;
 
         // Every row shows the same icon. It is set on each bind because holders are reused.
         holder.activityImage.setImageResource(R.drawable.ic_photo);
         // The subtype is the headline and the type is the subtitle.
-        holder.activityName.setText(client.getSubtype());
-        holder.activitySubtitle.setText(client.getType());
+        holder.activityName.setText(activity.getSubtype());
+        holder.activitySubtitle.setText(activity.getType());
     }
 
     private CompoundButton.OnCheckedChangeListener getCheckedListener(final Client obj, final CheckBox checkbox){

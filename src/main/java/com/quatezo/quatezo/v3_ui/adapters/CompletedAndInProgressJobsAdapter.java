@@ -106,20 +106,20 @@ public class CompletedAndInProgressJobsAdapter extends RecyclerView.Adapter<Comp
     }
 
     @Override
-    public void onBindViewHolder(final CompletedAndInProgressJobsViewHolder j, int p) {
+    public void onBindViewHolder(final CompletedAndInProgressJobsViewHolder holder, int position) {
 
-        j.data = completedAndInprogressJobs.get(p);
-        String operatorImageUri = completedAndInprogressJobs.get(p).getOperatorImageUri();
-        String operatorName = completedAndInprogressJobs.get(p).getOperatorName();
-        String dateTimeText = completedAndInprogressJobs.get(p).getJobDateTime();
-        String jobID = completedAndInprogressJobs.get(p).getJobID();
-        String jobActivity = completedAndInprogressJobs.get(p).getJobActivity();
-        String jobFieldName = completedAndInprogressJobs.get(p).getJobFieldName();
-        String jobDuration = completedAndInprogressJobs.get(p).getJobDuration();
-        String jobArea = completedAndInprogressJobs.get(p).getJobArea();
-        String jobLoad = completedAndInprogressJobs.get(p).getJobLoad();
-        String jobFieldImageUri = completedAndInprogressJobs.get(p).getJobFieldImageUri();
-        completedAndInprogressJobs.get(p).getObjectRailsID();
+        holder.data = completedAndInprogressJobs.get(position);
+        String operatorImageUri = completedAndInprogressJobs.get(position).getOperatorImageUri();
+        String operatorName = completedAndInprogressJobs.get(position).getOperatorName();
+        String dateTimeText = completedAndInprogressJobs.get(position).getJobDateTime();
+        String jobID = completedAndInprogressJobs.get(position).getJobID();
+        String jobActivity = completedAndInprogressJobs.get(position).getJobActivity();
+        String jobFieldName = completedAndInprogressJobs.get(position).getJobFieldName();
+        String jobDuration = completedAndInprogressJobs.get(position).getJobDuration();
+        String jobArea = completedAndInprogressJobs.get(position).getJobArea();
+        String jobLoad = completedAndInprogressJobs.get(position).getJobLoad();
+        String jobFieldImageUri = completedAndInprogressJobs.get(position).getJobFieldImageUri();
+        completedAndInprogressJobs.get(position).getObjectRailsID();
 
 
         // A null operator name is replaced by a prompt, which also feeds the initials badge: "Add
@@ -142,20 +142,20 @@ public class CompletedAndInProgressJobsAdapter extends RecyclerView.Adapter<Comp
 
         }
 
-        j.operatorNameTxt.setText(operatorName);
+        holder.operatorNameTxt.setText(operatorName);
 
         // All optional sections start hidden so a reused row does not keep sections from a
         // previous job. Each is shown again below only when its value is non-empty.
-        j.jobDurationLayout.setVisibility(View.GONE);
-        j.jobAreaLayout.setVisibility(View.GONE);
-        j.jobLoadLayout.setVisibility(View.GONE);
-        j.fieldMapImg.setVisibility(View.GONE);
-        j.jobActivityTxt.setVisibility(View.GONE);
-        j.fieldNameTxt.setVisibility(View.GONE);
+        holder.jobDurationLayout.setVisibility(View.GONE);
+        holder.jobAreaLayout.setVisibility(View.GONE);
+        holder.jobLoadLayout.setVisibility(View.GONE);
+        holder.fieldMapImg.setVisibility(View.GONE);
+        holder.jobActivityTxt.setVisibility(View.GONE);
+        holder.fieldNameTxt.setVisibility(View.GONE);
 
-        TextView operatorImageText= j.operatorPictureFrame.findViewById(R.id.profile_initials_txt_img);
+        TextView operatorImageText= holder.operatorPictureFrame.findViewById(R.id.profile_initials_txt_img);
 
-        ImageView operatorImage = j.operatorPictureFrame.findViewById(R.id.profile_img_view);
+        ImageView operatorImage = holder.operatorPictureFrame.findViewById(R.id.profile_img_view);
         // Clears any photo left by the previous job in this reused holder and shows the initials
         // text again.
         operatorImage.setImageResource(android.R.color.transparent);
@@ -202,66 +202,66 @@ public class CompletedAndInProgressJobsAdapter extends RecyclerView.Adapter<Comp
             // "New" and "Edit" are shown as they are. Any other id gets a leading '#', so "1042"
             // becomes "#1042".
             if(jobID.equals("New") | jobID.equals("Edit")){
-                j.jobIDTxt.setText(jobID);
+                holder.jobIDTxt.setText(jobID);
             } else {
-                j.jobIDTxt.setText("#" + jobID);
+                holder.jobIDTxt.setText("#" + jobID);
             }
 
         } else {
-            j.jobIDTxt.setText("");
+            holder.jobIDTxt.setText("");
         }
 
-        j.dateTimeTxt.setText(dateTimeText);
+        holder.dateTimeTxt.setText(dateTimeText);
 
         if(jobActivity != null && !jobActivity.isEmpty()){
-            j.jobActivityTxt.setText(jobActivity);
-            j.jobActivityTxt.setVisibility(View.VISIBLE);
+            holder.jobActivityTxt.setText(jobActivity);
+            holder.jobActivityTxt.setVisibility(View.VISIBLE);
         }
         else{
-            j.jobActivityTxt.setVisibility(View.GONE);
+            holder.jobActivityTxt.setVisibility(View.GONE);
         }
 
         if(jobFieldName != null && !jobFieldName.isEmpty()){
-            j.fieldNameTxt.setVisibility(View.VISIBLE);
-            j.fieldNameTxt.setText(jobFieldName);
+            holder.fieldNameTxt.setVisibility(View.VISIBLE);
+            holder.fieldNameTxt.setText(jobFieldName);
         }
         else{
-            j.fieldNameTxt.setVisibility(View.GONE);
+            holder.fieldNameTxt.setVisibility(View.GONE);
         }
 
         if(jobDuration != null && !jobDuration.isEmpty()){
-            j.jobDurationLayout.setVisibility(View.VISIBLE);
-            j.durationValueTxt.setText(jobDuration);
+            holder.jobDurationLayout.setVisibility(View.VISIBLE);
+            holder.durationValueTxt.setText(jobDuration);
         }
         else{
-            j.jobDurationLayout.setVisibility(View.GONE);
+            holder.jobDurationLayout.setVisibility(View.GONE);
         }
 
         if(jobArea != null && !jobArea.isEmpty()){
             // The area separator appears only when the duration section is shown before it.
-            j.jobAreaSeperator.setVisibility(View.GONE);
-            if(j.jobDurationLayout.getVisibility() == View.VISIBLE){
-                j.jobAreaSeperator.setVisibility(View.VISIBLE);
+            holder.jobAreaSeperator.setVisibility(View.GONE);
+            if(holder.jobDurationLayout.getVisibility() == View.VISIBLE){
+                holder.jobAreaSeperator.setVisibility(View.VISIBLE);
             }
-            j.fieldAreaText.setText(jobArea);
-            j.jobAreaLayout.setVisibility(View.VISIBLE);
+            holder.fieldAreaText.setText(jobArea);
+            holder.jobAreaLayout.setVisibility(View.VISIBLE);
         }
         else{
-            j.jobAreaLayout.setVisibility(View.GONE);
+            holder.jobAreaLayout.setVisibility(View.GONE);
         }
 
         // This must run after duration and area are resolved. The load separator shows only if at
         // least one of those sections is visible.
         if(jobLoad != null && !jobLoad.isEmpty()){
-            j.jobLoadSeperator.setVisibility(View.GONE);
-            if(j.jobDurationLayout.getVisibility() == View.VISIBLE || j.jobAreaLayout.getVisibility() == View.VISIBLE){
-                j.jobLoadSeperator.setVisibility(View.VISIBLE);
+            holder.jobLoadSeperator.setVisibility(View.GONE);
+            if(holder.jobDurationLayout.getVisibility() == View.VISIBLE || holder.jobAreaLayout.getVisibility() == View.VISIBLE){
+                holder.jobLoadSeperator.setVisibility(View.VISIBLE);
             }
-            j.loadValueTxt.setText(jobLoad);
-            j.jobLoadLayout.setVisibility(View.VISIBLE);
+            holder.loadValueTxt.setText(jobLoad);
+            holder.jobLoadLayout.setVisibility(View.VISIBLE);
         }
         else{
-            j.jobLoadLayout.setVisibility(View.GONE);
+            holder.jobLoadLayout.setVisibility(View.GONE);
         }
 
         if(jobFieldImageUri != null && !jobFieldImageUri.isEmpty()){
@@ -271,12 +271,12 @@ public class CompletedAndInProgressJobsAdapter extends RecyclerView.Adapter<Comp
                     .load(jobFieldImageUri)
                     .placeholder(R.drawable.s3)
                     .fit()
-                    .into(j.fieldMapImg);
-            j.fieldMapImg.setVisibility(View.VISIBLE);
+                    .into(holder.fieldMapImg);
+            holder.fieldMapImg.setVisibility(View.VISIBLE);
         }
         else{
             Timber.d("jobFieldImageUri no map");
-            j.fieldMapImg.setVisibility(View.GONE);
+            holder.fieldMapImg.setVisibility(View.GONE);
         }
     }
 

@@ -365,11 +365,11 @@ public class StatsFragment extends Fragment {
 
     // copies the items into a new ArrayList
     private ArrayList<StatsJSON> getStats(List<StatsJSON> items) {
-        ArrayList<StatsJSON> listCompletedAndInProgressJob = new ArrayList<>();
+        ArrayList<StatsJSON> statsCopy = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
-            listCompletedAndInProgressJob.add(items.get(i));
+            statsCopy.add(items.get(i));
         }
-        return listCompletedAndInProgressJob;
+        return statsCopy;
     }
 
     /**

@@ -49,7 +49,7 @@ public class CompletedAndInProgressJob {
 
         // JobID receives the "new" or "edit" label derived from the event type, or null, not an
         // identifier.
-        this.JobID = setFeedType(feedJSON);
+        this.JobID = getFeedTypeLabel(feedJSON);
         this.JobDateTime = getFeedDate(feedJSON);
         setFeedActivity(feedJSON);
         this.JobFieldImageUri =getMapViewURL(feedJSON);
@@ -126,7 +126,7 @@ public class CompletedAndInProgressJob {
     /**
      * Sets feed string based on type.
      */
-    private String setFeedType(FeedJSON feed){
+    private String getFeedTypeLabel(FeedJSON feed){
 
         String status = feed.getStatus();
         String type = feed.getType();

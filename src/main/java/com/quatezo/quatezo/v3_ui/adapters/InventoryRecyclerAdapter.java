@@ -57,8 +57,7 @@ public class InventoryRecyclerAdapter extends RealmRecyclerViewAdapter<Inventory
     public InventoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.inventory_row_layout, parent, false);
-        InventoryViewHolder vh = new InventoryViewHolder(v);
-        return vh;
+        return new InventoryViewHolder(v);
     }
 
     @Override

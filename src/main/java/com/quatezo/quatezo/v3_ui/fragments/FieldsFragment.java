@@ -209,8 +209,7 @@ public class FieldsFragment extends Fragment implements OnMapReadyCallback, Fiel
     }
 
     public static FieldsFragment newInstance() {
-        FieldsFragment fragment = new FieldsFragment();
-        return fragment;
+        return new FieldsFragment();
     }
 
     @Override
@@ -1859,11 +1858,10 @@ public class FieldsFragment extends Fragment implements OnMapReadyCallback, Fiel
             String title = task.getTitle();
             String snippet = task.getSubtitle();
 
-            MarkerOptions marker = new MarkerOptions()
+            return new MarkerOptions()
                     .position(markerLocation)
                     .title(title)
                     .snippet(snippet);
-            return marker;
         } else {
             return null;
         }

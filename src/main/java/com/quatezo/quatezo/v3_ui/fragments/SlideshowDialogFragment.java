@@ -43,8 +43,7 @@ public class SlideshowDialogFragment extends DialogFragment {
     private Context mContext;
 
     public static SlideshowDialogFragment newInstance() {
-        SlideshowDialogFragment fragment = new SlideshowDialogFragment();
-        return fragment;
+        return new SlideshowDialogFragment();
     }
 
     @Override

@@ -461,7 +461,7 @@ public class FieldsFragment extends Fragment implements OnMapReadyCallback, Fiel
     private void requestLocationPermission() {
         Timber.d("requestLocationPermission()");
         boolean shouldShowPrompt = sharedPreferences.getBoolean
-                ("should_show_location_prompt", true);
+                (LocationPermissionDialogFragment.SHOULD_SHOW_LOCATION_PROMPT, true);
         if (ContextCompat.checkSelfPermission(QuateZoApplication.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             getLocationForMap();
         } else if (shouldShowPrompt) {

@@ -37,7 +37,7 @@ public class QuateZoApplication extends Application {
     public static final String JOB_RECORDING_CHANNEL_ID = "jobRecordingChannel";
     public static final String JOB_RECORDING_CHANNEL_Name = "Job Recording Channel";
 
-    private static Context Context;
+    private static Context appContext;
 
     public void onCreate() {
         super.onCreate();
@@ -46,7 +46,7 @@ public class QuateZoApplication extends Application {
         setLogging();
         // Must be set before Realm.init reads it through getAppContext; until this line runs,
         // getAppContext returns null.
-        QuateZoApplication.Context = getApplicationContext();
+        QuateZoApplication.appContext = getApplicationContext();
 
         // QuateZo Specific tasks to run once and only once after Realm -> Realm update
         SharedPreferences prefs = getSharedPreferences("realm_fix_prefs", Context.MODE_PRIVATE);
@@ -128,7 +128,7 @@ public class QuateZoApplication extends Application {
     }
 
     public static Context getAppContext() {
-        return QuateZoApplication.Context;
+        return QuateZoApplication.appContext;
     }
 
     private void setLogging() {

@@ -5,11 +5,11 @@ import com.quatezo.quatezo.configuration.enums.Server;
 public class HYConfig {
 
     /**
-     * Fixed at compile time; getsV always returns heroku.
+     * Fixed at compile time; getServer always returns heroku.
      */
     private static final Server server = Server.heroku;
 
-    public static Server getsV() {
+    public static Server getServer() {
         return server;
     }
 }

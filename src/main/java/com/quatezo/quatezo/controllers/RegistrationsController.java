@@ -407,10 +407,10 @@ public class RegistrationsController implements RegistrationsControllerCallback 
      * Stores the raw token without a prefix, because getAuth adds "Bearer ". commit() writes
      * synchronously, so the token is saved before the caller continues.
      */
-    public static void setAuth(String b) {
+    public static void setAuth(String token) {
         SharedPreferences prefs = getPrefs();
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(AUTH_KEY, b);
+        editor.putString(AUTH_KEY, token);
         editor.commit();
     }
 

@@ -115,13 +115,12 @@ public class Job extends RealmObject {
      */
     public String[] getFieldsUUIDs() {
         HashSet <String> fieldsLocalUUIDs = new HashSet<>();
-        Field fieldTemp;
         RealmList<Field> fieldList = getFields();
         if (getFields() != null) {
             for (int i = 0; i < fieldList.size(); i++) {
-                fieldTemp = fieldList.get(i);
+                Field field = fieldList.get(i);
                 // A field with a null key adds a single null element to the result.
-                fieldsLocalUUIDs.add(fieldTemp.getUuidLocal());
+                fieldsLocalUUIDs.add(field.getUuidLocal());
             }
             String[] stringArray = fieldsLocalUUIDs.toArray(new String[fieldsLocalUUIDs.size()]);
             return stringArray;

@@ -211,7 +211,7 @@ public class User extends RealmObject {
         setEmployeeRestricted(userJSON.getEmployeeRestricted());
         setTeamAdmin(userJSON.getTeamAdmin());
 
-        setLastSuccessfulSync(userJSON.getGetLastSuccessfulSync());
+        setLastSuccessfulSync(userJSON.getLastSuccessfulSync());
         setUseTimesheets(userJSON.getUseTimesheets());
         setCoverImage(userJSON.getCoverImage());
         setBusinessLogo(userJSON.getBusinessLogo());

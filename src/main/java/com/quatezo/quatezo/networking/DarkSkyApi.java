@@ -67,7 +67,7 @@ public class DarkSkyApi implements DarkSkyApiInterface {
     }
 
     @Override
-    public void didGetWeather(DarkSkyJSON error) {
+    public void didGetWeather(DarkSkyJSON currently) {
         Timber.d("didGetWeather()");
     }
 

@@ -908,13 +908,13 @@ public class HYApi {
 
     /**
      * Maps the configured Server to a base URL. A Server value with no case leaves serverUrl null,
-     * and Retrofit.Builder.baseUrl throws on null. A null from HYConfig.getsV() throws as soon as
+     * and Retrofit.Builder.baseUrl throws on null. A null from HYConfig.getServer() throws as soon as
      * the switch runs. Adding a new Server value therefore needs a case here.
      */
     public String getServerUrl()
     {
         String serverUrl = null;
-        Server server = HYConfig.getsV();
+        Server server = HYConfig.getServer();
 
         switch (server) {
             case local:

@@ -667,12 +667,12 @@ public class HYSync implements HYSyncCallback {
                 Timber.d("syncObjects() Deleting %s GPSNotes", gpsNotes.getDelete().size());
                 for (int i = 0; i < gpsNotes.getDelete().size(); i++) {
                     Integer idToDelete = gpsNotes.getDelete().get(i);
-                    GPSNote GPSNote = ObjectSearch.searchForGPSNote(idToDelete, null);
-                    if (GPSNote != null) {
-                        Timber.d("syncGPSNotes() - Deleting GPSNote %s", GPSNote.logIds());
+                    GPSNote gpsNote = ObjectSearch.searchForGPSNote(idToDelete, null);
+                    if (gpsNote != null) {
+                        Timber.d("syncGPSNotes() - Deleting GPSNote %s", gpsNote.logIds());
                         Realm realm = Realm.getDefaultInstance();
                         realm.beginTransaction();
-                        GPSNote.deleteFromRealm();
+                        gpsNote.deleteFromRealm();
                         realm.commitTransaction();
                         realm.close();
                     } else {

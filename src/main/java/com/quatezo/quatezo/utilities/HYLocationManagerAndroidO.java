@@ -127,15 +127,15 @@ public class HYLocationManagerAndroidO implements HYLocationManagerCallback {
                     // measured from a fix that was rejected.
                     lastLocation = location;
                     double accuracy = location.getAccuracy();
-                    Double arg1 = location.getLatitude();
-                    Double arg2 = location.getLongitude();
-                    LatLng betterLoc = new LatLng(arg1, arg2);
+                    Double latitude = location.getLatitude();
+                    Double longitude = location.getLongitude();
+                    LatLng betterLoc = new LatLng(latitude, longitude);
                     // The copy keeps only latitude and longitude; accuracy, time and altitude are
                     // not passed on.
                     Location locationGM = new Location("");
 
-                    locationGM.setLatitude(arg1);
-                    locationGM.setLongitude(arg2);
+                    locationGM.setLatitude(latitude);
+                    locationGM.setLongitude(longitude);
 
                     Timber.d(String.valueOf(betterLoc.latitude));
                     // only report fixes that are accurate enough
@@ -259,13 +259,13 @@ public class HYLocationManagerAndroidO implements HYLocationManagerCallback {
      */
     private void didGetLastLocation(Location location) {
         Timber.d("LocationManager didGetLastLocation");
-        Double arg1 = location.getLatitude();
-        Double arg2 = location.getLongitude();
-        LatLng betterLoc = new LatLng(arg1, arg2);
+        Double latitude = location.getLatitude();
+        Double longitude = location.getLongitude();
+        LatLng betterLoc = new LatLng(latitude, longitude);
         Location locationGM = new Location("");
 
-        locationGM.setLatitude(arg1);
-        locationGM.setLongitude(arg2);
+        locationGM.setLatitude(latitude);
+        locationGM.setLongitude(longitude);
 
         Timber.d(String.valueOf(betterLoc.latitude));
         didFindLocation(locationGM);

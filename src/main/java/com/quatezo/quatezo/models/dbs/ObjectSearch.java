@@ -129,11 +129,10 @@ public class ObjectSearch {
 
 
     /**
-     * This takes an InventoryItemJSON and returns an InventoryItem despite the searchForInventory
-     * name. Overload resolution picks it by argument type, so an InventoryJSON argument never
-     * lands here.
+     * This takes an InventoryItemJSON and returns an InventoryItem. Overload resolution picks it
+     * by argument type, so a String uuidLocal argument never lands here.
      */
-    public static InventoryItem searchForInventory(InventoryItemJSON json) {
+    public static InventoryItem searchForInventoryItem(InventoryItemJSON json) {
         return searchForInventoryItem(json.getId(), json.getDuplicateTimestampCheck());
     }
 

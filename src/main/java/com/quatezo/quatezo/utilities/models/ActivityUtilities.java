@@ -55,18 +55,18 @@ public class ActivityUtilities implements ActivityUtilitiesCallback {
 
     //Class Methods
 
-    public static String generateSearchString(String name, String id) {
-        // Builds "id name ": the id comes first and each part ends in a space. For example, id
-        // "42" and name "Plough" give "42 Plough ", and two nulls give "".
+    public static String generateSearchString(String type, String subtype) {
+        // Builds "subtype type ": the subtype comes first and each part ends in a space. For
+        // example, subtype "42" and type "Plough" give "42 Plough ", and two nulls give "".
         String search = "";
 
-        if (id != null) {
-            search = search + id;
+        if (subtype != null) {
+            search = search + subtype;
             search = search + " ";
         }
 
-        if (name != null) {
-            search = search + name;
+        if (type != null) {
+            search = search + type;
             search = search + " ";
         }
 

@@ -58,7 +58,7 @@ public class FieldUtilities implements FieldUtilitiesCallback {
 
     /* Search String */
 
-    public static String generateSearchString(String ownership, String fieldName, String clientName) {
+    public static String generateSearchString(String ownership, String fieldName, String cropName) {
         String search = "";
 
         if(ownership != null) {
@@ -90,9 +90,9 @@ public class FieldUtilities implements FieldUtilitiesCallback {
             search = search + fieldName;
         }
 
-        // Append Client Name
-        if(clientName != null) {
-            search = search + clientName;
+        // Append Crop Name
+        if(cropName != null) {
+            search = search + cropName;
         }
 
         return search;

@@ -57,7 +57,7 @@ public class MachineUtilities implements MachineUtilitiesCallback {
      * Each non-null part is followed by one space, so the result always ends in a space unless
      * every part is null, which gives "". For example, ("A", "B", null) gives "A B ".
      */
-    public static String generateSearchString(String brand, String model, String subtype) {
+    public static String generateSearchString(String brand, String model, String registration) {
         String search = "";
         if (brand != null) {
             search = search + brand;
@@ -67,8 +67,8 @@ public class MachineUtilities implements MachineUtilitiesCallback {
             search = search + model;
             search = search + " ";
         }
-        if (subtype != null) {
-            search = search + subtype;
+        if (registration != null) {
+            search = search + registration;
             search = search + " ";
         }
         return search;

@@ -538,28 +538,28 @@ public class QueueUtilities {
                             }
                             break;
                         case GPSNOTE:
-                            GPSNoteUtilities GPSNoteUtilities = new GPSNoteUtilities();
+                            GPSNoteUtilities gpsNoteUtilities = new GPSNoteUtilities();
                             switch (action) {
                                 case NEW:
                                     GPSNote gpsNoteNew = realm.where(GPSNote.class).equalTo("uuidLocal", objectId).findFirst();
                                     if (gpsNoteNew != null) {
-                                        GPSNoteUtilities.serverPost(objectId);
+                                        gpsNoteUtilities.serverPost(objectId);
                                     } else {
                                         Timber.d("gps note note found locally");
                                         deleteQueueItem(queueItem);
                                     }
                                     break;
                                 case UPDATE:
-                                    GPSNote activityEdit = realm.where(GPSNote.class).equalTo("uuidLocal", objectId).findFirst();
-                                    if (activityEdit != null) {
-                                        GPSNoteUtilities.serverPut(objectId);
+                                    GPSNote gpsNoteEdit = realm.where(GPSNote.class).equalTo("uuidLocal", objectId).findFirst();
+                                    if (gpsNoteEdit != null) {
+                                        gpsNoteUtilities.serverPut(objectId);
                                     } else {
                                         Timber.d("gps note note found locally");
                                         deleteQueueItem(queueItem);
                                     }
                                     break;
                                 case DELETE:
-                                    GPSNoteUtilities.serverDelete(Integer.valueOf(objectId));
+                                    gpsNoteUtilities.serverDelete(Integer.valueOf(objectId));
                                     break;
                             }
                             break;
@@ -587,14 +587,14 @@ public class QueueUtilities {
                             }
                             break;
                         case UNIT:
-                            UnitsModelUtilities units = new UnitsModelUtilities();
+                            UnitsModelUtilities unitsModelUtilities = new UnitsModelUtilities();
                             switch (action) {
                                 // Units only support UPDATE, and the Realm object itself is passed
                                 // instead of its id.
                                 case UPDATE:
                                     Units unit = realm.where(Units.class).equalTo("uuidLocal", objectId).findFirst();
                                     if (unit != null) {
-                                        units.updateUnits(unit, queueItem.getUuid());
+                                        unitsModelUtilities.updateUnits(unit, queueItem.getUuid());
                                     } else {
                                         Timber.e("UNIT NOT FOUND LOCALLY");
                                         deleteQueueItem(queueItem);

@@ -107,9 +107,9 @@ public class TimesheetUtilities implements TimesheetUtilitiesCallback {
                     return false;
                 }
 
-                Boolean shouldClockIn = shouldUserClockOut(context);
-                Timber.d("shouldUserClockOut() == %s", shouldClockIn);
-                return shouldClockIn;
+                Boolean shouldClockOut = shouldUserClockOut(context);
+                Timber.d("shouldUserClockOut() == %s", shouldClockOut);
+                return shouldClockOut;
             }
         } else {
             Timber.d("Do not prompt for timesheets - user is not logged in");
@@ -285,8 +285,8 @@ public class TimesheetUtilities implements TimesheetUtilitiesCallback {
     public void serverGet(HYApiRequestIndexBody requestIndexBody) {
         Timber.d("serverGET starting for Timesheets");
         HYApi api = new HYApi();
-        Call<HYApiResponse> taskCall = api.getObjects(APIControllers.timesheets, requestIndexBody);
-        taskCall.enqueue(new Callback<HYApiResponse>() {
+        Call<HYApiResponse> timesheetsCall = api.getObjects(APIControllers.timesheets, requestIndexBody);
+        timesheetsCall.enqueue(new Callback<HYApiResponse>() {
             @Override
             public void onResponse(Call<HYApiResponse> call, Response<HYApiResponse> response) {
                 Timber.d("Response: %s", response);

@@ -222,7 +222,7 @@ public class UserJSON {
         return useTimesheets;
     }
 
-    public String getGetLastSuccessfulSync() {
+    public String getLastSuccessfulSync() {
         return lastSuccessfulSync;
     }
 

@@ -182,8 +182,8 @@ public class AddNewInventoryActivity extends FragmentActivity
                     }
                 });
 
-        AlertDialog deleteProjectDialog = builder.create();
-        deleteProjectDialog.show();
+        AlertDialog deleteInventoryDialog = builder.create();
+        deleteInventoryDialog.show();
     }
 
     /**

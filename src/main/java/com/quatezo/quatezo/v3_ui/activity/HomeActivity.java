@@ -360,7 +360,7 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
     private void handleCancelRecordTask(String taskUUID) {
         Task task = ObjectSearch.searchForTask(taskUUID);
         TaskUtilities taskUtilities;
-        Integer integerId;
+        Integer taskId;
 
         if (task != null) {
             Timber.d("Task %s",  task.logIds());
@@ -375,14 +375,14 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
             // deleted Realm object can no longer be read. The server delete runs only when that id
             // is non-null.
             if (task.getNonScheduled()) {
-                integerId = task.getId();
+                taskId = task.getId();
                 Realm realm = Realm.getDefaultInstance();
                 realm.beginTransaction();
                 Timber.d("Deleting non scheduled Task %s",  task.logIds());
                 task.deleteFromRealm();
                 realm.commitTransaction();
 
-                if (integerId != null) taskUtilities.serverDelete(integerId, true);
+                if (taskId != null) taskUtilities.serverDelete(taskId, true);
             }else{
                 Realm realm = Realm.getDefaultInstance();
                 realm.beginTransaction();

@@ -646,8 +646,8 @@ public class JobInfoActivity extends Activity {
 
     private void setUpUIForFuel() {
         if (fuelValue != null & fuelUnit != null) {
-            String load = fuelValue + " " + fuelUnit;
-            fuelValueTxt.setText(load);
+            String fuelText = fuelValue + " " + fuelUnit;
+            fuelValueTxt.setText(fuelText);
         } else {
             fuelValueTxt.setText(R.string.tap_to_select);
         }
@@ -920,12 +920,12 @@ public class JobInfoActivity extends Activity {
             case 4:
                 implementUUID = uuidLocal;
 
-                RealmList<Machine> implements1 = ObjectSearch.searchForMachines(new String[]{uuidLocal});
+                RealmList<Machine> implementsList = ObjectSearch.searchForMachines(new String[]{uuidLocal});
 
                 if (task != null & shouldSaveTask) {
                     Realm realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
-                    task.setAllImplements(implements1);
+                    task.setAllImplements(implementsList);
                     realm.copyToRealmOrUpdate(task);
                     realm.commitTransaction();
                     realm.close();
@@ -934,7 +934,7 @@ public class JobInfoActivity extends Activity {
                 if (job != null & shouldSaveTask) {
                     Realm realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
-                    job.setAllImplements(implements1);
+                    job.setAllImplements(implementsList);
                     realm.copyToRealmOrUpdate(job);
                     realm.commitTransaction();
                     realm.close();
@@ -1676,10 +1676,10 @@ public class JobInfoActivity extends Activity {
 
     private void setUpUIForSelectedVehicle() {
         if (vehicleUUID != null) {
-            Machine machines = ObjectSearch.searchForMachine(vehicleUUID);
+            Machine vehicle = ObjectSearch.searchForMachine(vehicleUUID);
 
-            if (machines != null) {
-                vehicleDetailsTxt.setText(machines.getBrandAndModelAndReg());
+            if (vehicle != null) {
+                vehicleDetailsTxt.setText(vehicle.getBrandAndModelAndReg());
                 return;
             } else {
                 Timber.e("Vehicle %s not found", vehicleUUID);
@@ -1691,10 +1691,10 @@ public class JobInfoActivity extends Activity {
 
     private void setUpUIForSelectedImplement() {
         if (implementUUID != null) {
-            Machine implements1 = ObjectSearch.searchForMachine(implementUUID);
+            Machine implement = ObjectSearch.searchForMachine(implementUUID);
 
-            if (implements1 != null) {
-                implementDetailsTxt.setText(implements1.getBrandAndModelAndReg());
+            if (implement != null) {
+                implementDetailsTxt.setText(implement.getBrandAndModelAndReg());
                 return;
             } else {
                 Timber.e("Implement %s not found", implementUUID);
@@ -1762,8 +1762,8 @@ public class JobInfoActivity extends Activity {
     private void setUpUIForArea() {
         // Area text is shown only when both value and unit are set.
         if (area != null & areaUnit != null) {
-            String load = area + " " + areaUnit;
-            areaValueTxt.setText(load);
+            String areaText = area + " " + areaUnit;
+            areaValueTxt.setText(areaText);
         } else {
             areaValueTxt.setText(R.string.tap_to_select);
         }
@@ -2038,16 +2038,16 @@ public class JobInfoActivity extends Activity {
                 // photos.
                 if (photo == null) {
                     Realm realm = Realm.getDefaultInstance();
-                    Photo p2 = new Photo();
-                    p2.fromJSON(json);
-                    p2.setUuidLocal();
+                    Photo newPhoto = new Photo();
+                    newPhoto.fromJSON(json);
+                    newPhoto.setUuidLocal();
 
                     realm.beginTransaction();
-                    realm.copyToRealmOrUpdate(p2);
+                    realm.copyToRealmOrUpdate(newPhoto);
                     realm.commitTransaction();
                     realm.close();
 
-                    uuids.add(p2.getUuidLocal());
+                    uuids.add(newPhoto.getUuidLocal());
                 } else {
                     uuids.add(photo.getUuidLocal());
                 }
@@ -2250,8 +2250,8 @@ public class JobInfoActivity extends Activity {
         }
 
 		String[] aImplementUUIDs = new String[]{implementUUID};
-        RealmList<Machine> implements1 = ObjectSearch.searchForMachines(aImplementUUIDs);
-        task.setAllImplements(implements1);
+        RealmList<Machine> implementsList = ObjectSearch.searchForMachines(aImplementUUIDs);
+        task.setAllImplements(implementsList);
 
         RealmList<Field> fields = ObjectSearch.searchForFields(fieldUUIDs);
         task.setFields(fields);
@@ -2293,7 +2293,7 @@ public class JobInfoActivity extends Activity {
             j.setLoadTicket(loadTicket);
             j.setLoadType(loadType);
 
-            j.setAllImplements(implements1);
+            j.setAllImplements(implementsList);
             j.setAllVehicles(vehicles);
             j.setClient(c);
             j.setFields(fields);
@@ -2655,7 +2655,7 @@ public class JobInfoActivity extends Activity {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this, R.style.AppTheme);
 
         // A single fixed unit. The picker only labels the value.
-        final String[] fuelUnits = {"Mins"};
+        final String[] breakUnits = {"Mins"};
 
         final NumberPicker unitPicker = (NumberPicker) mView.findViewById(R.id.break_mins_unit_picker);
         final Button save = (Button) mView.findViewById(R.id.save_break_mins_btn);
@@ -2663,8 +2663,8 @@ public class JobInfoActivity extends Activity {
         final EditText valueText = (EditText) mView.findViewById(R.id.break_mins_value_txt);
 
         unitPicker.setMinValue(0);
-        unitPicker.setMaxValue(fuelUnits.length - 1);
-        unitPicker.setDisplayedValues(fuelUnits);
+        unitPicker.setMaxValue(breakUnits.length - 1);
+        unitPicker.setDisplayedValues(breakUnits);
 
         final AlertDialog dialog = mBuilder.setView(mView).create();
         dialog.getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));

@@ -161,11 +161,11 @@ public class JobPhotosActivity extends FragmentActivity {
      */
     private String readLocalJSONPhotosData() {
         Timber.d("readLocalJSONPhotosData()");
-        File dir = new File(getFilesDir(), "temporaryPhotos.json");
+        File photosFile = new File(getFilesDir(), "temporaryPhotos.json");
         FileInputStream inputStream = null;
         String ret = "";
         try {
-            inputStream = new FileInputStream(dir);
+            inputStream = new FileInputStream(photosFile);
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             StringBuilder stringBuilder = new StringBuilder();
@@ -279,8 +279,8 @@ public class JobPhotosActivity extends FragmentActivity {
             }
 
             @Override
-            public void onDeleteImageClick(PhotoJSON photoUri) {
-                showConfirmationDialog(photoUri);
+            public void onDeleteImageClick(PhotoJSON photo) {
+                showConfirmationDialog(photo);
             }
         });
 
@@ -455,7 +455,7 @@ public class JobPhotosActivity extends FragmentActivity {
         }
     }
 
-    private void showConfirmationDialog(PhotoJSON photoUri) {
+    private void showConfirmationDialog(PhotoJSON photo) {
         Timber.d("showConfirmationDialog()");
         View view = getLayoutInflater().inflate(R.layout.confirmation_dialog_layout, null);
         TextView confirmationTxt = view.findViewById(R.id.confirmation_detail_txt);
@@ -475,12 +475,12 @@ public class JobPhotosActivity extends FragmentActivity {
             public void onClick(View v) {
                 Timber.d("initViews - onImageClick()");
                 Toast.makeText(JobPhotosActivity.this, "Deleting image", Toast.LENGTH_SHORT).show();
-                jobPhotos.remove(photoUri);
+                jobPhotos.remove(photo);
 
-                deletePhotoFromRealm(photoUri);
+                deletePhotoFromRealm(photo);
                 // Ids collected here go back to the caller in goToJobInfoActivity.
-                if (photoUri.getId() != null) {
-                    editJobDeletePhotoIDs.add(photoUri.getId());
+                if (photo.getId() != null) {
+                    editJobDeletePhotoIDs.add(photo.getId());
                 }
                 jobPhotosAdapter.notifyDataSetChanged();
                 alertDialog.dismiss();
@@ -499,10 +499,10 @@ public class JobPhotosActivity extends FragmentActivity {
      * A photo that already has an id is kept, flagged deleted, with its image cleared. A photo
      * without an id is removed from Realm outright. Photos with no local UUID are skipped.
      */
-    private void deletePhotoFromRealm(PhotoJSON photoUri) {
+    private void deletePhotoFromRealm(PhotoJSON photo) {
         Timber.d("deletePhotoFromRealm()");
-        if (photoUri.getUuidLocal() != null) {
-            Photo deletePhoto = ObjectSearch.searchForPhoto(photoUri.getUuidLocal());
+        if (photo.getUuidLocal() != null) {
+            Photo deletePhoto = ObjectSearch.searchForPhoto(photo.getUuidLocal());
             if (deletePhoto != null) {
                 Realm realm = Realm.getDefaultInstance();
                 realm.beginTransaction();
@@ -822,10 +822,10 @@ public class JobPhotosActivity extends FragmentActivity {
         Timber.d("getResizedBitmap()");
         int originalWidth = bitmap.getWidth();
         int originalHeight = bitmap.getHeight();
-        int originalBottleWidth = 2000;
-        int originalBottleHeight = 2000;
+        int resizeThresholdWidth = 2000;
+        int resizeThresholdHeight = 2000;
 
-        if (originalWidth > originalBottleWidth && originalHeight > originalBottleHeight) {
+        if (originalWidth > resizeThresholdWidth && originalHeight > resizeThresholdHeight) {
             int newWidth = originalWidth;
             int newHeight = originalHeight;
 
@@ -891,10 +891,10 @@ public class JobPhotosActivity extends FragmentActivity {
     }
 
     /**
-     * The file name is category plus ".jpeg" under jobPhotosPath. The directory is created on
+     * The file name is imageName plus ".jpeg" under jobPhotosPath. The directory is created on
      * first use.
      */
-    private void saveReceivedImage(Bitmap finalBitmap, String category, PhotoJSON photoJSON) {
+    private void saveReceivedImage(Bitmap finalBitmap, String imageName, PhotoJSON photoJSON) {
 
         Timber.d("saveReceivedImage");
         try {
@@ -903,7 +903,7 @@ public class JobPhotosActivity extends FragmentActivity {
             }
 
             final int COMPRESSION_QUALITY = 60;
-            File file = new File(jobPhotosPath, category + ".jpeg");
+            File file = new File(jobPhotosPath, imageName + ".jpeg");
             FileOutputStream out = new FileOutputStream(file);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, COMPRESSION_QUALITY, out);
             out.close();

@@ -441,7 +441,7 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
             if (finalFields != null) {
 
                 for (int i = 0; i < finalFields.size(); i++) {
-                    Double mArea = 0.0;
+                    Double fieldArea = 0.0;
                     Field f = finalFields.get(i);
 
                     if (f.getArea() != null && f.getAreaUnit() != null) {
@@ -455,8 +455,8 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
                         HYUnitsUtilities.AreaUnit convertFrom = HYUnitsUtilities.unitForString(unit);
                         HYUnitsUtilities.AreaUnit convertTo = HYUnitsUtilities.unitForString(defaultUnit);
                         // A non-numeric area string makes parseDouble throw NumberFormatException.
-                        mArea = Double.parseDouble(area);
-                        Double areaConverted = HYUnitsUtilities.convertArea(mArea, convertFrom, convertTo);
+                        fieldArea = Double.parseDouble(area);
+                        Double areaConverted = HYUnitsUtilities.convertArea(fieldArea, convertFrom, convertTo);
 
                         if (areaConverted != null) {
                             totalArea += areaConverted;
@@ -478,17 +478,17 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
                 formattedArea = String.format("%.2f", totalArea);
             }
 
-            Job task_final = ObjectSearch.searchForTask(taskUUID).getJob();
+            Job job = ObjectSearch.searchForTask(taskUUID).getJob();
 
-            if (task_final != null) {
+            if (job != null) {
 
-                Job c = ObjectSearch.searchForJob(task_final.getUuidLocal());
+                Job storedJob = ObjectSearch.searchForJob(job.getUuidLocal());
 
-                if (c != null) {
+                if (storedJob != null) {
                     Realm realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
-                    c.setArea(formattedArea);
-                    c.setAreaUnit(defaultUnit);
+                    storedJob.setArea(formattedArea);
+                    storedJob.setAreaUnit(defaultUnit);
                     realm.commitTransaction();
                     realm.close();
                 }
@@ -894,9 +894,9 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
     }
 
     public void openJobInfo() {
-        Intent callSettings = new Intent(JobRecordingActivity.this, JobInfoActivity.class);
-        callSettings.putExtra("taskUUID", taskUUID);
-        startActivityForResult(callSettings, 76);
+        Intent jobInfoIntent = new Intent(JobRecordingActivity.this, JobInfoActivity.class);
+        jobInfoIntent.putExtra("taskUUID", taskUUID);
+        startActivityForResult(jobInfoIntent, 76);
     }
 
     /**
@@ -1086,18 +1086,18 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
         Timber.d("redrawSpecificFieldPolygon() %s selected %s", fieldUUID, newSelectedState);
         if (allFieldPolygons.size() > 0) {
             for (int i = 0; i < allFieldPolygons.size(); i++) {
-                HYFieldPolygonHolder f = allFieldPolygons.get(i);
-                if (f.getFieldUUID() != null && f.getFieldUUID().equals(fieldUUID)) {
+                HYFieldPolygonHolder holder = allFieldPolygons.get(i);
+                if (holder.getFieldUUID() != null && holder.getFieldUUID().equals(fieldUUID)) {
                     Timber.d("Found polygon and redrawing");
                     allFieldPolygons.remove(i);
                     // Remove the current polygon
-                    f.removePolygonFromMap();
+                    holder.removePolygonFromMap();
                     // Add it back
-                    Field field = f.getField();
+                    Field field = holder.getField();
                     Integer color = field.getColorInt();
-                    Polygon polygon = createPolygon(f.getField().getBoundaryLatLng(), newSelectedState, color);
-                    HYFieldPolygonHolder hp = new HYFieldPolygonHolder(polygon, field);
-                    allFieldPolygons.add(hp);
+                    Polygon polygon = createPolygon(holder.getField().getBoundaryLatLng(), newSelectedState, color);
+                    HYFieldPolygonHolder newHolder = new HYFieldPolygonHolder(polygon, field);
+                    allFieldPolygons.add(newHolder);
                     break;
                 }
             }

@@ -104,9 +104,9 @@ public class SelectClientActivity extends Activity {
      * selectionMode as it was.
      */
     private void getSelectionMode() {
-        Bundle intent = getIntent().getExtras();
-        if (intent != null) {  //Set mode based on bundle
-            final String modeString = intent.getString("mode");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {  //Set mode based on bundle
+            final String modeString = extras.getString("mode");
             if (modeString != null) {
                 switch (modeString) {
                     case "select_one_forward":
@@ -133,11 +133,11 @@ public class SelectClientActivity extends Activity {
             }
             // Read only when extras exist, and any of them may be null. They are passed on to the
             // field or job info screen and used to build the task on save and exit.
-            activityUUID = intent.getString("activityUUID");
-            vehicleUUID = intent.getString("vehicleUUID");
-            implementUUID = intent.getString("implementUUID");
-            taskDate = intent.getString("taskDate");
-            taskStatus = intent.getString("taskStatus");
+            activityUUID = extras.getString("activityUUID");
+            vehicleUUID = extras.getString("vehicleUUID");
+            implementUUID = extras.getString("implementUUID");
+            taskDate = extras.getString("taskDate");
+            taskStatus = extras.getString("taskStatus");
         } else {   //Default back to index
             Timber.e("getSelectionMode: Extras Null");
             selectionMode = ModelIndexMode.INDEX;

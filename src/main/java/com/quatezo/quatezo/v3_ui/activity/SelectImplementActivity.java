@@ -160,9 +160,9 @@ public class SelectImplementActivity extends Activity {
     private void getSelectionMode(){
         // Reads the mode and the job details. It must run before setSkipButtons and before the
         // adapter is built, since both read selectionMode.
-        Bundle arg = getIntent().getExtras();
-        if(arg != null){
-            String mode = arg.getString("mode");
+        Bundle extras = getIntent().getExtras();
+        if(extras != null){
+            String mode = extras.getString("mode");
             if(mode != null){
                 switch (mode) {
                     case "index":
@@ -190,18 +190,18 @@ public class SelectImplementActivity extends Activity {
                 // menu.
                 selectionMode = INDEX;
             }
-            activityUUID = arg.getString("activityUUID");
-            vehicleUUID = arg.getString("vehicleUUID");
+            activityUUID = extras.getString("activityUUID");
+            vehicleUUID = extras.getString("vehicleUUID");
             // These extras are optional. Absent keys leave the fields null, and the nulls are
             // still forwarded as extras later.
-            if(arg.containsKey("clientUUID")) clientUUID = arg.getString("clientUUID");
-            if(arg.containsKey("taskDate")) taskDate = arg.getString("taskDate");
-            if(arg.containsKey("taskStatus")) taskStatus = arg.getString("taskStatus");
+            if(extras.containsKey("clientUUID")) clientUUID = extras.getString("clientUUID");
+            if(extras.containsKey("taskDate")) taskDate = extras.getString("taskDate");
+            if(extras.containsKey("taskStatus")) taskStatus = extras.getString("taskStatus");
             // The key's presence alone marks a scheduled job recording; its value is ignored. The
             // linked-implement check can show its dialog here, before the list is built.
-            if(arg.containsKey("job_summary_action")){
+            if(extras.containsKey("job_summary_action")){
                 isScheduledJobRecording = true;
-                taskUUID = arg.getString("taskUUID");
+                taskUUID = extras.getString("taskUUID");
                 checkLinkedImplement(taskUUID);
             }
 
@@ -291,27 +291,27 @@ public class SelectImplementActivity extends Activity {
      */
     private void saveAndExitPressed() {
         //TODO: complete save & exit functionality from AddImplement from Task mode
-        Task  t = new Task();
+        Task  task = new Task();
         // The local UUID identifies the task for serverPostJob below, before any server id exists.
-        t.setUuidLocal();
+        task.setUuidLocal();
         // The creation timestamp goes into the duplicate-check field.
-        t.setDuplicateTimestampCheck(HYDateTime.getTimestampForNow(true));
-        if(activityUUID != null) t.setActivity(ObjectSearch.searchForActivity(activityUUID));
+        task.setDuplicateTimestampCheck(HYDateTime.getTimestampForNow(true));
+        if(activityUUID != null) task.setActivity(ObjectSearch.searchForActivity(activityUUID));
 
         //TODO: time can be saved here
-        t.setDate(taskDate);
-        t.setStatus(taskStatus);
+        task.setDate(taskDate);
+        task.setStatus(taskStatus);
 
-        // This Realm instance is separate from the field and is closed straight away. t stays the
+        // This Realm instance is separate from the field and is closed straight away. task stays the
         // unmanaged object; copyToRealm stores a managed copy of it.
-        Realm rlm=Realm.getDefaultInstance();
-        rlm.beginTransaction();
-        rlm.copyToRealm(t);
-        rlm.commitTransaction();
-        rlm.close();
+        Realm realm=Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealm(task);
+        realm.commitTransaction();
+        realm.close();
         TaskUtilities taskUtilities = new TaskUtilities();
         // Passes uuidLocal rather than the object, so the post works from the stored copy's key.
-        if(t.getId() == null) taskUtilities.serverPostJob(t.getUuidLocal());
+        if(task.getId() == null) taskUtilities.serverPostJob(task.getUuidLocal());
         // Once saved, the flag goes back so the calling screens close too.
         saveAndExitPassCloseActivityFlags();
 
@@ -610,9 +610,9 @@ public class SelectImplementActivity extends Activity {
         Intent intent = new Intent();
         intent.putExtra("uuidLocal", id);
         // Echoes the caller's "model" extra back, so it can tell which selection returned.
-        Bundle arg = getIntent().getExtras();
-        if(arg != null){
-            intent.putExtra("model", arg.getString("model"));
+        Bundle extras = getIntent().getExtras();
+        if(extras != null){
+            intent.putExtra("model", extras.getString("model"));
         }
         setResult(Activity.RESULT_OK, intent);
         finish();

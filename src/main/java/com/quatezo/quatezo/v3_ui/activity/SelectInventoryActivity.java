@@ -292,8 +292,8 @@ public class SelectInventoryActivity extends FragmentActivity implements OnMapRe
                 } else {
                     // This matches searchString anywhere in the text, ignoring case, within the
                     // inventories that the type filter allows.
-                    RealmResults<Inventory> inventory = inventories.where().contains("searchString", newText, Case.INSENSITIVE).findAll().sort("searchString", Sort.ASCENDING);
-                    mAdapter.updateData(inventory);
+                    RealmResults<Inventory> matchingInventories = inventories.where().contains("searchString", newText, Case.INSENSITIVE).findAll().sort("searchString", Sort.ASCENDING);
+                    mAdapter.updateData(matchingInventories);
                 }
                 return false;
             }

@@ -103,8 +103,8 @@ public class SelectLoadActivity extends Activity {
             if(loadTicketNumber != null)
                 loadTicketValueEdt.setText(loadTicketNumber);
 
-            String tempInved = bundle.getString("inventory_inout") ;
-            if(tempInved != null){
+            String inventoryInOut = bundle.getString("inventory_inout") ;
+            if(inventoryInOut != null){
                 selectedInventoryInOut = bundle.getString("inventory_inout") ;
             }
 
@@ -328,8 +328,8 @@ public class SelectLoadActivity extends Activity {
         // The direction is recomputed from the radio buttons at save time. It is "Out" only when
         // the out button is checked, otherwise "In".
         selectedInventoryInOut = "In";
-        RadioButton inBtn = (RadioButton) findViewById(R.id.select_load_out_radio_btn);
-        if (inBtn.isChecked()){
+        RadioButton outBtn = (RadioButton) findViewById(R.id.select_load_out_radio_btn);
+        if (outBtn.isChecked()){
             selectedInventoryInOut = "Out";
         }
 

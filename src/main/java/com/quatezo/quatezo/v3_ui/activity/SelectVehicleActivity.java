@@ -336,10 +336,10 @@ public class SelectVehicleActivity extends Activity {
             // On return, onActivityResult reloads the list, so new or edited machines show up.
             startActivityForResult(intent, 1);
         } else {
-            String error1 = getString(R.string.you_do_not_have_permission_to_edit);
-            String error2 = getString(R.string.contact_manager);
+            String errorTitle = getString(R.string.you_do_not_have_permission_to_edit);
+            String errorMessage = getString(R.string.contact_manager);
 
-            new ErrorDialog(this).showErrorDialog(error1, error2);
+            new ErrorDialog(this).showErrorDialog(errorTitle, errorMessage);
         }
     }
 

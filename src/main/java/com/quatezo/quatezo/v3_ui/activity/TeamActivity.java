@@ -173,13 +173,13 @@ public class TeamActivity extends Activity {
     /**
      * The argument is passed as the status filter and should be one of the tab values.
      */
-    private void getTeamMembers(final String fetchAll) {
+    private void getTeamMembers(final String status) {
 
         HYApi api = new HYApi();
 
         HYApiRequestIndexBody requestIndexBody = new HYApiRequestIndexBody();
 
-        requestIndexBody.setStatus(fetchAll);
+        requestIndexBody.setStatus(status);
 
         Call<HYTeamMembersResponse> call = api.getTeamMembers(requestIndexBody);
 
@@ -187,7 +187,7 @@ public class TeamActivity extends Activity {
             @Override
             public void onResponse(Call<HYTeamMembersResponse> call, Response<HYTeamMembersResponse> response) {
                 Timber.d("getStats Response: %s", response);
-                if (!fetchAll.equals(selectedTab)) {
+                if (!status.equals(selectedTab)) {
                     return;
                 }
 
@@ -212,7 +212,7 @@ public class TeamActivity extends Activity {
                 // Timber.d for debugging
                 Timber.d("getInProgressTaskLocationsFromServer onFailure %s", t.getMessage());
                 Timber.d("getInProgressTaskLocationsFromServer onFailure %s", t.getStackTrace());
-                if (fetchAll.equals(selectedTab)) {
+                if (status.equals(selectedTab)) {
                     showOperators(null);
                     new ErrorDialog(TeamActivity.this).showErrorDialog("Error",
                             "Please check your internet connection and retry later");

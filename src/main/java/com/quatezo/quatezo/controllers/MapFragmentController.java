@@ -62,8 +62,7 @@ public class MapFragmentController implements MapFragmentControllerCallback {
     public List<Field> getFields() {
         Timber.d("getFields()");
         Realm realm = Realm.getDefaultInstance();
-        RealmResults<Field> realmResults = realm.where(Field.class).findAll();
-        fields = realmResults;
+        fields = realm.where(Field.class).findAll();
         return fields;
     }
     public Field getFieldByID(String uuid) {

@@ -122,8 +122,7 @@ public class Job extends RealmObject {
                 // A field with a null key adds a single null element to the result.
                 fieldsLocalUUIDs.add(field.getUuidLocal());
             }
-            String[] stringArray = fieldsLocalUUIDs.toArray(new String[fieldsLocalUUIDs.size()]);
-            return stringArray;
+            return fieldsLocalUUIDs.toArray(new String[fieldsLocalUUIDs.size()]);
         } else {
             return null;
         }

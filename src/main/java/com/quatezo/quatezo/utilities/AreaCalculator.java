@@ -34,8 +34,7 @@ public class AreaCalculator {
 
 	public static double calculateAreaGoogleMethod(List<LatLng> field) {
 		// computeArea returns square metres, and 1 ha is 10,000 m², so 25,000 m² becomes 2.5.
-		double area = SphericalUtil.computeArea(field) * 0.0001; //hectares
-		return area;
+		return SphericalUtil.computeArea(field) * 0.0001; //hectares
 	}
 
 	/**
@@ -99,7 +98,7 @@ public class AreaCalculator {
 	}
 
 	public static double harversine(double x){
-		return ((double) 1.00 - Math.cos(x)) / 2.0;
+		return (1.00 - Math.cos(x)) / 2.0;
 	}
 
 	public static double convertToRadians(double n) {

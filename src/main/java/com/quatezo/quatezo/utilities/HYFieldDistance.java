@@ -21,8 +21,7 @@ public class HYFieldDistance implements Comparable<HYFieldDistance> {
 
     public Field getField() {
         // Only the UUID is stored, so every call looks the field up again.
-        Field field = ObjectSearch.searchForField(fieldUUID);
-        return field;
+        return ObjectSearch.searchForField(fieldUUID);
     }
 
     public void setField(Field field) {

@@ -48,8 +48,7 @@ public class HYFieldPolygonHolder {
 
     public Field getField() {
         // Looked up by UUID on every call, so changes to the stored field show up here.
-        Field field = ObjectSearch.searchForField(fieldUUID);
-        return field;
+        return ObjectSearch.searchForField(fieldUUID);
     }
 
     public String getFieldUUID() {

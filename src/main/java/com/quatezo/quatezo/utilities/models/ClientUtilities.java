@@ -163,8 +163,7 @@ public class ClientUtilities implements ClientUtilitiesCallback {
      */
     public RealmResults<Client> getAllClients() {
         Realm realm = Realm.getDefaultInstance();
-        RealmResults<Client> result = realm.where(Client.class).findAll();
-        return result;
+        return realm.where(Client.class).findAll();
     }
 
     //API Methods

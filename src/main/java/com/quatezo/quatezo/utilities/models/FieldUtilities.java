@@ -237,13 +237,10 @@ public class FieldUtilities implements FieldUtilitiesCallback {
 
     public RealmResults<Field> getAllFields() {
 
-        RealmResults<Field> fieldRealmResults;
-
         Realm realm = Realm.getDefaultInstance();
-        fieldRealmResults = realm.where(Field.class).findAll();
         // These results are live, and they belong to the default Realm instance on the calling
         // thread, which is left open here.
-        return fieldRealmResults;
+        return realm.where(Field.class).findAll();
     }
 
     /* Helper Functions */

@@ -81,10 +81,9 @@ public class TaskUtilities implements TaskUtilitiesCallback{
         // Only tasks with status "Scheduled" are returned, and the results stay live as the
         // database changes.
         Realm realm = Realm.getDefaultInstance();
-        RealmResults<Task> tasks = realm.where(Task.class)
+        return realm.where(Task.class)
                 .equalTo("status", "Scheduled")
                 .findAll();
-        return tasks;
     }
 
     /**

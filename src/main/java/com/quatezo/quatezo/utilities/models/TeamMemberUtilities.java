@@ -22,8 +22,6 @@ public class TeamMemberUtilities {
         realm.close();
 
         // copyToRealm leaves teamMember unmanaged, so reading it after realm.close() is allowed.
-        String objectId = teamMember.getUuidLocal();
-
-        return objectId;
+        return teamMember.getUuidLocal();
     }
 }

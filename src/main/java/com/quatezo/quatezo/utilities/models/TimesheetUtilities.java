@@ -52,9 +52,8 @@ public class TimesheetUtilities implements TimesheetUtilitiesCallback {
         // Returns null when neither prompt applies, for example when the stored value is
         // "not_working" or today's date.
         if (shouldClockOut) {
-            Intent i = new Intent(context, ClockInActivity.class);
-            i.putExtra("mode", "clock_out");
-            intent = i;
+            intent = new Intent(context, ClockInActivity.class);
+            intent.putExtra("mode", "clock_out");
         } else if (shouldClockIn) {
             intent = new Intent(context, ClockInActivity.class);
             intent.putExtra("mode", "clock_in");
@@ -432,8 +431,7 @@ public class TimesheetUtilities implements TimesheetUtilitiesCallback {
     }
 
     public TimesheetJSON testUpdateLocalTimesheet() {
-        TimesheetJSON timesheet = new TimesheetJSON();
-        return timesheet;
+        return new TimesheetJSON();
     }
 
     //endregion

@@ -31,8 +31,7 @@ public class TimesheetJSON {
      */
     public String logIds() {
         if (this.getId() != null) {
-            String result = "(railsId:" + this.getId().toString() + ")";
-            return result;
+            return "(railsId:" + this.getId().toString() + ")";
         } else return null;
     }
 

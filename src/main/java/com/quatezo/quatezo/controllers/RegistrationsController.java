@@ -367,10 +367,10 @@ public class RegistrationsController implements RegistrationsControllerCallback 
      */
     public static String getAuth() {
         // The stored token is returned with a "Bearer " prefix. The default applies when nothing
-        // was ever stored. The literal "error" matches AUTH_ERROR's value, so a token removed by
-        // removeAuth also yields null.
+        // was ever stored. A token removed by removeAuth is stored as AUTH_ERROR, so it also
+        // yields null.
         String result = getPrefs().getString(AUTH_KEY, AUTH_ERROR);
-        if(!result.equals("error")) {
+        if(!result.equals(AUTH_ERROR)) {
             result = "Bearer " +result;
         } else {
             result = null;
@@ -383,7 +383,7 @@ public class RegistrationsController implements RegistrationsControllerCallback 
     public static String getAuthLegacy() {
         // Legacy tokens are stored without a prefix and are returned as Basic credentials.
         String result = getPrefs().getString(AUTH_KEY_LEGACY, AUTH_ERROR);
-        if(!result.equals("error")) {
+        if(!result.equals(AUTH_ERROR)) {
             result = "Basic " +result;
         } else {
             result = null;

@@ -44,7 +44,7 @@ public class QueueUtilities {
      * Mode 0 is Context.MODE_PRIVATE.
      */
     private static SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     /**

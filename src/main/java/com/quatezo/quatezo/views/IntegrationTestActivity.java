@@ -391,8 +391,8 @@ public class IntegrationTestActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<HYApiResponse> call, Response<HYApiResponse> response) {
                 Timber.d("Response: %s", response);
-                Gson x = new Gson();
-                String json = x.toJson(response.body());
+                Gson gson = new Gson();
+                String json = gson.toJson(response.body());
                 Timber.d("%s", json);
             }
 
@@ -731,13 +731,13 @@ public class IntegrationTestActivity extends AppCompatActivity {
                 // Inventory create should come first.
                 invItem.setInventory(ObjectSearch.searchForInventory(inventoryUUID));
 
-                Realm realm1 = Realm.getDefaultInstance();
-                realm1.beginTransaction();
+                Realm realm = Realm.getDefaultInstance();
+                realm.beginTransaction();
                 // copyToRealmOrUpdate inserts the item, or overwrites an existing row with the
                 // same primary key, so repeated runs do not fail on a duplicate key.
-                realm1.copyToRealmOrUpdate(invItem);
-                realm1.commitTransaction();
-                realm1.close();
+                realm.copyToRealmOrUpdate(invItem);
+                realm.commitTransaction();
+                realm.close();
             }
 
             Job job = new Job();
@@ -753,11 +753,11 @@ public class IntegrationTestActivity extends AppCompatActivity {
 
             // The Job is written in its own transaction after the task and item exist, so both
             // links point at stored objects.
-            Realm realm2 = Realm.getDefaultInstance();
-            realm2.beginTransaction();
-            realm2.copyToRealmOrUpdate(job);
-            realm2.commitTransaction();
-            realm2.close();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(job);
+            realm.commitTransaction();
+            realm.close();
 
         }
 

@@ -250,7 +250,7 @@ public class MainTabActivity extends AppCompatActivity implements MapFragment.On
 
         } else {
 
-            Notification builder = new Notification.Builder(this)
+            Notification notification = new Notification.Builder(this)
                     .setContentTitle("Job recording")
                     .setContentText("")
                     .setVibrate(new long[]{1000})
@@ -261,7 +261,7 @@ public class MainTabActivity extends AppCompatActivity implements MapFragment.On
                     .build();
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Id 2 must match the id cancelled in cancelRecordingJobNotification.
-            notificationManager.notify(2, builder);
+            notificationManager.notify(2, notification);
         }
     }
 
@@ -457,7 +457,7 @@ public class MainTabActivity extends AppCompatActivity implements MapFragment.On
 
     private void setUpTabBar() {
 
-        int[] icons = getApplicationContext().getResources().getIntArray(R.array.tab_colours);
+        int[] tabColours = getApplicationContext().getResources().getIntArray(R.array.tab_colours);
         AHBottomNavigationAdapter navigationAdapter = new AHBottomNavigationAdapter(this, R.menu.navigation);
 
         if (bottomNavigation != null) {
@@ -465,7 +465,7 @@ public class MainTabActivity extends AppCompatActivity implements MapFragment.On
         } else {
             Timber.d("bottomNavigation == null");
         }
-        navigationAdapter.setupWithBottomNavigation(bottomNavigation, icons);
+        navigationAdapter.setupWithBottomNavigation(bottomNavigation, tabColours);
         bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
 
         bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
@@ -832,8 +832,8 @@ public class MainTabActivity extends AppCompatActivity implements MapFragment.On
                             dialog.cancel();
                         }
                     });
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alertDialog = builder.create();
+            alertDialog.show();
         }
     }
 
@@ -974,8 +974,8 @@ public class MainTabActivity extends AppCompatActivity implements MapFragment.On
             }
         });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
 
     }
 

@@ -185,9 +185,9 @@ public class ModelIndexActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        final int i = item.getItemId();
-        Timber.d("onOptionsItemSelected %s", i);
-        switch (i) {
+        final int id = item.getItemId();
+        Timber.d("onOptionsItemSelected %s", id);
+        switch (id) {
             // For the queue list, showForm gets no form intent and falls through to flushing the
             // queue.
             case R.id.flush_queue:
@@ -797,16 +797,16 @@ public class ModelIndexActivity extends AppCompatActivity {
     }
 
     /**
-     * i selects the phone number (1 or 2); any other value does nothing. ACTION_DIAL only opens
+     * phoneSlot selects the phone number (1 or 2); any other value does nothing. ACTION_DIAL only opens
      * the dialer with the number filled in and does not place the call.
      */
-    private void callClient(Client client, int i) {
+    private void callClient(Client client, int phoneSlot) {
 
-        if (i == 1) {
+        if (phoneSlot == 1) {
             String phoneNumber = client.getPhone();
             startActivity(new Intent(
                     Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null)));
-        } else if (i == 2) {
+        } else if (phoneSlot == 2) {
             String phoneNumber = client.getPhoneNumber2();
             startActivity(new Intent(
                     Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null)));

@@ -360,7 +360,7 @@ public class FeedFragment extends Fragment{
         void onFragmentInteraction(Uri uri);
     }
 
-    private String getRegisterText(){
+    private String getLoadingText(){
         return getResources().getString(R.string.loading);
     }
 }

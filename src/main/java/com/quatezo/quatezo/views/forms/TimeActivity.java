@@ -18,9 +18,9 @@ public class TimeActivity extends AppCompatActivity {
 
     enum TimeSelectMode {START,END,OVERTIME}
     /**
-     * Holds one of three modes despite its name, chosen once from the launching intent.
+     * Holds one of three modes, chosen once from the launching intent.
      */
-    TimeSelectMode startFalseEndTrue;
+    TimeSelectMode timeSelectMode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,22 +34,22 @@ public class TimeActivity extends AppCompatActivity {
         if (extras != null) {
             // A missing key reads as false, so extras without this flag select START; only an
             // intent with no extras at all gives OVERTIME.
-            Boolean b = extras.getBoolean("startFalseEndTrue");
-            if (b != null) {
-                if (b.equals(true)) {
+            Boolean isEndTime = extras.getBoolean("startFalseEndTrue");
+            if (isEndTime != null) {
+                if (isEndTime.equals(true)) {
                     title = getResources().getString(R.string.title_end_time);
-                    startFalseEndTrue = TimeSelectMode.END;
+                    timeSelectMode = TimeSelectMode.END;
                 } else {
                     title = getResources().getString(R.string.title_start_time);
-                    startFalseEndTrue = TimeSelectMode.START;
+                    timeSelectMode = TimeSelectMode.START;
                 }
             } else {
                 title = "Select Overtime";
-                startFalseEndTrue = TimeSelectMode.OVERTIME;
+                timeSelectMode = TimeSelectMode.OVERTIME;
             }
         } else {
             title = "Select Overtime";
-            startFalseEndTrue = TimeSelectMode.OVERTIME;
+            timeSelectMode = TimeSelectMode.OVERTIME;
         }
 
         TimePicker picker = findViewById(R.id.timePicker);
@@ -57,7 +57,7 @@ public class TimeActivity extends AppCompatActivity {
         // setHour and setMinute exist from API 23; older devices need the deprecated
         // setCurrentHour and setCurrentMinute.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (startFalseEndTrue != TimeSelectMode.OVERTIME) {
+            if (timeSelectMode != TimeSelectMode.OVERTIME) {
                 // Only the hour is preset; the minute keeps whatever the picker starts with.
                 picker.setHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
             } else { // time stay 0
@@ -65,7 +65,7 @@ public class TimeActivity extends AppCompatActivity {
                 picker.setMinute(0);
             }
         } else { // if lower than API 23
-            if (startFalseEndTrue != TimeSelectMode.OVERTIME) {
+            if (timeSelectMode != TimeSelectMode.OVERTIME) {
                 picker.setCurrentHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
             } else { // time stay 0
                 picker.setCurrentHour(0);

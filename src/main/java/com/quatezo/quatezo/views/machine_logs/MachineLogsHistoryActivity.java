@@ -292,11 +292,11 @@ public class MachineLogsHistoryActivity extends AppCompatActivity {
     private void showLoadingScreen() {
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog.setTitle(getRegisterText());
+        progressDialog.setTitle(getLoadingText());
         progressDialog.setCancelable(true);
         progressDialog.setIndeterminate(false);
         progressDialog.show();
     }
-    private String getRegisterText() { return getResources().getString(R.string.loading); }
+    private String getLoadingText() { return getResources().getString(R.string.loading); }
 
 }

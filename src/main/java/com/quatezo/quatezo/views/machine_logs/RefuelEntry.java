@@ -77,8 +77,8 @@ public class RefuelEntry extends AppCompatActivity {
         // The hint is set before initialise runs, so it always shows the user's unit, even when an
         // edit carries a different one.
         refuelQuantityUnit = UserUtilities.getCurrentUserUnits() != null ? UserUtilities.getCurrentUserUnits().getVolume() : null;
-        EditText edn = findViewById(R.id.logFuel);
-        edn.setHint("Fuel Quantity (" + refuelQuantityUnit + ")");
+        EditText fuelEdit = findViewById(R.id.logFuel);
+        fuelEdit.setHint("Fuel Quantity (" + refuelQuantityUnit + ")");
 
         newFalseEditTrue    = getIntent().getBooleanExtra("newFalseEditTrue",false);
         if(newFalseEditTrue){ initialise(); }
@@ -163,13 +163,13 @@ public class RefuelEntry extends AppCompatActivity {
             entry.setDuplicateTimestampCheck(timestamp);
             entry.setTimestamp(timestamp);
 
-            EditText edn = (EditText) findViewById(R.id.logFuel);
-            if(edn.getText() != null){
-                entry.setRefuelQuantity(edn.getText().toString());
+            EditText fuelEdit = (EditText) findViewById(R.id.logFuel);
+            if(fuelEdit.getText() != null){
+                entry.setRefuelQuantity(fuelEdit.getText().toString());
                 entry.setRefuelQuantityUnit(refuelQuantityUnit);
             }
-            EditText edn2 = (EditText) findViewById(R.id.logMachineHours);
-            if(edn2.getText() != null){ entry.setMachineHours(edn2.getText().toString()); }
+            EditText hoursEdit = (EditText) findViewById(R.id.logMachineHours);
+            if(hoursEdit.getText() != null){ entry.setMachineHours(hoursEdit.getText().toString()); }
             if(newFalseEditTrue){ entry.setId(mliId); }
 
             if(selectedInventoryUUID != null){
@@ -224,10 +224,10 @@ public class RefuelEntry extends AppCompatActivity {
         // fails decides the error. Machine hours are not checked.
         if(selectedMachine != null){
             if(selectedMachine.getId() != null){
-                EditText edn = (EditText) findViewById(R.id.logFuel);
-                if(edn.getText() != null){
+                EditText fuelEdit = (EditText) findViewById(R.id.logFuel);
+                if(fuelEdit.getText() != null){
                     // An empty field gives NOFUEL, but whitespace counts as an entered quantity.
-                    if(!edn.getText().toString().isEmpty()) {
+                    if(!fuelEdit.getText().toString().isEmpty()) {
                         return SaveError.NONE;
                     }else{
                         return SaveError.NOFUEL;

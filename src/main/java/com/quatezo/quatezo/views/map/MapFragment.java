@@ -747,8 +747,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
                 // polygons never reach this listener because they are not clickable.
                 if (selectedPolygons.size() > 0) {
                     for (int i = 0; i < selectedPolygons.size(); i++) {
-                        Polygon temp = selectedPolygons.get(i).getPolygon();
-                        if(polygon.equals(temp)){
+                        Polygon notePolygon = selectedPolygons.get(i).getPolygon();
+                        if(polygon.equals(notePolygon)){
 
                             GPSNote gps = selectedPolygons.get(i).getGpsNote();
                             showPolyDetails(gps);
@@ -765,11 +765,11 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
 
                 if (selectedPolylines.size() > 0) {
                     for (int i = 0; i < selectedPolylines.size(); i++) {
-                        HYPolylineHolder temp = selectedPolylines.get(i);
-                        Polyline testline = temp.getPolyline();
-                        if(polyline.equals(testline)){
+                        HYPolylineHolder holder = selectedPolylines.get(i);
+                        Polyline notePolyline = holder.getPolyline();
+                        if(polyline.equals(notePolyline)){
 
-                            GPSNote gpsnote = temp.getGpsNote();
+                            GPSNote gpsnote = holder.getGpsNote();
                             showPolyDetails(gpsnote);
                             break;
                         }
@@ -874,13 +874,13 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
                     // Tapping outside any field while a note is shown behaves like FIELD_SELECTED:
                     // the field is deselected and the mode returns to NONE.
                     case GPS_NOTE_SELECTED:
-                        Field selectedField2 = fd.isInsideAnyField(latLng, controller.getFields());
+                        Field tappedField = fd.isInsideAnyField(latLng, controller.getFields());
 
-                        if(selectedField2 != null){
-                            Timber.d("onMapClick: Inside Field %s", selectedField2.logIds());
+                        if(tappedField != null){
+                            Timber.d("onMapClick: Inside Field %s", tappedField.logIds());
                             //inside field
                             //select the field
-                            shouldMoveMap(selectedField2.getUuidLocal());
+                            shouldMoveMap(tappedField.getUuidLocal());
                         }
                         else {
                             Timber.d("onMapClick: NOT Inside Field");
@@ -1235,7 +1235,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
 
                 // The fitness question follows the implement result whether or not an implement
                 // was chosen.
-                isMachineryFitForUse();
+                askIfMachineryFitForUse();
                 break;
             case(19):
                 Timber.d("onActivityResult() Job Sheet");
@@ -1974,7 +1974,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
             if (vehiclesAlreadySet || implementsAlreadySet) {
                 //If its all good and set then ask it to make sure
                 Timber.d("Vehicles and/or Implements already set = Just prompt if the equiptment is safe");
-                isMachineryFitForUse();
+                askIfMachineryFitForUse();
             } else {
                 Timber.d("No Vehicles or Implements set");
                 //Otherwise Show vehicles first
@@ -2001,13 +2001,13 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
         return activityIsSet;
     }
 
-    private Boolean taskVehicleCheck(String jobUUID) {
+    private Boolean taskVehicleCheck(String taskUUID) {
         Boolean vehiclesAreSet = false;
-        if (jobUUID != null) {
-            Task job = ObjectSearch.searchForTask(jobUUID);
-            if (job != null) {
-                if (job.getAllVehicles() != null) {
-                    if (job.getAllVehicles().size() > 0) {
+        if (taskUUID != null) {
+            Task task = ObjectSearch.searchForTask(taskUUID);
+            if (task != null) {
+                if (task.getAllVehicles() != null) {
+                    if (task.getAllVehicles().size() > 0) {
                         vehiclesAreSet = true;
                     }
                 }
@@ -2016,13 +2016,13 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
         return vehiclesAreSet;
     }
 
-    private Boolean taskImplementsCheck(String jobUUID) {
+    private Boolean taskImplementsCheck(String taskUUID) {
         Boolean implementsAreSet = false;
-        if (jobUUID != null) {
-            Task job = ObjectSearch.searchForTask(jobUUID);
-            if (job != null) {
-                if (job.getAllImplements() != null) {
-                    if (job.getAllImplements().size() > 0) {
+        if (taskUUID != null) {
+            Task task = ObjectSearch.searchForTask(taskUUID);
+            if (task != null) {
+                if (task.getAllImplements() != null) {
+                    if (task.getAllImplements().size() > 0) {
                         implementsAreSet = true;
                     }
                 }
@@ -2106,8 +2106,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
                         }
                     });
 
-            androidx.appcompat.app.AlertDialog alert11 = builder.create();
-            alert11.show();
+            androidx.appcompat.app.AlertDialog alertDialog = builder.create();
+            alertDialog.show();
         }
         else {
             Timber.e("askIfUsingMachinery() - No machines");
@@ -2185,7 +2185,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
         startActivityForResult(intent, 18);
     }
 
-    private void isMachineryFitForUse() {
+    private void askIfMachineryFitForUse() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
         builder.setTitle(R.string.recording_job);
 
@@ -2212,8 +2212,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
                     }
                 });
 
-        androidx.appcompat.app.AlertDialog alert11 = builder.create();
-        alert11.show();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     private void machineryIsNotFitForUse() {
@@ -2233,8 +2233,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
                         cancelRecordingJob();
                     }
                 });
-        androidx.appcompat.app.AlertDialog alert11 = builder.create();
-        alert11.show();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     private void cancelJobDialog() {
@@ -2260,8 +2260,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
                         cancelRecordingJob();
                     }
                 });
-        androidx.appcompat.app.AlertDialog alert11 = builder.create();
-        alert11.show();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     /**
@@ -2554,21 +2554,21 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
 
         //Has the user manually selected a field?
         //only do this if we were detecting a field
-        //hasEnteredSelectedField is the field where we went back into a field by accident
+        //enteredField is the field where we went back into a field by accident
 
         LatLng originalLocation = new LatLng(location.getLatitude(), location.getLongitude());
 
         Field insideField = fieldDetector.detectField(location);
 
         if(this.hasManuallySelectedField && insideField != null) {
-            Field hasEnteredSelectedField = fieldDetector.isInsideSpecifiedField(originalLocation, insideField);
+            Field enteredField = fieldDetector.isInsideSpecifiedField(originalLocation, insideField);
 
-            if (hasEnteredSelectedField != null) {
+            if (enteredField != null) {
 
                 // Re-entering the field that was current on the previous fix clears the
                 // manual-selection lock. Entering any other field only resets the detector's lock
                 // counter.
-                if (hasEnteredSelectedField.getUuidLocal().equals(startingFieldUUID)) {
+                if (enteredField.getUuidLocal().equals(startingFieldUUID)) {
                     //Disable the user selected lock now
                     this.hasManuallySelectedField = false;
                 }

@@ -113,7 +113,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
 
         String typeDescription = null;
 
-        String _type = item.getType();
+        String type = item.getType();
 
         Context ctx = holder.feedEventType.getContext();
 
@@ -123,8 +123,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
         String edit = ctx.getString(R.string.edit);
 
         // Determine feed "new" or "edit" label, unknown types get none
-        if (_type != null) {
-            switch (_type) {
+        if (type != null) {
+            switch (type) {
                 // Task
                 case "Events::CreatedTask":
                     break;
@@ -190,14 +190,14 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
 
     private void setFeedActivity(ViewHolder holder, FeedJSON item) {
 
-        String _content = item.getContent();
+        String content = item.getContent();
         Timber.d("setFeedActivity() id: %s, content: %s", item.getId(), item.getContent());
-        String _type = item.getType();
+        String type = item.getType();
 
 
         // Description - main subject
-        if(_content != null) {
-            holder.feedActivity.setText(_content);
+        if(content != null) {
+            holder.feedActivity.setText(content);
         } else {
             String text = null;
             holder.feedActivity.setText(text);
@@ -210,8 +210,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
         // getter that returns null also clears it.
         String client_field = "";
 
-        if (_type != null) {
-            switch (_type) {
+        if (type != null) {
+            switch (type) {
                 // Task
                 case "Events::CreatedTask":
                     if(content_details != null) {
@@ -369,32 +369,32 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
 
     // Fills the value columns in order, skipping pairs with a missing title or value
     private void setFeedValues(ViewHolder holder,
-                               String titleNN,
-                               String valueNN,
-                               String titleNN1,
-                               String valueNN1,
-                               String titleNN2,
-                               String valueNN2,
-                               String titleNN3,
-                               String valueNN3) {
+                               String title1,
+                               String value1,
+                               String title2,
+                               String value2,
+                               String title3,
+                               String value3,
+                               String title4,
+                               String value4) {
         // Counts only the pairs that are accepted. For example, with Duration empty and Area and
         // Load present, Area goes to column 1 and Load to column 2, and only separator 1 is shown.
         Integer columnField = 0;
-        if (titleNN != null && valueNN != null && !titleNN.isEmpty() && !valueNN.isEmpty()) {
+        if (title1 != null && value1 != null && !title1.isEmpty() && !value1.isEmpty()) {
             columnField++;
-            setFeedValues(holder, columnField, titleNN, valueNN);
+            setFeedValues(holder, columnField, title1, value1);
         }
-        if (titleNN1 != null && valueNN1 != null && !titleNN1.isEmpty() && !valueNN1.isEmpty()) {
+        if (title2 != null && value2 != null && !title2.isEmpty() && !value2.isEmpty()) {
             columnField++;
-            setFeedValues(holder, columnField, titleNN1, valueNN1);
+            setFeedValues(holder, columnField, title2, value2);
         }
-        if (titleNN2 != null && valueNN2 != null && !titleNN2.isEmpty() && !valueNN2.isEmpty()) {
+        if (title3 != null && value3 != null && !title3.isEmpty() && !value3.isEmpty()) {
             columnField++;
-            setFeedValues(holder, columnField, titleNN2, valueNN2);
+            setFeedValues(holder, columnField, title3, value3);
         }
-        if (titleNN3 != null && valueNN3 != null && !titleNN3.isEmpty() && !valueNN3.isEmpty()) {
+        if (title4 != null && value4 != null && !title4.isEmpty() && !value4.isEmpty()) {
             columnField++;
-            setFeedValues(holder, columnField, titleNN3, valueNN3);
+            setFeedValues(holder, columnField, title4, value4);
         }
     }
 
@@ -402,7 +402,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
      * Column n also shows separator n-1, so column 1 has no separator before it. Any columnField
      * outside 2–4 falls back to column 1.
      */
-    private void setFeedValues(ViewHolder holder, Integer columnField, String titleNN, String valueNN) {
+    private void setFeedValues(ViewHolder holder, Integer columnField, String title, String value) {
 
         TextView labelTitle = holder.feed1Title;
         TextView labelValue = holder.feed1Value;
@@ -434,9 +434,9 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
 
         // The four-pair overload only passes non-null, non-empty strings, so the else branch only
         // matters for other callers.
-        if(titleNN != null && valueNN != null) {
-            labelTitle.setText(titleNN);
-            labelValue.setText(valueNN);
+        if(title != null && value != null) {
+            labelTitle.setText(title);
+            labelValue.setText(value);
         } else {
             String text = null;
             labelTitle.setText(text);

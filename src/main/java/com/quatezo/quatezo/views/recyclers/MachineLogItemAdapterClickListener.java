@@ -6,5 +6,5 @@ import com.quatezo.quatezo.networking.serializers.models.MachineLogItemJSON;
  * Gets the whole tapped log item, not just an identifier.
  */
 public interface MachineLogItemAdapterClickListener {
-    void didClickObject(MachineLogItemJSON objectUuid);
+    void didClickObject(MachineLogItemJSON item);
 }

@@ -4,5 +4,5 @@ public interface TasksAPIAdapterOnClickListener {
     /**
      * Receives the tapped object's id and a type string such as "tasks".
      */
-    void didClickObject(Integer teamId,String objectType);
+    void didClickObject(Integer objectId,String objectType);
 }

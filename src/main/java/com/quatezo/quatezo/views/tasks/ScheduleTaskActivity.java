@@ -1059,7 +1059,7 @@ public class ScheduleTaskActivity extends AppCompatActivity {
     {
         progressDialog = new ProgressDialog( ScheduleTaskActivity.this );
         progressDialog.setProgressStyle( ProgressDialog.STYLE_SPINNER );
-        progressDialog.setTitle( getRegisterText() );
+        progressDialog.setTitle( getSchedulingText() );
         // The user can dismiss the spinner while the request is still running. The callbacks still
         // finish or show the error toast afterwards.
         progressDialog.setCancelable( true );
@@ -1067,7 +1067,7 @@ public class ScheduleTaskActivity extends AppCompatActivity {
         progressDialog.show();
     }
 
-    private String getRegisterText()
+    private String getSchedulingText()
     {
         return getResources().getString( R.string.scheduling );
     }

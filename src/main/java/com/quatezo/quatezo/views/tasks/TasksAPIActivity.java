@@ -453,49 +453,49 @@ public class TasksAPIActivity extends AppCompatActivity {
                     filters.setMachine_id(objectID);
                     // The lookup only supplies the label. If nothing is found, the id filter still
                     // applies and the description shows dates only.
-                    Machine m = ObjectSearch.searchForMachine(objectID, null);
-                    if (m != null) {
-                        description = m.getBrandAndModelAndReg();
+                    Machine vehicle = ObjectSearch.searchForMachine(objectID, null);
+                    if (vehicle != null) {
+                        description = vehicle.getBrandAndModelAndReg();
                     }
                     break;
 
                 case ("implement_id"):
                     filters.setMachine_id(objectID);
-                    Machine m1 = ObjectSearch.searchForMachine(objectID, null);
-                    if (m1 != null) {
-                        description = m1.getBrandAndModelAndReg();
+                    Machine implement = ObjectSearch.searchForMachine(objectID, null);
+                    if (implement != null) {
+                        description = implement.getBrandAndModelAndReg();
                     }
                     break;
 
                 case ("client_id"):
                     filters.setClient_id(objectID);
-                    Client c = ObjectSearch.searchForClient(objectID, null);
-                    if (c != null) {
-                        description = c.getBusinessName();
+                    Client client = ObjectSearch.searchForClient(objectID, null);
+                    if (client != null) {
+                        description = client.getBusinessName();
                     }
                     break;
 
                 case ("field_id"):
                     filters.setField_id(objectID);
-                    Field f = ObjectSearch.searchForField(objectID, null);
-                    if (f != null) {
-                        description = f.getName();
+                    Field field = ObjectSearch.searchForField(objectID, null);
+                    if (field != null) {
+                        description = field.getName();
                     }
                     break;
 
                 case ("activity_id"):
                     filters.setActivity_id(objectID);
-                    Activity a = ObjectSearch.searchForActivity(objectID, null);
-                    if (a != null) {
-                        description = a.getSubtype();
+                    Activity activity = ObjectSearch.searchForActivity(objectID, null);
+                    if (activity != null) {
+                        description = activity.getSubtype();
                     }
                     break;
 
                 case ("operator_id"):
                     filters.setOperator_id(objectID);
-                    TeamMember t = ObjectSearch.searchForTeamMember(objectID, null);
-                    if (t != null) {
-                        description = t.getFullName();
+                    TeamMember operator = ObjectSearch.searchForTeamMember(objectID, null);
+                    if (operator != null) {
+                        description = operator.getFullName();
                     }
                     break;
 
@@ -592,7 +592,7 @@ public class TasksAPIActivity extends AppCompatActivity {
     private void showLoadingScreen() {
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog.setTitle(getRegisterText());
+        progressDialog.setTitle(getLoadingText());
         // Cancelable, so the user can dismiss it before the response comes back. Each call
         // replaces the field with a new dialog.
         progressDialog.setCancelable(true);
@@ -600,7 +600,7 @@ public class TasksAPIActivity extends AppCompatActivity {
         progressDialog.show();
     }
 
-    private String getRegisterText() {
+    private String getLoadingText() {
 
 
         String text = "";

@@ -157,15 +157,15 @@ public class TasksFragment extends Fragment implements TasksFragmentCallback {
         // Avoid multiple requests in a short period
         if (lastSyncAttempt != null) {
             Date currentDate = new Date();
-            long diff = HYDateTime.getDateDiff(lastSyncAttempt, currentDate, TimeUnit.SECONDS);
-            Double defaultThreshold =  10.0; // 10 seconds
-            Timber.d("shouldRequestSync() %s seconds passed since last sync attempt. threshold %s", diff, defaultThreshold);
-            if (diff > defaultThreshold) {
+            long secondsSinceAttempt = HYDateTime.getDateDiff(lastSyncAttempt, currentDate, TimeUnit.SECONDS);
+            Double attemptThreshold =  10.0; // 10 seconds
+            Timber.d("shouldRequestSync() %s seconds passed since last sync attempt. threshold %s", secondsSinceAttempt, attemptThreshold);
+            if (secondsSinceAttempt > attemptThreshold) {
                 if (this.lastSyncAt != null) {
-                    long diff2 = HYDateTime.getDateDiff(lastSyncAt, currentDate, TimeUnit.SECONDS);
-                    Double defaultThreshold2 = 2.0 * 60; // 2 min
-                    Timber.d("shouldRequestSync() %s seconds passed since last sync success. threshold %s", diff2, defaultThreshold2);
-                    if (diff2 > defaultThreshold2) {
+                    long secondsSinceSuccess = HYDateTime.getDateDiff(lastSyncAt, currentDate, TimeUnit.SECONDS);
+                    Double successThreshold = 2.0 * 60; // 2 min
+                    Timber.d("shouldRequestSync() %s seconds passed since last sync success. threshold %s", secondsSinceSuccess, successThreshold);
+                    if (secondsSinceSuccess > successThreshold) {
                         return true;
                     } else {
                         return false;
@@ -401,8 +401,8 @@ public class TasksFragment extends Fragment implements TasksFragmentCallback {
     private void tappedScheduledTask(String taskUuid) {
 
         // Make sure the task still exists
-        Task t = ObjectSearch.searchForTask(taskUuid);
-        if (t == null) {
+        Task task = ObjectSearch.searchForTask(taskUuid);
+        if (task == null) {
             return;
         }
 
@@ -417,52 +417,52 @@ public class TasksFragment extends Fragment implements TasksFragmentCallback {
                     String opt = optTypes.get(index);
                     switch (opt) {
                         case "record_task": {
-                            fireCallback(t.getUuidLocal());
+                            fireCallback(task.getUuidLocal());
                             dialog.cancel();
                             break;
                         }
                         case "edit_task": {
-                            fireCallbackEditTaskSelected(t.getUuidLocal());
+                            fireCallbackEditTaskSelected(task.getUuidLocal());
                             dialog.cancel();
                             break;
                         }
                         case "client_1": {
-                            String phone = t.getClient().getPhone();
+                            String phone = task.getClient().getPhone();
                             Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null));
                             startActivity(callIntent);
                             dialog.cancel();
                             break;
                         }
                         case "client_2": {
-                            String phone = t.getClient().getPhoneNumber2();
+                            String phone = task.getClient().getPhoneNumber2();
                             Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null));
                             startActivity(callIntent);
                             dialog.cancel();
                             break;
                         }
                         case "client_dir": {
-                            if (t.getClient() != null && t.getClient().getPostalCode() != null) {
+                            if (task.getClient() != null && task.getClient().getPostalCode() != null) {
                                 // The client is read again by uuidLocal from this fragment's Realm
                                 // instance, and that copy is what gets passed to the directions
                                 // call.
-                                Client c = realm.where(Client.class).equalTo("uuidLocal", t.getClient().getUuidLocal()).findFirst();
-                                directionsToClient(c);
+                                Client client = realm.where(Client.class).equalTo("uuidLocal", task.getClient().getUuidLocal()).findFirst();
+                                directionsToClient(client);
                             }
                             dialog.cancel();
                             break;
                         }
                         case "field_map": {
-                            if (t.getFields() != null && t.getFields().size() > 0) {
-                                Field f = realm.where(Field.class).equalTo("uuidLocal", t.getFields().first().getUuidLocal()).findFirst();
-                                fireCallbackShowFieldOnMap(f.getUuidLocal());
+                            if (task.getFields() != null && task.getFields().size() > 0) {
+                                Field field = realm.where(Field.class).equalTo("uuidLocal", task.getFields().first().getUuidLocal()).findFirst();
+                                fireCallbackShowFieldOnMap(field.getUuidLocal());
                             }
                             dialog.cancel();
                             break;
                         }
                         case "field_dir": {
-                            if (t.getFields() != null && t.getFields().size() > 0) {
-                                Field f = realm.where(Field.class).equalTo("uuidLocal", t.getFields().first().getUuidLocal()).findFirst();
-                                directionsToSelectedField(f);
+                            if (task.getFields() != null && task.getFields().size() > 0) {
+                                Field field = realm.where(Field.class).equalTo("uuidLocal", task.getFields().first().getUuidLocal()).findFirst();
+                                directionsToSelectedField(field);
                             }
                             dialog.cancel();
                             break;
@@ -486,7 +486,7 @@ public class TasksFragment extends Fragment implements TasksFragmentCallback {
                 .build());
         optTypes.add("edit_task");
 
-        if (t.doesFieldsHaveEnoughInformationForDirections()) {
+        if (task.doesFieldsHaveEnoughInformationForDirections()) {
             adapter.add(new MaterialSimpleListItem.Builder(getContext())
                     .content("Show Field on Map")
                     .icon(R.drawable.ic_apps_black_24dp)
@@ -505,18 +505,18 @@ public class TasksFragment extends Fragment implements TasksFragmentCallback {
 
         // Call options appear only for non-empty numbers. The first entry is titled with the
         // business name, falling back to the number in parentheses when the name is null or empty.
-        if (t.getClient() != null) {
-            if (t.getClient().getPhone() != null && !t.getClient().getPhone().isEmpty()) {
+        if (task.getClient() != null) {
+            if (task.getClient().getPhone() != null && !task.getClient().getPhone().isEmpty()) {
                 String title;
-                String clientName = t.getClient().getBusinessName();
+                String clientName = task.getClient().getBusinessName();
                 if (clientName != null) {
                     if (!clientName.isEmpty()) {
                         title = "Call " + clientName;
                     } else {
-                        title = "Call (" + t.getClient().getPhone() + ")";
+                        title = "Call (" + task.getClient().getPhone() + ")";
                     }
                 } else {
-                    title = "Call (" + t.getClient().getPhone() + ")";
+                    title = "Call (" + task.getClient().getPhone() + ")";
                 }
                 adapter.add(new MaterialSimpleListItem.Builder(getContext())
                         .content(title)
@@ -526,13 +526,13 @@ public class TasksFragment extends Fragment implements TasksFragmentCallback {
                 optTypes.add("client_1");
             }
 
-            if (t.getClient().getPhoneNumber2() != null && !t.getClient().getPhoneNumber2().isEmpty()) {
+            if (task.getClient().getPhoneNumber2() != null && !task.getClient().getPhoneNumber2().isEmpty()) {
                 String title;
                 // Falls back to showing the number only when the contact name is null.
-                if (t.getClient().getContactName2() != null) {
-                    title = "Call " + t.getClient().getContactName2();
+                if (task.getClient().getContactName2() != null) {
+                    title = "Call " + task.getClient().getContactName2();
                 } else {
-                    title = "Call " + t.getClient().getPhoneNumber2();
+                    title = "Call " + task.getClient().getPhoneNumber2();
                 }
                 // Here the key is added before its item. The order still matches because both
                 // always happen together in this branch.
@@ -544,8 +544,8 @@ public class TasksFragment extends Fragment implements TasksFragmentCallback {
                         .build());
             }
 
-            if (t.getClient().getPostalCode() != null && !t.getClient().getPostalCode().isEmpty()) {
-                String title =  "Directions to " + t.getClient().getPostalCode();
+            if (task.getClient().getPostalCode() != null && !task.getClient().getPostalCode().isEmpty()) {
+                String title =  "Directions to " + task.getClient().getPostalCode();
                 optTypes.add("client_dir");
                 adapter.add(new MaterialSimpleListItem.Builder(getContext())
                         .content(title)
@@ -558,11 +558,11 @@ public class TasksFragment extends Fragment implements TasksFragmentCallback {
         String taskName = "Selected Task";
         // The title is "#<number> <subtype>" (e.g. "#12 Harvest") when both are set, the subtype
         // alone when the number is null, and "Selected Task" when the subtype is missing or empty.
-        if (t.getActivity() != null && t.getActivity().getSubtype() != null && !t.getActivity().getSubtype().isEmpty()) {
-            if (t.getNumber() != null) {
-                taskName = "#" + t.getNumber() + " " + t.getActivity().getSubtype();
+        if (task.getActivity() != null && task.getActivity().getSubtype() != null && !task.getActivity().getSubtype().isEmpty()) {
+            if (task.getNumber() != null) {
+                taskName = "#" + task.getNumber() + " " + task.getActivity().getSubtype();
             } else {
-                taskName = t.getActivity().getSubtype();
+                taskName = task.getActivity().getSubtype();
             }
         }
         new MaterialDialog.Builder(getContext())

@@ -296,14 +296,14 @@ public class TimesheetsFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 14 must match the one used in newTimesheet. The result code is not checked,
         // so the view reloads even when the form is cancelled.
         if (requestCode == 14) {
             Timber.d("Timesheets Fragment - onActivityResult - requestCode 14");
             reloadCurrentView();
         }
-        super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     public void setUpButtons() {

@@ -301,7 +301,7 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
 
                 // The timer bar shows only when elapsed time is non-zero and the tab index is 2.
                 // onTabSelected applies the same rule on every tab change.
-                if ((Long) NewJobRecordingService.Companion.getElapsedMilliSeconds().getValue() != 0 && selectedTabBarIndex == 2) {
+                if (NewJobRecordingService.Companion.getElapsedMilliSeconds().getValue() != 0 && selectedTabBarIndex == 2) {
                     jobRecordingTimerLayout.setVisibility(View.VISIBLE);
                 } else {
                     jobRecordingTimerLayout.setVisibility(View.GONE);
@@ -1123,7 +1123,7 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
                 selectedTabBarIndex = position;
 
                 changeButtonsForTab(position);
-                if ((Long) NewJobRecordingService.Companion.getElapsedMilliSeconds().getValue() != 0 && selectedTabBarIndex == 2) {
+                if (NewJobRecordingService.Companion.getElapsedMilliSeconds().getValue() != 0 && selectedTabBarIndex == 2) {
                     jobRecordingTimerLayout.setVisibility(View.VISIBLE);
                 } else {
                     jobRecordingTimerLayout.setVisibility(View.GONE);
@@ -1151,7 +1151,6 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
         // The screen opens on the Jobs tab, with the pager and the tab bar moved together.
         viewPager.setCurrentItem(1);
         bottomNavigationTabs.setCurrentItem(1);
-        JobsListFragment jobsListFragment = (JobsListFragment)pagerAdapter.getItem(1);
 
         Timber.d("Viewpager current item %s", viewPager.getCurrentItem() );
     }

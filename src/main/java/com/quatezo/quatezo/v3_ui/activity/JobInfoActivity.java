@@ -1870,7 +1870,7 @@ public class JobInfoActivity extends Activity {
         sharedPreferencesEditor.clear();
         sharedPreferencesEditor.commit();
 
-        long elapsedMilliSeconds = (Long) NewJobRecordingService.Companion.getElapsedMilliSeconds().getValue();
+        long elapsedMilliSeconds = NewJobRecordingService.Companion.getElapsedMilliSeconds().getValue();
 
         if (elapsedMilliSeconds != 0) {
             Intent intent = new Intent(this, NewJobRecordingService.class);

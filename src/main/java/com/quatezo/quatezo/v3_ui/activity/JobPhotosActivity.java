@@ -385,8 +385,7 @@ public class JobPhotosActivity extends FragmentActivity {
         // When no photo is left to save, the file is not rewritten and false is returned. The
         // caller passes this on as has_new_job_photos.
         if (jsonArray.length() > 0) {
-            String jsonString = jsonArray.toString();
-            return savePhotosJSONData(jsonString);
+            return savePhotosJSONData(jsonArray.toString());
         }
         return false;
     }
@@ -526,8 +525,7 @@ public class JobPhotosActivity extends FragmentActivity {
     private File createImageFile() throws IOException {
         Timber.d("createImageFile()");
         // Create an image file name
-        String timeStamp = "Temp" + System.currentTimeMillis();
-        String imageFileName = timeStamp;
+        String imageFileName = "Temp" + System.currentTimeMillis();
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
         // createTempFile adds a unique number after the prefix, so repeated captures in the same
@@ -876,8 +874,7 @@ public class JobPhotosActivity extends FragmentActivity {
         Timber.d("onBackPressed");
 
         Intent intent = new Intent();
-        Boolean stageChange = savePhotosTemporarilyJSON();
-        intent.putExtra("has_new_job_photos", stageChange);
+        intent.putExtra("has_new_job_photos", savePhotosTemporarilyJSON());
 
         intent.putExtra("editJobDeletePhotoIDs", editJobDeletePhotoIDs);
 

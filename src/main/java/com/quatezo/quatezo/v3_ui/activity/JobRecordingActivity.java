@@ -124,8 +124,7 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
      */
     public String[] getSelectedFieldsArray() {
         if (selectedFieldUUIDsHash.size() > 0) {
-            String[] selectedFields = selectedFieldUUIDsHash.toArray(new String[selectedFieldUUIDsHash.size()]);
-            return selectedFields;
+            return selectedFieldUUIDsHash.toArray(new String[selectedFieldUUIDsHash.size()]);
         } else return null;
     }
 
@@ -164,8 +163,7 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
         taskUUID = jobRecordingPrefs.getString("taskUUID", null);
         Task task = ObjectSearch.searchForTask(taskUUID);
         if (task != null) {
-            String jobRouteCoords = task.getJob().getRouteCoords();
-            currentJobCoordinates = jobRouteCoords;
+            currentJobCoordinates = task.getJob().getRouteCoords();
             this.selectedFieldUUIDsHash = getSelectedFieldsUUIDsHash(task.getFieldsUUIDs());
             task.logIdAndJobId();
         } else {
@@ -1028,8 +1026,7 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
             for (int i = 0; i < boundary.size(); i++) {
                 polylineOptions.add(boundary.get(i));
             }
-            Polyline polyline = mMap.addPolyline(polylineOptions);
-            return polyline;
+            return mMap.addPolyline(polylineOptions);
         } else return null;
     }
 
@@ -1062,8 +1059,7 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
                     polygonOptions.strokeColor(Color.RED);
                 }
             }
-            Polygon polygon = mMap.addPolygon(polygonOptions);
-            return polygon;
+            return mMap.addPolygon(polygonOptions);
         } else {
             return null;
         }

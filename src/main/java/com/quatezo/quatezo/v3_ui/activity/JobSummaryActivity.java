@@ -387,7 +387,7 @@ public class JobSummaryActivity extends FragmentActivity implements TaskUtilitie
             List<MachineJSON> implementsList = taskJSON.getAll_implements();
             // Only the first implement is shown.
             if (implementsList != null && taskJSON.getAll_implements().size() > 0) {
-                MachineJSON implementJSON = (MachineJSON) taskJSON.getAll_implements().get(0);
+                MachineJSON implementJSON = taskJSON.getAll_implements().get(0);
                 String implementName = implementJSON.getBrandAndModelAndReg();
                 implementNameTxt.setText(implementName);
             }
@@ -710,13 +710,13 @@ public class JobSummaryActivity extends FragmentActivity implements TaskUtilitie
                 if (mode.equals("server")) {
                     // The index comes straight from the list rows, which were added in the same
                     // order as getFields(), so it addresses the same field.
-                    FieldJSON field = (FieldJSON) taskJSON.getFields().get(index);
+                    FieldJSON field = taskJSON.getFields().get(index);
                     fieldName = field.getName();
                     centerLatitude = field.getCenterLatitude();
                     centerLongitude = field.getCenterLongitude();
                 } else {
 
-                    Field field = (Field) task.getFields().get(index);
+                    Field field = task.getFields().get(index);
 
                     fieldName = field.getName();
                     centerLatitude = field.getCenterLatitude();
@@ -735,7 +735,7 @@ public class JobSummaryActivity extends FragmentActivity implements TaskUtilitie
         if (mode.equals("server")) {
             if (taskJSON != null && taskJSON.getFields() != null) {
                 for (int i = 0; i < taskJSON.getFields().size(); i++) {
-                    String fieldName = ((FieldJSON) taskJSON.getFields().get(i)).getName();
+                    String fieldName = taskJSON.getFields().get(i).getName();
                     adapter.add(new MaterialSimpleListItem.Builder(this)
                             .content(fieldName)
                             .icon(R.drawable.ic_area)
@@ -754,7 +754,7 @@ public class JobSummaryActivity extends FragmentActivity implements TaskUtilitie
         } else {
             if (task.getFields() != null) {
                 for (int i = 0; i < task.getFields().size(); i++) {
-                    String fieldName = ((Field) task.getFields().get(i)).getName();
+                    String fieldName = task.getFields().get(i).getName();
                     adapter.add(new MaterialSimpleListItem.Builder(this)
                             .content(fieldName)
                             .icon(R.drawable.ic_area)
@@ -971,9 +971,8 @@ public class JobSummaryActivity extends FragmentActivity implements TaskUtilitie
 
         String error;
         if (responseStatus != null) {
-            String temp = "Error deleting job";
             // Example: 500 gives "Error deleting job (500)". A null status omits the parentheses.
-            error = temp + " (" + responseStatus;
+            error = "Error deleting job (" + responseStatus;
             error += ")";
         } else {
             error = "Error deleting job";

@@ -392,7 +392,7 @@ public class SelectClientActivity extends Activity {
         optTypes.add("edit");
 
 
-        MaterialDialog userMenu = new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(this)
                 .title("Client Options")
                 .adapter(adapter, null)
                 .negativeText("Cancel")

@@ -163,10 +163,9 @@ public class SelectInventoryActivity extends FragmentActivity implements OnMapRe
         }
 
         // specify an adapter
-        ModelIndexOnClickListener mListener = getRowClickListener();
         // The adapter receives the query results rather than a copy. Records saved later by
         // syncInventoriesRealm can therefore appear without querying again.
-        mAdapter = new InventoryRecyclerAdapter(inventories, selectionMode, mListener, this);
+        mAdapter = new InventoryRecyclerAdapter(inventories, selectionMode, getRowClickListener(), this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(mAdapter);
 
@@ -287,8 +286,7 @@ public class SelectInventoryActivity extends FragmentActivity implements OnMapRe
                 Timber.d("onQueryTextChange: " + newText);
                 // An empty query shows every inventory that the type filter allows, sorted by name.
                 if(searchView.getQuery().length() == 0) {
-                    RealmResults<Inventory> inventory = inventories;
-                    mAdapter.updateData(inventory);
+                    mAdapter.updateData(inventories);
                 } else {
                     // This matches searchString anywhere in the text, ignoring case, within the
                     // inventories that the type filter allows.
@@ -305,7 +303,7 @@ public class SelectInventoryActivity extends FragmentActivity implements OnMapRe
      * "uuidLocal" and closes the screen. A tap in any other mode does nothing.
      */
     private ModelIndexOnClickListener getRowClickListener() {
-        ModelIndexOnClickListener mycallback = new ModelIndexOnClickListener() {
+        return new ModelIndexOnClickListener() {
             @Override
             public void didClickObject(String id) {
                 Timber.d("didClickObject Inventory selectionMode %s", selectionMode);
@@ -322,7 +320,6 @@ public class SelectInventoryActivity extends FragmentActivity implements OnMapRe
                 }
             }
         };
-        return mycallback;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.quatezo.quatezo.v3_ui.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -197,8 +196,7 @@ public class TeamActivity extends Activity {
                 // A null body still clears the list rather than keeping the rows of the previous
                 // tab.
                 if (hyApiResponse != null) {
-                    List<TeamJSON> rrObjects = hyApiResponse.getTeam_members();
-                    showOperators(rrObjects);
+                    showOperators(hyApiResponse.getTeam_members());
                 } else {
                     Timber.d("getInProgressTaskLocationsFromServer HYApiResponse null");
                     showOperators(null);
@@ -345,7 +343,7 @@ public class TeamActivity extends Activity {
                                 // edit the team member
                                 if (object != null) {
                                     // creat the intent
-                                    Intent intent = new Intent((Context) context, EditTeammateActivity.class);
+                                    Intent intent = new Intent(context, EditTeammateActivity.class);
                                     // putExtra accepts the object only as Serializable or
                                     // Parcelable, so TeamJSON must remain one of those.
                                     intent.putExtra("teammate_json", object);
@@ -361,7 +359,7 @@ public class TeamActivity extends Activity {
                             case "task_history": {
                                 // set up the new task intent
                                 if (object != null) {
-                                    Intent intent = new Intent((Context) context, ObjectJobHistoryActivity.class);
+                                    Intent intent = new Intent(context, ObjectJobHistoryActivity.class);
                                     intent.putExtra("mode", "team_member");
                                     intent.putExtra("object_id", object.getId());
                                     startActivity(intent);
@@ -373,7 +371,7 @@ public class TeamActivity extends Activity {
                             }
                             case "timesheets": {
                                 if (object != null) {
-                                    Intent intent = new Intent((Context) context, TeamMemberTimesheetActivity.class);
+                                    Intent intent = new Intent(context, TeamMemberTimesheetActivity.class);
                                     intent.putExtra("team_member_name", object.getFullName());
                                     intent.putExtra("team_member_id", object.getId());
                                     startActivity(intent);

@@ -375,52 +375,52 @@ public class ModelIndexActivity extends AppCompatActivity {
         switch (modelIndexModel) {
             case ACTIVITIES:
                 adapter.updateData(realm.where(Activity.class)
-                        .contains("searchString", query.toString(), Case.INSENSITIVE)
+                        .contains("searchString", query, Case.INSENSITIVE)
                         .findAllAsync()
                         .sort("searchString", Sort.ASCENDING));
                 break;
             case CLIENTS:
                 adapter.updateData(realm.where(Client.class)
-                        .contains("searchString", query.toString(), Case.INSENSITIVE)
+                        .contains("searchString", query, Case.INSENSITIVE)
                         .findAllAsync()
                         .sort("searchString", Sort.ASCENDING));
                 break;
             case FIELDS:
                 adapter.updateData(realm.where(Field.class)
-                        .contains("searchString", query.toString(), Case.INSENSITIVE)
+                        .contains("searchString", query, Case.INSENSITIVE)
                         .findAllAsync()
                         .sort("searchString", Sort.ASCENDING));
                 break;
             case VEHICLES:
                 adapter.updateData(realm.where(Machine.class)
-                        .contains("searchString", query.toString(), Case.INSENSITIVE)
+                        .contains("searchString", query, Case.INSENSITIVE)
                         .equalTo("type", "Vehicle")
                         .findAllAsync()
                         .sort("searchString", Sort.ASCENDING));
                 break;
             case IMPLEMENTS:
                 adapter.updateData(realm.where(Machine.class)
-                        .contains("searchString", query.toString(), Case.INSENSITIVE)
+                        .contains("searchString", query, Case.INSENSITIVE)
                         .equalTo("type", "Implement")
                         .findAllAsync()
                         .sort("searchString", Sort.ASCENDING));
                 break;
             case MACHINES:
                 adapter.updateData(realm.where(Machine.class)
-                        .contains("searchString", query.toString(), Case.INSENSITIVE)
+                        .contains("searchString", query, Case.INSENSITIVE)
                         .findAllAsync()
                         .sort("searchString", Sort.ASCENDING));
                 break;
             case TASKS:
                 adapter.updateData(realm.where(Task.class)
-                        .contains("searchString", query.toString(), Case.INSENSITIVE)
+                        .contains("searchString", query, Case.INSENSITIVE)
                         .equalTo("status", "Scheduled")
                         .findAllAsync()
                         .sort("searchString", Sort.ASCENDING));
                 break;
             case TEAMMEMBERS:
                 adapter.updateData(realm.where(TeamMember.class)
-                        .contains("searchString", query.toString(), Case.INSENSITIVE)
+                        .contains("searchString", query, Case.INSENSITIVE)
                         .findAllAsync()
                         .sort("searchString", Sort.ASCENDING));
                 break;

@@ -139,14 +139,13 @@ public class MachineLogsHistoryActivity extends AppCompatActivity {
     }
 
     private MachineLogItemAdapterClickListener getClickListener() {
-        MachineLogItemAdapterClickListener listener = new MachineLogItemAdapterClickListener() {
+        return new MachineLogItemAdapterClickListener() {
             @Override
             public void didClickObject(MachineLogItemJSON item) {
                 Timber.d("didClickObject %s", item.getId());
                 editMachineLogItem(item);
             }
         };
-        return listener;
     }
 
     private void editMachineLogItem(MachineLogItemJSON item) {

@@ -90,10 +90,9 @@ public class RefuelEntry extends AppCompatActivity {
         if(mliId != 0){
             Integer machineId                 = intent.getIntExtra("machineId",0);
             if(machineRealm == null){ machineRealm = Realm.getDefaultInstance(); }
-            Realm realm                         = machineRealm;
             // selectedMachine is a managed object read from this Realm instance, so the instance
             // has to stay open while it is used.
-            selectedMachine                     = realm.where(Machine.class).equalTo("id", machineId).findFirst();
+            selectedMachine                     = machineRealm.where(Machine.class).equalTo("id", machineId).findFirst();
             if (selectedMachine != null) {
                 ((Button) findViewById(R.id.refuelLogMachine)).setVisibility(View.GONE);
                 String refuelQuantity = intent.getStringExtra("refuelQuantity");
@@ -253,8 +252,7 @@ public class RefuelEntry extends AppCompatActivity {
                 String uuidLocal = data.getStringExtra("uuidLocal");
 
                 if(machineRealm == null){ machineRealm = Realm.getDefaultInstance(); }
-                Realm realm         = machineRealm;
-                selectedMachine     = realm.where(Machine.class).equalTo("uuidLocal", uuidLocal).findFirst();
+                selectedMachine     = machineRealm.where(Machine.class).equalTo("uuidLocal", uuidLocal).findFirst();
 
                 // A machine with no server id is still kept as the selection; saving then stops
                 // with NOID.
@@ -278,7 +276,7 @@ public class RefuelEntry extends AppCompatActivity {
             if(data != null){
                 String uuidLocal = data.getStringExtra("uuidLocal");
                 Realm realm = Realm.getDefaultInstance();
-                Inventory inventory = (Inventory) realm.where(Inventory.class).equalTo("uuidLocal", uuidLocal).findFirst();
+                Inventory inventory = realm.where(Inventory.class).equalTo("uuidLocal", uuidLocal).findFirst();
                 if(inventory != null){
                     selectedInventoryUUID = inventory.getUuidLocal();
                     ((Button)findViewById(R.id.refuelLogInventory)).setText(inventory.getName());

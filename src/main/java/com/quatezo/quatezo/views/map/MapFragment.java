@@ -1040,7 +1040,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
                 .findFragmentById(R.id.map);
 
         // onMapReady runs once the map is available and finishes setup that needs mMap.
-        mapFragment.getMapAsync((OnMapReadyCallback) this);
+        mapFragment.getMapAsync(this);
 
         // This runs before setUpController, so controller is still null and drawAllFieldsToMap
         // only logs. mMap is also null here, so removeMapCurrentDrawing does nothing. Fields are
@@ -1829,15 +1829,13 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
         List<LatLng> lastPinArray = new ArrayList<LatLng>();
         lastPinArray.add(lastPin.getPosition());
 
-        String csv = HYFieldUtilities.convertBoundaryCoordsToDelimitedString(lastPinArray);
-        return csv;
+        return HYFieldUtilities.convertBoundaryCoordsToDelimitedString(lastPinArray);
     }
 
     public String getBoundaryCoordsString(){
         // This and the area, region and perimeter getters read the offset-expanded points, not the
         // raw ones.
-        String delimitedCoordinateString = HYFieldUtilities.convertBoundaryCoordsToDelimitedString(expandedBoundaryCoords);
-        return delimitedCoordinateString;
+        return HYFieldUtilities.convertBoundaryCoordsToDelimitedString(expandedBoundaryCoords);
     }
 
     public String getBoundaryArea(){

@@ -173,8 +173,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
             String humanReadblDatetime = HYDateTime.getHumanReadblDatetime(item.getCreated_at());
             holder.feedDate.setText(humanReadblDatetime);
         } else {
-            String text = null;
-            holder.feedDate.setText(text);
+            holder.feedDate.setText(null);
         }
     }
 
@@ -183,8 +182,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
         if(item.getUser() != null) {
             holder.tvItem.setText(item.getUser().getName());
         } else {
-            String text = null;
-            holder.tvItem.setText(text);
+            holder.tvItem.setText(null);
         }
     }
 
@@ -199,8 +197,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
         if(content != null) {
             holder.feedActivity.setText(content);
         } else {
-            String text = null;
-            holder.feedActivity.setText(text);
+            holder.feedActivity.setText(null);
         }
 
         // Instantiate content details & event type
@@ -438,9 +435,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
             labelTitle.setText(title);
             labelValue.setText(value);
         } else {
-            String text = null;
-            labelTitle.setText(text);
-            labelValue.setText(text);
+            labelTitle.setText(null);
+            labelValue.setText(null);
         }
     }
 

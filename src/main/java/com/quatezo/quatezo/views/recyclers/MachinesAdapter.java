@@ -59,9 +59,7 @@ public class MachinesAdapter extends RealmRecyclerViewAdapter<Machine, MachinesA
      */
     public String[] getSelectedObjects() {
         if(selectedObjects.size() > 0){
-            String[] selectedArray = new String[selectedObjects.size()];
-            selectedArray = selectedObjects.toArray(selectedArray);
-            return  selectedArray;
+            return selectedObjects.toArray(new String[selectedObjects.size()]);
 
         }
         return null;

@@ -43,8 +43,7 @@ public class TasksAPIAdapter extends RecyclerView.Adapter<TasksAPIAdapter.ViewHo
         // attachToRoot is false because RecyclerView adds the cell itself. Passing the parent
         // still lets the layout params from the XML apply.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_cell_feed, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

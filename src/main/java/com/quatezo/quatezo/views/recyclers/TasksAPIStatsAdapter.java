@@ -28,8 +28,7 @@ public class TasksAPIStatsAdapter extends RecyclerView.Adapter<TasksAPIStatsAdap
     @Override
     public TasksAPIStatsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_cell_stats, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -212,7 +212,7 @@ public class UnitsActivity extends AppCompatActivity {
         final String[] areaArray = getResources().getStringArray(R.array.area_unit_array);
         // Any value other than exactly "Acres" selects index 0, including case variants such as
         // "acres".
-        if (units.getArea().toString().equals("Acres")) {
+        if (units.getArea().equals("Acres")) {
             areaToggle.setElements(R.array.area_unit_array, 1);
             area = areaArray[1];
         } else {
@@ -228,7 +228,7 @@ public class UnitsActivity extends AppCompatActivity {
         });
 
         final String[] lengthArray = getResources().getStringArray(R.array.distance_unit_array);
-        if (units.getLength().toString().equals("Miles")) {
+        if (units.getLength().equals("Miles")) {
             lengthMajorToggle.setElements(R.array.distance_unit_array, 1);
             lengthMajor = lengthArray[1];
         } else {
@@ -244,7 +244,7 @@ public class UnitsActivity extends AppCompatActivity {
         });
 
         final String[] vol = getResources().getStringArray(R.array.volume_unit_array);
-        if (units.getVolume().toString().equals("Gallons")) {
+        if (units.getVolume().equals("Gallons")) {
             volumeToggle.setElements(R.array.volume_unit_array, 1);
             volume = vol[1];
         } else {
@@ -260,7 +260,7 @@ public class UnitsActivity extends AppCompatActivity {
         });
 
         final String[] massArray = getResources().getStringArray(R.array.mass_unit_array);
-        if (units.getMass().toString().equals("Pounds")) {
+        if (units.getMass().equals("Pounds")) {
             massToggle.setElements(R.array.mass_unit_array, 1);
             mass = massArray[1];
         } else {
@@ -276,7 +276,7 @@ public class UnitsActivity extends AppCompatActivity {
         });
 
         final String[] tempArray = getResources().getStringArray(R.array.temperature_unit_array);
-        if (units.getTemperature().toString().equals("Fahrenheit")) {
+        if (units.getTemperature().equals("Fahrenheit")) {
             temperatureToggle.setElements(R.array.temperature_unit_array, 1);
             temperature = tempArray[1];
         } else {

@@ -30,7 +30,6 @@ import com.prolificinteractive.materialcalendarview.OnRangeSelectedListener;
 
 import io.realm.Realm;
 
-import java.util.Calendar;
 import java.util.List;
 
 import timber.log.Timber;
@@ -134,15 +133,8 @@ public class FiltersActivity extends AppCompatActivity {
                 // The first and last days of the list become the range bounds. An empty list
                 // clears both bounds.
                 if (dates.size() > 0) {
-                    CalendarDay date1 = dates.get(0);
-                    Calendar cal1 = Calendar.getInstance();
-                    cal1.setTime(date1.getDate());
-                    dateFrom = HYDateTime.dateToString(cal1.getTime());
-
-                    CalendarDay date2 = dates.get(dates.size() - 1);
-                    Calendar cal2 = Calendar.getInstance();
-                    cal2.setTime(date2.getDate());
-                    dateTo = HYDateTime.dateToString(cal2.getTime());
+                    dateFrom = HYDateTime.dateToString(dates.get(0).getDate());
+                    dateTo = HYDateTime.dateToString(dates.get(dates.size() - 1).getDate());
                     Timber.d("onRangeSelected: %s -> %s", dateFrom, dateTo);
                 } else {
                     dateFrom = null;

@@ -898,22 +898,19 @@ public class ScheduleTaskActivity extends AppCompatActivity {
 
             if( activityUUID != null )
             {
-                String uuidLocal = activityUUID;
-                Activity activity = ObjectSearch.searchForActivity( uuidLocal );
+                Activity activity = ObjectSearch.searchForActivity( activityUUID );
                 sendTask.setActivityForAPICall( activity );
             }
 
             if( clientUUID != null )
             {
-                String uuidLocal = clientUUID;
-                Client client = ObjectSearch.searchForClient( uuidLocal );
+                Client client = ObjectSearch.searchForClient( clientUUID );
                 sendTask.setClientForAPICall( client );
             }
 
             if( assginedTo != null )
             {
-                String uuidLocal= assginedTo;
-                TeamMember user = ObjectSearch.searchForTeamMember( uuidLocal );
+                TeamMember user = ObjectSearch.searchForTeamMember( assginedTo );
                 if( user != null ) {
                     sendTask.setTeam_member_id( user.getId() );
                 }

@@ -601,10 +601,6 @@ public class TasksAPIActivity extends AppCompatActivity {
     }
 
     private String getLoadingText() {
-
-
-        String text = "";
-        text = getResources().getString(R.string.loading);
-        return text;
+        return getResources().getString(R.string.loading);
     }
 }

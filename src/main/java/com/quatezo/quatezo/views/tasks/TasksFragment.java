@@ -352,7 +352,7 @@ public class TasksFragment extends Fragment implements TasksFragmentCallback {
      */
     private void updateSearchResults(String searchString) {
         adapter.updateData(realm.where(Task.class)
-                .contains("searchString", searchString.toString(), Case.INSENSITIVE)
+                .contains("searchString", searchString, Case.INSENSITIVE)
                 .equalTo("status", "Scheduled")
                 .findAllAsync()
                 .sort("searchString", Sort.ASCENDING));

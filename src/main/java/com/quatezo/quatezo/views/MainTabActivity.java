@@ -662,7 +662,7 @@ public class MainTabActivity extends AppCompatActivity implements MapFragment.On
 
     /**
      * The values are request codes for startActivityForResult. They must stay distinct from the
-     * literal codes 1, 16 and 51 used elsewhere in this class.
+     * literal codes 1 and 51 used elsewhere in this class.
      */
     public enum TabActivityResult {
 
@@ -943,7 +943,7 @@ public class MainTabActivity extends AppCompatActivity implements MapFragment.On
 
         Intent intent = new Intent(this, TimesheetSettingsActivity.class);
 
-        startActivityForResult(intent, 16);
+        startActivityForResult(intent, TabActivityResult.TIMESHEET_SETTINGS.getValue());
 
     }
 

@@ -1958,7 +1958,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
             Intent intent = new Intent(getActivity(), ModelIndexActivity.class);
             intent.putExtra("mode", "select_one");
             intent.putExtra("model", "activities");
-            startActivityForResult(intent, 20);
+            startActivityForResult(intent, MainTabActivity.TabActivityResult.JOB_SELECT_ACTIVITY.getValue());
 
         } else if (activityAlreadySet) {
             Timber.d("Does not have activities and taskActivityCheck == %s", activityAlreadySet);
@@ -2166,21 +2166,21 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
         Intent intent = new Intent(getActivity(), JobSheetFormActivity.class);
         String jobUUID = controller.getJobUUID();
         intent.putExtra("jobUUID", jobUUID);
-        startActivityForResult(intent, 19);
+        startActivityForResult(intent, MainTabActivity.TabActivityResult.JOB_SHEET.getValue());
     }
 
     private void startJobRecordngShowVehicles() {
         Intent intent = new Intent(getActivity(), ModelIndexActivity.class);
         intent.putExtra("mode", "select_one_skip");
         intent.putExtra("model", "vehicles");
-        startActivityForResult(intent, 17);
+        startActivityForResult(intent, MainTabActivity.TabActivityResult.JOB_SELECT_VEHICLES.getValue());
     }
 
     private void startJobRecordngShowImplements() {
         Intent intent = new Intent(getActivity(), ModelIndexActivity.class);
         intent.putExtra("mode", "select_one_skip");
         intent.putExtra("model", "implements");
-        startActivityForResult(intent, 18);
+        startActivityForResult(intent, MainTabActivity.TabActivityResult.JOB_SELECT_IMPLEMENTS.getValue());
     }
 
     private void askIfMachineryFitForUse() {

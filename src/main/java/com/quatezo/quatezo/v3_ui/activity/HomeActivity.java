@@ -672,10 +672,10 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
     protected void onActivityResult(int requestCode, int resultCode, Intent resultData) {
         super.onActivityResult(requestCode, resultCode, resultData);
 
-        // 21 is the request code of the API upgrade started in handleLaunch. REGISTRATION_ACTIVITY
-        // comes from showRegistration. Either one re-runs initActivity whatever the result code
-        // is.
-        boolean registrationComplete = requestCode == 21;
+        // MainTabActivity.TabActivityResult.REGISTRATIONS_UPGRADE is the request code of the API
+        // upgrade started in handleLaunch. REGISTRATION_ACTIVITY comes from showRegistration.
+        // Either one re-runs initActivity whatever the result code is.
+        boolean registrationComplete = requestCode == MainTabActivity.TabActivityResult.REGISTRATIONS_UPGRADE.getValue();
         registrationComplete |= requestCode == REGISTRATION_ACTIVITY;
 
         if (registrationComplete) {
@@ -965,8 +965,8 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
      * This Method is called when the app is opened. It ensures that the user is logged in. Else it shows the Registrations Screen
      * */
     private boolean handleLaunch() {
-        // A legacy auth value means an older login. The upgrade flow starts with request code 21,
-        // and true is returned only once the current user is known.
+        // A legacy auth value means an older login. The upgrade flow starts with request code
+        // REGISTRATIONS_UPGRADE, and true is returned only once the current user is known.
         String basicAuth = RegistrationsController.getAuthLegacy();
         Log.d("TAG", "handleLaunch: basicAuth present: " + (basicAuth != null));
         if (basicAuth == null) {
@@ -1002,7 +1002,7 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
             Timber.e("Upgrading app to latest api");
             Intent intent = new Intent(this, RegistrationsActivity.class);
             intent.putExtra("mode", "upgrade_api");
-            startActivityForResult(intent, 21);
+            startActivityForResult(intent, MainTabActivity.TabActivityResult.REGISTRATIONS_UPGRADE.getValue());
             return false;
         }
     }

@@ -1168,7 +1168,7 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
     private void getLocationForMap() {
         Timber.d("getLocationForMap()");
         if (ContextCompat.checkSelfPermission(this,
-                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < 23) {
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (mMap != null) {
                 Timber.d("getLocations: mMap.setMyLocationEnabled(true)");
                 mMap.setMyLocationEnabled(true);
@@ -1185,7 +1185,7 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
      */
     private void requestLocationPermission() {
         Timber.d("requestLocationPermission()");
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             if (checkAndroidOLocationPermissions()) {
                 Timber.d("Location permissions already granted");
                 getLocationForMap();
@@ -1194,7 +1194,7 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
                 requestAndroidOLocationPermissions();
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Timber.d("onMapReady -  BUILD >= 23-25");
                 if (ContextCompat.checkSelfPermission(QuateZoApplication.getAppContext(),
                         Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {

@@ -629,7 +629,7 @@ public class SelectFieldActivity extends FragmentActivity implements OnMapReadyC
                 Timber.d("Location permissions NOT already granted");
                 requestAndroidOLocationPermissions();
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Timber.d("onMapReady -  BUILD >= 23-25");
             if (ContextCompat.checkSelfPermission(QuateZoApplication.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 Timber.d("ActivityCompat.requestPermissions");

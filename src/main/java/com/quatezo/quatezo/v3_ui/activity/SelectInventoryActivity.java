@@ -347,7 +347,7 @@ public class SelectInventoryActivity extends FragmentActivity implements OnMapRe
         // On API 25 and above the request goes through the rationale-aware path. API 23–24
         // requests directly. Below 23 there are no runtime permissions, so the location is used at
         // once.
-        if(Build.VERSION.SDK_INT >= 25) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             if(checkAndroidOLocationPermissions()) {
                 Timber.d("Location permissions already granted");
                 getLocationForMap();
@@ -356,7 +356,7 @@ public class SelectInventoryActivity extends FragmentActivity implements OnMapRe
                 requestAndroidOLocationPermissions();
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Timber.d("onMapReady -  BUILD >= 23-25");
                 if (ContextCompat.checkSelfPermission(QuateZoApplication.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     Timber.d("ActivityCompat.requestPermissions");
@@ -417,7 +417,7 @@ public class SelectInventoryActivity extends FragmentActivity implements OnMapRe
         // Without fine location on API 23 and above, nothing happens here, so neither the markers
         // nor the camera move are set up.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || Build.VERSION.SDK_INT < 23) {
+                || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (mMap != null) {
                 Timber.d("getLocations: mMap.setMyLocationEnabled(true)");
                 mMap.setMyLocationEnabled(true);

@@ -1352,7 +1352,7 @@ public class HomeActivity extends FragmentActivity implements HomeFeedFragment.O
 
 
     /**
-     * These values are the request codes for results. 10, 12, 14, 15 and 21 are the literals
+     * These values are the request codes for results. 10, 12, 14, 15 and 21 are the codes
      * handled in onActivityResult.
      */
     public enum TabActivityResult {

@@ -124,7 +124,7 @@ public class CompletedAndInProgressJob {
     }
 
     /**
-     * Sets feed string based on type.
+     * Returns the feed label for the type.
      */
     private String getFeedTypeLabel(FeedJSON feed){
 

@@ -46,35 +46,26 @@ public class TrackRouteService extends Service {
 	}
 
     private Notification getTrackRouteForegroundNotificiation() {
+		Timber.d("getTrackRouteForegroundNotificiation");
+		String NOTIFICATION_CHANNEL_ID = "hy_job_recording";
+		// Channels exist from API 26; before that the builder ignores the channel id.
 		if (Build.VERSION.SDK_INT >= 26) {
-			Timber.d("getTrackRouteForegroundNotificiation");
-			String NOTIFICATION_CHANNEL_ID = "hy_job_recording";
 			String channelName = "HY Job Recording";
 			NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_DEFAULT);
 			NotificationManager manager = getSystemService(NotificationManager.class);
 			// Creating a channel whose ID already exists does not add a second one, so calling
 			// this on every start is harmless.
 			manager.createNotificationChannel(chan);
+		}
 
-			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
-			return notificationBuilder
-					.setSmallIcon(R.drawable.ic_thumb_up_white_24dp)
-					.setContentTitle("Job recording")
-					.setContentText("Recording route with GPS")
-					.setPriority(NotificationCompat.PRIORITY_DEFAULT)
-					.setAutoCancel(false)
-					.build();
-		}
-		else {
-			Timber.d("getTrackRouteForegroundNotificiation");
-			return new NotificationCompat.Builder(this, "hy_job_recording")
-					.setSmallIcon(R.drawable.ic_thumb_up_white_24dp)
-					.setContentTitle("Job recording")
-					.setContentText("Recording route with GPS")
-					.setPriority(NotificationCompat.PRIORITY_DEFAULT)
-					.setAutoCancel(false)
-					.build();
-		}
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+		return notificationBuilder
+				.setSmallIcon(R.drawable.ic_thumb_up_white_24dp)
+				.setContentTitle("Job recording")
+				.setContentText("Recording route with GPS")
+				.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+				.setAutoCancel(false)
+				.build();
 	}
 
 	/**

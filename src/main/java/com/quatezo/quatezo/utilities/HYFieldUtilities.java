@@ -1,5 +1,6 @@
 package com.quatezo.quatezo.utilities;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.SphericalUtil;
 import com.quatezo.quatezo.models.Field;
@@ -8,10 +9,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static helpers for field boundaries stored as "lat,lng;" strings, and for geometry on lists of
- * LatLng.
+ * Static helpers for field boundaries stored as "lat,lng;" strings, for geometry on lists of
+ * LatLng, and for the camera of the maps that show fields.
  */
 public class HYFieldUtilities {
+
+    /**
+     * Keeps the camera from zooming out below the given level until it next comes to rest, as
+     * after the my-location button's move. The map's own camera idle listener is taken for that.
+     */
+    public static void holdMinZoomUntilIdle(GoogleMap map, float zoom) {
+        map.setMinZoomPreference(zoom);
+        map.setOnCameraIdleListener(() -> {
+            map.resetMinMaxZoomPreference();
+            map.setOnCameraIdleListener(null);
+        });
+    }
 
     // Return the coordinates of a Field formatted like this: lat,lng;lat,lng;lat,lng;
     public static String convertBoundaryCoordsToDelimitedString(List<LatLng> boundaryCoords) {

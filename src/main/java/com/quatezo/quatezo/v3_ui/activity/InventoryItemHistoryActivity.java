@@ -46,6 +46,7 @@ import com.quatezo.quatezo.networking.serializers.HYApiResponse;
 import com.quatezo.quatezo.networking.serializers.models.InventoryItemJSON;
 import com.quatezo.quatezo.networking.serializers.models.InventoryItemStatsJSON;
 import com.quatezo.quatezo.utilities.HYDateTime;
+import com.quatezo.quatezo.utilities.HYFieldUtilities;
 import com.quatezo.quatezo.utilities.models.InventoryItemUtilities;
 import com.quatezo.quatezo.utilities.models.UserUtilities;
 import com.quatezo.quatezo.utilities.models.callbacks.CallbackParams;
@@ -320,11 +321,7 @@ public class InventoryItemHistoryActivity extends FragmentActivity implements On
                     // Tapping the location button also raises the minimum zoom to 15 until the
                     // camera comes to rest. Returning false keeps the default move to the user's
                     // position.
-                    mMap.setMinZoomPreference(15);
-                    mMap.setOnCameraIdleListener(() -> {
-                        mMap.resetMinMaxZoomPreference();
-                        mMap.setOnCameraIdleListener(null);
-                    });
+                    HYFieldUtilities.holdMinZoomUntilIdle(mMap, 15);
                     return false;
                 }
             };

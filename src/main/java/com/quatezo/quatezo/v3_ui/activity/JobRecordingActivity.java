@@ -568,11 +568,7 @@ public class JobRecordingActivity extends FragmentActivity implements OnMapReady
             new GoogleMap.OnMyLocationButtonClickListener() {
                 @Override
                 public boolean onMyLocationButtonClick() {
-                    mMap.setMinZoomPreference(15);
-                    mMap.setOnCameraIdleListener(() -> {
-                        mMap.resetMinMaxZoomPreference();
-                        mMap.setOnCameraIdleListener(null);
-                    });
+                    HYFieldUtilities.holdMinZoomUntilIdle(mMap, 15);
                     return false;
                 }
             };

@@ -42,6 +42,7 @@ import com.quatezo.quatezo.controllers.SelectFieldActivityController;
 import com.quatezo.quatezo.controllers.SelectFieldActivityControllerCallback;
 import com.quatezo.quatezo.utilities.HYFieldDetector;
 import com.quatezo.quatezo.utilities.HYFieldPolygonHolder;
+import com.quatezo.quatezo.utilities.HYFieldUtilities;
 import com.quatezo.quatezo.utilities.models.UserUtilities;
 import com.quatezo.quatezo.v3_ui.adapters.FieldRecyclerAdapter;
 import com.quatezo.quatezo.v3_ui.models.Field;
@@ -486,11 +487,7 @@ public class SelectFieldActivity extends FragmentActivity implements OnMapReadyC
                 @Override
                 public boolean onMyLocationButtonClick() {
                     // Zooms the map in to at least level 15, until the camera comes to rest.
-                    mMap.setMinZoomPreference(15);
-                    mMap.setOnCameraIdleListener(() -> {
-                        mMap.resetMinMaxZoomPreference();
-                        mMap.setOnCameraIdleListener(null);
-                    });
+                    HYFieldUtilities.holdMinZoomUntilIdle(mMap, 15);
 
                     return false;
                 }

@@ -48,6 +48,7 @@ import com.quatezo.quatezo.networking.HYApi;
 import com.quatezo.quatezo.networking.serializers.HYApiRequestIndexBody;
 import com.quatezo.quatezo.networking.serializers.HYApiResponse;
 import com.quatezo.quatezo.networking.serializers.models.InventoryJSON;
+import com.quatezo.quatezo.utilities.HYFieldUtilities;
 import com.quatezo.quatezo.utilities.HYLocationManager;
 import com.quatezo.quatezo.utilities.HYLocationManagerAndroidO;
 import com.quatezo.quatezo.utilities.HYLocationManagerCallback;
@@ -101,11 +102,7 @@ public class SelectInventoryActivity extends FragmentActivity implements OnMapRe
             new GoogleMap.OnMyLocationButtonClickListener() {
                 @Override
                 public boolean onMyLocationButtonClick() {
-                    mMap.setMinZoomPreference(15);
-                    mMap.setOnCameraIdleListener(() -> {
-                        mMap.resetMinMaxZoomPreference();
-                        mMap.setOnCameraIdleListener(null);
-                    });
+                    HYFieldUtilities.holdMinZoomUntilIdle(mMap, 15);
                     return false;
                 }
             };

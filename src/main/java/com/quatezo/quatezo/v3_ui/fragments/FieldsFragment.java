@@ -569,11 +569,7 @@ public class FieldsFragment extends Fragment implements OnMapReadyCallback, Fiel
                 @Override
                 public boolean onMyLocationButtonClick() {
                     //zoom to level 15 (doesn't zoom out) but does zoom in (good)
-                    mMap.setMinZoomPreference(15);
-                    mMap.setOnCameraIdleListener(() -> {
-                        mMap.resetMinMaxZoomPreference();
-                        mMap.setOnCameraIdleListener(null);
-                    });
+                    HYFieldUtilities.holdMinZoomUntilIdle(mMap, 15);
                     // Return false so that we don't consume the event and the default behavior still occurs
                     // (the camera animates to the user's current position).
                     return false;

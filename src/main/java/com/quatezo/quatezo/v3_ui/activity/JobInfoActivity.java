@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.quatezo.quatezo.R;
+import com.quatezo.quatezo.models.Units;
 import com.quatezo.quatezo.models.Client;
 import com.quatezo.quatezo.models.Field;
 import com.quatezo.quatezo.models.Inventory;
@@ -2475,7 +2476,8 @@ public class JobInfoActivity extends Activity {
         // With no fuel unit yet, the user's volume preference chooses Gallons. Anything else stays
         // on Litres.
         if (fuelUnit == null) {
-            String mappedFuelUnit = UserUtilities.getCurrentUserUnits() != null ? UserUtilities.getCurrentUserUnits().getVolume() : null;
+            Units userUnits = UserUtilities.getCurrentUserUnits();
+            String mappedFuelUnit = userUnits != null ? userUnits.getVolume() : null;
             if (mappedFuelUnit != null && mappedFuelUnit.equals("Gallons")) {
                 unitPicker.setValue(1);
             }
@@ -2562,7 +2564,8 @@ public class JobInfoActivity extends Activity {
         unitPicker.setDisplayedValues(areaUnits);
 
         if (areaUnit == null) {
-            String mappedAreaUnit = UserUtilities.getCurrentUserUnits() != null ? UserUtilities.getCurrentUserUnits().getArea() : null;
+            Units userUnits = UserUtilities.getCurrentUserUnits();
+            String mappedAreaUnit = userUnits != null ? userUnits.getArea() : null;
             if (mappedAreaUnit != null && mappedAreaUnit.equals("Hectares")) {
                 unitPicker.setValue(1);
             }

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.quatezo.quatezo.R;
 import com.quatezo.quatezo.configuration.enums.ModelIndexMode;
+import com.quatezo.quatezo.models.Units;
 import com.quatezo.quatezo.models.Client;
 import com.quatezo.quatezo.models.Field;
 import com.quatezo.quatezo.utilities.HYUnitsUtilities;
@@ -67,7 +68,8 @@ public class FieldRecyclerAdapter extends RealmRecyclerViewAdapter<Field, FieldR
         holder.data = obj;
         // The area unit is read from the current user's settings on every bind, so a unit change
         // appears once a row is rebound.
-        HYUnitsUtilities.AreaUnit areaUnit = HYUnitsUtilities.unitForString(UserUtilities.getCurrentUserUnits() != null ? UserUtilities.getCurrentUserUnits().getArea() : "Acres");
+        Units userUnits = UserUtilities.getCurrentUserUnits();
+        HYUnitsUtilities.AreaUnit areaUnit = HYUnitsUtilities.unitForString(userUnits != null ? userUnits.getArea() : "Acres");
         final String fieldNameTxt = obj.getName();
         final String fieldClientTxt = obj.getClientName();
         final String fieldAreaTxt = obj.getAreaString(areaUnit, true);

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quatezo.quatezo.R;
+import com.quatezo.quatezo.models.Units;
 import com.quatezo.quatezo.models.Inventory;
 import com.quatezo.quatezo.models.Machine;
 import com.quatezo.quatezo.models.MachineLogItem;
@@ -76,7 +77,8 @@ public class RefuelEntry extends AppCompatActivity {
 
         // The hint is set before initialise runs, so it always shows the user's unit, even when an
         // edit carries a different one.
-        refuelQuantityUnit = UserUtilities.getCurrentUserUnits() != null ? UserUtilities.getCurrentUserUnits().getVolume() : null;
+        Units userUnits = UserUtilities.getCurrentUserUnits();
+        refuelQuantityUnit = userUnits != null ? userUnits.getVolume() : null;
         EditText fuelEdit = findViewById(R.id.logFuel);
         fuelEdit.setHint("Fuel Quantity (" + refuelQuantityUnit + ")");
 

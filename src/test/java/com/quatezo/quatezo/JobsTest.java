@@ -207,18 +207,24 @@ public class JobsTest extends AppTest {
     public void inProgressRowsGoBackToScheduledOrAreDeleted() {
         JobsSeed seed = JobsSeed.account(this);
         int ploughing = seed.task(this, "In Progress", null, "2024-04-09", null);
-        int rolling = seed.task(this, "In Progress", "Rolling", "2024-04-09", null);
+        seed.task(this, "In Progress", "Rolling", "2024-04-09", null);
+        int drilling = seed.task(this, "In Progress", "Drilling", "2024-04-09", null);
         Activity home = logIn(JobsSeed.EMAIL, JobsSeed.PASSWORD);
         JobsSeed.jobsPage(home, 1);
-        waitFor("two rows", () -> JobsSeed.rows(home, R.id.inprogress_jobs_recylcer_view).getChildCount() == 2);
+        waitFor("three rows", () -> JobsSeed.rows(home, R.id.inprogress_jobs_recylcer_view).getChildCount() == 3);
         JobsSeed.clickRow(home, R.id.inprogress_jobs_recylcer_view, "Ploughing");
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("one row", () -> JobsSeed.rows(home, R.id.inprogress_jobs_recylcer_view).getChildCount() == 1);
+        waitFor("two rows", () -> JobsSeed.rows(home, R.id.inprogress_jobs_recylcer_view).getChildCount() == 2);
         assertEquals(ploughing, JobsSeed.tasks(this, seed.token, "scheduled").get(0).getAsJsonObject().get("id").getAsInt());
         JobsSeed.clickRow(home, R.id.inprogress_jobs_recylcer_view, "Rolling");
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor("no rows", () -> JobsSeed.rows(home, R.id.inprogress_jobs_recylcer_view).getChildCount() == 0);
-        assertEquals(1, JobsSeed.tasks(this, seed.token, null).size());
+        waitFor("one row", () -> JobsSeed.rows(home, R.id.inprogress_jobs_recylcer_view).getChildCount() == 1);
+        assertEquals(2, JobsSeed.tasks(this, seed.token, null).size());
+        // A delete that the server refuses (the task is gone there already) is shown as an error
+        call("DELETE", "tasks/" + drilling, seed.token, null);
+        JobsSeed.clickRow(home, R.id.inprogress_jobs_recylcer_view, "Drilling");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor("the server's refusal", () -> JobsSeed.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Error"));
     }
 
     @Test

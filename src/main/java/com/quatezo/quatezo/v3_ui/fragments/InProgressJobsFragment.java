@@ -192,8 +192,8 @@ public class InProgressJobsFragment extends Fragment {
     }
 
     /**
-     * Sends only the id and status "Scheduled". Any response counts as success whatever its code;
-     * only onFailure (no response at all) shows the error title.
+     * Sends only the id and status "Scheduled". Only a 2xx response counts as success; any other
+     * code, or no response at all, shows the error title.
      */
     private void setTaskStatusScheduled(Integer railsID) {
         TaskJSON taskJSON = new TaskJSON();
@@ -204,7 +204,7 @@ public class InProgressJobsFragment extends Fragment {
             @Override
             public void onResponse(Call<HYApiResponse> call, Response<HYApiResponse> response) {
                 Integer statusCode = response.code();
-                alertUserSuccessFailure(true, statusCode);
+                alertUserSuccessFailure(response.isSuccessful(), statusCode);
             }
 
             @Override
@@ -220,7 +220,7 @@ public class InProgressJobsFragment extends Fragment {
             @Override
             public void onResponse(Call<HYApiResponse> call, Response<HYApiResponse> response) {
                 Integer statusCode = response.code();
-                alertUserSuccessFailure(true, statusCode);
+                alertUserSuccessFailure(response.isSuccessful(), statusCode);
             }
 
             @Override
@@ -235,6 +235,10 @@ public class InProgressJobsFragment extends Fragment {
      * answer goes to whichever callback the controller last received.
      */
     private void alertUserSuccessFailure(Boolean success, Integer statusCode) {
+        // The answer may come after the user has left the screen.
+        if (!isAdded()) {
+            return;
+        }
         final String title;
         if (success == true) {
             title = getString(R.string.success);

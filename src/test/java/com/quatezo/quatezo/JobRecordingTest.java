@@ -477,13 +477,11 @@ public class JobRecordingTest extends AppTest {
         return file;
     }
 
-    @Test
-    public void jobPhotosTravelInTheTask() throws Exception {
-        Activity home = signedIn("hymanager_monthly");
-        Activity info = finishRecording(home);
-        int id = task(recordedUuid()).getId();
-
+    /** Opens the job's photos and adds one from the gallery. */
+    private Activity addPhoto(Activity info) throws IOException {
         Activity photos = pick(info, R.id.job_info_layout_photos);
+        RecyclerView list = photos.findViewById(R.id.job_photos_recycler_view);
+        int count = list.getAdapter().getItemCount();
         row(photos, R.id.job_photos_recycler_view, 0).findViewById(R.id.add_new_photo_img).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.select_gallery_img).performClick();
@@ -491,8 +489,28 @@ public class JobRecordingTest extends AppTest {
         Intent gallery = shadowOf(photos).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, gallery.getAction());
         shadowOf(photos).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photoWithGps())));
-        RecyclerView list = photos.findViewById(R.id.job_photos_recycler_view);
-        waitFor("the photo", () -> list.getAdapter().getItemCount() == 2);
+        waitFor("the photo", () -> list.getAdapter().getItemCount() == count + 1);
+        return photos;
+    }
+
+    @Test
+    public void jobPhotosTravelInTheTask() throws Exception {
+        Activity home = signedIn("hymanager_monthly");
+        Activity info = finishRecording(home);
+        int id = task(recordedUuid()).getId();
+
+        Activity photos = addPhoto(info);
+        click(photos, R.id.job_photos_back_btn);
+        returnResult(info, photos);
+        assertEquals("1 photos", text(info, R.id.photos_txt));
+        // a photo deleted on the photos screen stays deleted when the screen is opened again
+        photos = pick(info, R.id.job_info_layout_photos);
+        row(photos, R.id.job_photos_recycler_view, 1).findViewById(R.id.delete_job_photo_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_img_btn).performClick();
+        click(photos, R.id.job_photos_back_btn);
+        returnResult(info, photos);
+        photos = addPhoto(info);
+        assertEquals(2, ((RecyclerView) photos.findViewById(R.id.job_photos_recycler_view)).getAdapter().getItemCount());
         click(photos, R.id.job_photos_back_btn);
         returnResult(info, photos);
         assertEquals("1 photos", text(info, R.id.photos_txt));

@@ -110,6 +110,16 @@ public class JobPhotosActivity extends FragmentActivity {
         populateRecyclerView();
         getExtras();
         initViews();
+        if (savedInstanceState != null) {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept in case the screen is recreated while the camera app is in front.
+        outState.putString("currentPhotoPath", currentPhotoPath);
     }
 
     @Override
@@ -382,12 +392,9 @@ public class JobPhotosActivity extends FragmentActivity {
             }
         }
 
-        // When no photo is left to save, the file is not rewritten and false is returned. The
-        // caller passes this on as has_new_job_photos.
-        if (jsonArray.length() > 0) {
-            return savePhotosJSONData(jsonArray.toString());
-        }
-        return false;
+        // The file is rewritten even when no photo is left, so deleted photos don't come back.
+        // The caller passes the result on as has_new_job_photos.
+        return savePhotosJSONData(jsonArray.toString());
     }
 
 
@@ -914,9 +921,12 @@ public class JobPhotosActivity extends FragmentActivity {
 
         } finally {
             // Runs in finally, so the photo is listed with its Base64 image even when writing the
-            // file failed; it just has no temp URI. This runs on the background thread, and the
-            // adapter is only notified later, in onPostExecute.
-            jobPhotos.add(photoJSON);
+            // file failed; it just has no temp URI. The list is changed on the main thread, where
+            // the adapter reads it, and the adapter is told at once.
+            runOnUiThread(() -> {
+                jobPhotos.add(photoJSON);
+                jobPhotosAdapter.notifyDataSetChanged();
+            });
             Log.d(TAG, "saveReceivedImage: PhotosJSON Size: " + jobPhotos.size());
         }
     }

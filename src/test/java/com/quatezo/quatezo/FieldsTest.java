@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,9 +20,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.gms.maps.GoogleMap;
@@ -96,6 +99,10 @@ public class FieldsTest extends AppTest {
 
     private void openFields(String email) {
         shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        openFieldsTab(email);
+    }
+
+    private void openFieldsTab(String email) {
         home = logIn(email, "secret123");
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation_tabs)).setCurrentItem(0);
         idle();
@@ -140,6 +147,28 @@ public class FieldsTest extends AppTest {
         Intent history = shadowOf(home).getNextStartedActivity();
         assertEquals("field", history.getStringExtra("mode"));
         assertEquals(north.get("id").getAsInt(), history.getIntExtra("object_id", 0));
+    }
+
+    @Test
+    public void theLocationPromptShowsTheUserEvenWithoutBackgroundLocation() {
+        seedField("North", 51.5, -0.12);
+        openFieldsTab(EMAIL);
+        FieldsFragment fields = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FieldsFragment) fields = (FieldsFragment) f;
+        }
+        DialogFragment prompt = (DialogFragment) fields.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        prompt.getDialog().findViewById(R.id.fragment_location_permission_turn_on_btn).performClick();
+        idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        // the system's prompt: background location is denied
+        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertTrue(map.isMyLocationEnabled());
     }
 
     @Test

@@ -39,9 +39,11 @@ import com.quatezo.quatezo.utilities.models.UserUtilities;
 import com.quatezo.quatezo.v3_ui.activity.SelectFieldActivity;
 import com.quatezo.quatezo.v3_ui.fragments.FieldsFragment;
 import com.quatezo.quatezo.v3_ui.fragments.LocationPermissionDialogFragment;
+import com.quatezo.quatezo.views.settings.MapsAndGPSActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -173,6 +175,13 @@ public class SettingsTest extends AppTest {
         idle();
         assertTrue(((FragmentActivity) maps).getSupportFragmentManager().getFragments().isEmpty());
         assertFalse(HYSync.getPrefs(context()).getBoolean(LocationPermissionDialogFragment.SHOULD_SHOW_LOCATION_PROMPT, true));
+
+        // A prompt open while the screen is recreated (say, turned) has lost its listener, so it closes
+        ActivityController<MapsAndGPSActivity> turned = Robolectric.buildActivity(MapsAndGPSActivity.class, maps.getIntent()).setup();
+        click(turned.get(), R.id.gps_settings_button);
+        turned.recreate();
+        idle();
+        assertTrue(turned.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 
     @Test

@@ -49,6 +49,10 @@ public static final String SHOULD_SHOW_LOCATION_PROMPT = "should_show_location_p
 @Override
 public void onCreate(Bundle savedInstanceState) {
 super.onCreate(savedInstanceState);
+// A dialog restored after recreation has lost its listener, so it closes; its host can ask again.
+if (mLocationPermissionActionListener == null) {
+dismiss();
+    }
     }
 
 @Override
@@ -171,10 +175,10 @@ mLocationPermissionActionListener.onPermissionGranted();
 dismiss();
     }
     } else {
-// Permission denied
+// Background denied: foreground location is still granted, as when declining in the app.
 Timber.e("onRequestPermissionsResult - BACKGROUND LOCATION PERMISSIONS DENIED");
 if (mLocationPermissionActionListener != null) {
-mLocationPermissionActionListener.onPermissionRejected();
+mLocationPermissionActionListener.onPermissionGranted();
 dismiss();
         }
     }

@@ -1,6 +1,7 @@
 package com.quatezo.quatezo.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,9 +21,11 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polygon;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quatezo.quatezo.R;
+import com.quatezo.quatezo.models.Field;
 import com.quatezo.quatezo.models.Job;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
 import com.quatezo.quatezo.services.TrackRouteService;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MapRecordingTest extends LegacyTest {
@@ -55,6 +60,14 @@ public class MapRecordingTest extends LegacyTest {
         note.addProperty("text", "Gate");
         post("gps_notes", "gps_note", note);
         server.addWeather(LAT, LNG, 50, 41, 0.7, 9.5, 200);
+        double d = 0.00045, southLat = LAT + 0.01;
+        JsonObject south = new JsonObject();
+        south.addProperty("name", "South");
+        south.addProperty("center_latitude", String.valueOf(southLat));
+        south.addProperty("center_longitude", String.valueOf(LNG));
+        south.addProperty("boundary_coords", (southLat - d) + "," + (LNG - d) + ";" + (southLat - d) + "," + (LNG + d) + ";"
+                + (southLat + d) + "," + (LNG + d) + ";" + (southLat + d) + "," + (LNG - d) + ";");
+        south = post("fields", "field", south);
 
         ActivityController<MainTabActivity> controller = openMainTabs();
         MainTabActivity tabs = controller.get();
@@ -66,7 +79,7 @@ public class MapRecordingTest extends LegacyTest {
         }
         ((SupportMapFragment) mapTab.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map = m);
         idle();
-        assertEquals(1, map.getPolygons().size());
+        assertEquals(2, map.getPolygons().size());
         map.clickMap(new LatLng(LAT, LNG));
         idle();
         assertEquals("North", ((TextView) tabs.findViewById(R.id.map_fieldNameTextView)).getText().toString());
@@ -100,6 +113,16 @@ public class MapRecordingTest extends LegacyTest {
         waitFor("weather", () -> ObjectSearch.searchForJob(jobUUID).getWeatherTemperature() != null);
         assertEquals(1, map.getPolylines().size()); // the route
 
+        // A field picked from search while recording becomes the job's field and is shown
+        tabs.onOptionsItemSelected(new RoboMenuItem(R.id.map_task_recording));
+        Intent search = shadowOf(tabs).getNextStartedActivityForResult().intent;
+        String southUuid = ObjectSearch.searchForField(south.get("id").getAsInt(), null).getUuidLocal();
+        shadowOf(tabs).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("uuidLocal", southUuid));
+        idle();
+        assertEquals(southLat, map.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(SELECTED_FILL, fillOf("South"));
+        assertNotEquals(SELECTED_FILL, fillOf("North"));
+
         click(tabs, R.id.map_drawButton); // Enter details
         Activity sheet = next(tabs);
         type(sheet, R.id.job_sheet_notes, "Headlands done");
@@ -115,7 +138,20 @@ public class MapRecordingTest extends LegacyTest {
         assertEquals(LAT + "," + LNG + ";" + (LAT + 0.0002) + "," + LNG + ";", job.get("route_coords").getAsString());
         assertEquals("10.00", job.get("weather_temperature").getAsString());
         assertEquals("South", job.get("weather_wind_direction").getAsString());
-        assertEquals(north.get("id"), job.getAsJsonArray("field_ids").get(0));
+        assertEquals(south.get("id"), job.getAsJsonArray("field_ids").get(0));
         assertEquals(false, ObjectSearch.searchForJob(jobUUID).getInProgress());
+        assertNotEquals(SELECTED_FILL, fillOf("South")); // the finished job's field is no longer shown selected
+    }
+
+    private static final int SELECTED_FILL = Color.parseColor("#66FFFF3D");
+
+    /** The fill of the field polygon around a field's centre. */
+    private int fillOf(String name) {
+        Field field = Realm.getDefaultInstance().where(Field.class).equalTo("name", name).findFirst();
+        double lat = Double.parseDouble(field.getCenterLatitude());
+        for (Polygon p : map.getPolygons()) {
+            if (Math.abs(p.getPoints().get(0).latitude - lat) < 0.001) return p.getFillColor();
+        }
+        throw new AssertionError("no polygon for " + name);
     }
 }

@@ -272,13 +272,14 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
         Timber.d("didSelectFieldFromSearch()");
 
         if(mapUIMode.equals(MapUIMode.TASK_MAP)){
+            //show the field if we are recording; this must run while the field is not yet selected
+            shouldMoveMap(fieldUUID);
             selectedFieldUUIDs.clear();
             selectedFieldUUIDs.add(fieldUUID);
             // During recording, a field picked from search replaces all selected fields of the job
             // instead of being added to them.
             controller.setJobField(getSelectedFieldUUID());
-            //show the field if we are recording
-            shouldMoveMap(fieldUUID);
+            drawAllFieldsToMap();
         }
         else {
             shouldMoveMap(fieldUUID);
@@ -864,8 +865,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
                         }
                         else{
                             Timber.d("onMapClick: NOT Inside Field");
-                            // A tap outside every field during recording passes a null UUID
-                            // through the same toggle as a field tap.
+                            // A tap outside every field during recording passes a null UUID,
+                            // which the toggle ignores.
                             selectedFieldWhileRecordingJob(null, true, true);
                         }
 
@@ -1247,8 +1248,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
                     Boolean finished = data.getBooleanExtra("is_complete", false);
                     Timber.d("onActivityResult() Job Sheet Finished = %s", finished);
                     if (finished) {
-                        changeMapUIMode(MapUIMode.NONE, null);
                         selectedFieldUUIDs.clear();
+                        changeMapUIMode(MapUIMode.NONE, null);
                         resetJobRouteMapDrawings();
                         controller.recordingJobDidSave();
                     }
@@ -2114,6 +2115,10 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
     }
 
     private void selectedFieldWhileRecordingJob(String selectedFieldUUID, Boolean shouldResetCounters, Boolean isSelectedByUserAction) {
+        // A tap or lock outside every field names no field, so the selection stays as it is.
+        if (selectedFieldUUID == null) {
+            return;
+        }
 
         // Taps toggle a field: an unselected field is added, and a selected one is removed only
         // when isSelectedByUserAction is true. Detector-driven calls can only add fields.
@@ -2684,7 +2689,6 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
                     .setVibrate(new long[]{1000})
                     .setSmallIcon(R.drawable.ic_thumb_up_white_24dp)
                     .setLargeIcon(icon)
-                    .setChannelId("default_channel_id")
                     .setContentIntent(pendingIntent)
                     .setAutoCancel(true)
                     .build();

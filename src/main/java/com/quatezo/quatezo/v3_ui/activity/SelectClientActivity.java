@@ -96,6 +96,9 @@ public class SelectClientActivity extends Activity {
     protected void onDestroy() {
         unbinder.unbind();
         realm.close();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -222,6 +225,10 @@ public class SelectClientActivity extends Activity {
             taskUtilities.setCallback(new TaskUtilitiesCallback() {
                 @Override
                 public void didGetResponse(CallbackParams params) {
+                    // The answer may come after the user has left the screen.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     progressDialog.cancel();
                     Integer status = params.getStatus();
                     if (status != null && status == 200) {

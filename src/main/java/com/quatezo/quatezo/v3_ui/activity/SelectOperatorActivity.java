@@ -98,6 +98,9 @@ public class SelectOperatorActivity extends Activity {
     @Override
     protected void onDestroy() {
         realm.close();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -239,6 +242,10 @@ public class SelectOperatorActivity extends Activity {
             taskUtilities.setCallback(new TaskUtilitiesCallback() {
                 @Override
                 public void didGetResponse(CallbackParams callbackParams) {
+                    // The answer may come after the user has left the screen.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     // Stop showing the loading screen
                     progressDialog.cancel();
 

@@ -699,7 +699,8 @@ public class SelectImplementActivity extends Activity {
                 // Stored in the field so onConfirmInfo can forward it.
                 implementUUID = implementUUIDs[0];
                 Machine m = ObjectSearch.searchForMachine(implementUUID);
-                String brandAndModelAndReg = m.getBrandAndModelAndReg();
+                // The machine may be missing locally, as the vehicle may in SelectVehicleActivity.
+                String brandAndModelAndReg = m == null ? null : m.getBrandAndModelAndReg();
                 // The confirmation dialog only appears when the machine has a label to show.
                 if(brandAndModelAndReg != null && !brandAndModelAndReg.isEmpty()){
                     showConfirmationDialog(brandAndModelAndReg);

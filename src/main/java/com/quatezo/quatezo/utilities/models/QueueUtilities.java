@@ -220,6 +220,7 @@ public class QueueUtilities {
             // The existing entry is returned unchanged; its timestamp and try count are kept.
             Timber.d("QUEUE FOR ACTION EXISTS %s", item.getUuid());
         }
+        realm.close();
         return item;
     }
 

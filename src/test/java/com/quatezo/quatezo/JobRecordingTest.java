@@ -386,6 +386,7 @@ public class JobRecordingTest extends AppTest {
         assertEquals(context().getString(R.string.tap_to_select), text(info, R.id.client_name_txt));
 
         Activity client = pick(info, R.id.job_info_layout_client);
+        assertEquals(View.GONE, client.findViewById(R.id.save_exit_client_btn).getVisibility()); // it would start another task
         clickRow(client, R.id.clients_recycler_view, 0);
         returnResult(info, client);
         assertEquals("Green Acres", text(info, R.id.client_name_txt));

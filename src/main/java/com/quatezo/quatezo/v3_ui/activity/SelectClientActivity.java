@@ -149,10 +149,14 @@ public class SelectClientActivity extends Activity {
 
     private void setSkipButtons() {
         Timber.d("setSkipButtons %s", selectionMode);
-        // Only INDEX hides skip and save-and-exit; every other mode keeps both visible.
+        // INDEX hides skip and save-and-exit. SELECTONE, a pick for a job already open, hides
+        // save-and-exit, which would start a new task; every other mode keeps both visible.
         switch (selectionMode) {
             case INDEX:
                 skip_client_btn.setVisibility(View.GONE);
+                save_exit_client_btn.setVisibility(View.GONE);
+                break;
+            case SELECTONE:
                 save_exit_client_btn.setVisibility(View.GONE);
                 break;
             default:

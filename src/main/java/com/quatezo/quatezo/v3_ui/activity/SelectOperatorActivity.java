@@ -153,13 +153,15 @@ public class SelectOperatorActivity extends Activity {
     private void setSkipButtons(){
         Timber.d("setSkipButtons %s", selectionMode);
 
-        // Listeners are attached in every mode; only INDEX hides the two buttons.
+        // Listeners are attached in every mode. INDEX hides the two buttons; SELECTONE, a pick
+        // for a job already open, hides save-and-exit, which would start a new task.
         switch (selectionMode) {
             case INDEX:
                 skip_operator_btn.setVisibility(View.GONE);
                 save_exit_operator_btn.setVisibility(View.GONE);
                 break;
             case SELECTONE:
+                save_exit_operator_btn.setVisibility(View.GONE);
             case SELECTONESKIP:
             case SELECTONEFORWARD:
             case SELECTMULTIPLE:

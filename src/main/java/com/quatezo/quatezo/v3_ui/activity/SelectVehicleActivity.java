@@ -244,6 +244,10 @@ public class SelectVehicleActivity extends Activity {
                 skip_btn.setVisibility(View.GONE);
                 save_exit_btn.setVisibility(View.GONE);
                 break;
+            case SELECTONE:
+                // A pick for a job already open: save-and-exit would start a new task.
+                save_exit_btn.setVisibility(View.GONE);
+                break;
         }
     }
 

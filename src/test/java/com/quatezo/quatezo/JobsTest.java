@@ -98,6 +98,18 @@ public class JobsTest extends AppTest {
     }
 
     @Test
+    public void saveAndExitAtTheImplementStepKeepsTheVehicle() {
+        JobsSeed seed = JobsSeed.account(this);
+        Activity home = logIn(JobsSeed.EMAIL, JobsSeed.PASSWORD);
+        Activity vehicle = next(JobsSeed.pickActivity(home, "Completed"));
+        JobsSeed.clickRow(vehicle, R.id.vehicles_recycler_view, "Deere");
+        Activity implement = next(vehicle);
+        click(implement, R.id.save_exit_implement_btn);
+        waitFor("the task on the server", () -> JobsSeed.tasks(this, seed.token, null).size() == 1);
+        assertEquals(seed.vehicle, JobsSeed.tasks(this, seed.token, null).get(0).getAsJsonObject().get("vehicle_id").getAsInt());
+    }
+
+    @Test
     public void aClientWithNoFieldsGoesStraightToJobInfo() {
         JobsSeed seed = JobsSeed.account(this);
         Activity home = logIn(JobsSeed.EMAIL, JobsSeed.PASSWORD);

@@ -44,6 +44,7 @@ import com.quatezo.quatezo.views.recyclers.ModelIndexOnClickListener;
 
 import io.realm.Case;
 import io.realm.Realm;
+import io.realm.RealmList;
 import io.realm.RealmRecyclerViewAdapter;
 import io.realm.Sort;
 
@@ -297,6 +298,12 @@ public class SelectImplementActivity extends Activity {
         // The creation timestamp goes into the duplicate-check field.
         task.setDuplicateTimestampCheck(HYDateTime.getTimestampForNow(true));
         if(activityUUID != null) task.setActivity(ObjectSearch.searchForActivity(activityUUID));
+        // The vehicle picked on the screen before is kept, as SelectClientActivity keeps it.
+        if (vehicleUUID != null) {
+            RealmList<Machine> vehicles = new RealmList<>();
+            vehicles.add(ObjectSearch.searchForMachine(vehicleUUID));
+            task.setAllVehicles(vehicles);
+        }
 
         //TODO: time can be saved here
         task.setDate(taskDate);

@@ -703,8 +703,8 @@ public class MainTabActivity extends AppCompatActivity implements MapFragment.On
 
             // Request codes here are literal numbers that must match TabActivityResult values (10
             // SEARCH_FIELD, 11 EDIT_FIELD, 12 NEW_FIELD, 14 EDIT_TIMESHEET, 15 NEW_GPS_NOTE, 22
-            // SCHEDULE_TASK), plus 1 from showRegistration. Renumbering the enum without updating
-            // these cases drops the result silently.
+            // SCHEDULE_TASK), plus 1 from showRegistration and 51 from editGPSNote. Renumbering the
+            // enum without updating these cases drops the result silently.
             switch (requestCode) {
                 case 1:
                     Timber.d("didRegister");
@@ -736,6 +736,7 @@ public class MainTabActivity extends AppCompatActivity implements MapFragment.On
                     timesheetsFragment.reloadCurrentView();
                     break;
 
+                case 51:
                 case 15:
                     Timber.d("onActivityResult: New/Edit GPSNote");
                     mapFragment = (MapFragment) pagerAdapter.getItem(selectedTabBarIndex);

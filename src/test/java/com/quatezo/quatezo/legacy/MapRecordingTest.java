@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class MapRecordingTest extends LegacyTest {
 
@@ -84,6 +85,17 @@ public class MapRecordingTest extends LegacyTest {
         idle();
         assertEquals("North", ((TextView) tabs.findViewById(R.id.map_fieldNameTextView)).getText().toString());
         assertEquals(1, map.getMarkers().size()); // the note
+
+        // Deleting the note from its form takes it off the map and shows the field again
+        map.clickMarker(map.getMarkers().get(0));
+        tabs.onOptionsItemSelected(new RoboMenuItem(R.id.map_edit_gps));
+        Activity noteForm = next(tabs);
+        click(noteForm, R.id.gps_note_form_delete);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        returnResult(tabs, noteForm);
+        assertEquals(0, map.getMarkers().size());
+        assertEquals("North", ((TextView) tabs.findViewById(R.id.map_fieldNameTextView)).getText().toString());
 
         click(tabs, R.id.map_driveButton); // Record Job
         // No job types yet: the first is named here; with no machines the task is made at once

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -153,6 +154,42 @@ public class MapRecordingTest extends LegacyTest {
         assertEquals(south.get("id"), job.getAsJsonArray("field_ids").get(0));
         assertEquals(false, ObjectSearch.searchForJob(jobUUID).getInProgress());
         assertNotEquals(SELECTED_FILL, fillOf("South")); // the finished job's field is no longer shown selected
+    }
+
+    @Test
+    public void driveAFieldBoundaryAfterDrawingWithOneTracker() {
+        signUpWithField();
+        MainTabActivity tabs = openMainTabs().get();
+        openMap(tabs);
+        click(tabs, R.id.map_drawButton); // Map field
+        ViewGroup toggle = tabs.findViewById(R.id.map_fieldMapModeToggle);
+        drive(toggle);
+        toggle.getChildAt(0).performClick(); // back to drawing: a fix no longer moves the map
+        idle();
+        LatLng centre = map.getCameraPosition().target;
+        fix(LAT + 0.001, LNG);
+        assertEquals(centre, map.getCameraPosition().target);
+        drive(toggle);
+        fix(LAT, LNG);
+        fix(LAT + 0.0002, LNG);
+        assertEquals(1, map.getPolylines().size()); // two points, each taken once
+    }
+
+    /** Shows the map tab and takes its map. */
+    private void openMap(MainTabActivity tabs) {
+        ((AHBottomNavigation) tabs.findViewById(R.id.navigation)).setCurrentItem(1);
+        idle();
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MapFragment) ((SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map = m);
+        }
+        idle();
+    }
+
+    /** Picks Drive on the field mapping toggle, with no offset. */
+    private static void drive(ViewGroup toggle) {
+        toggle.getChildAt(1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
     }
 
     private static final int SELECTED_FILL = Color.parseColor("#66FFFF3D");

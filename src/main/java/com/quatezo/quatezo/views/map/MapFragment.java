@@ -1640,6 +1640,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
             @Override
             public void onValueChanged(int position) {
                 Timber.d("onValueChanged()");
+                // Any tracking from an earlier drive is stopped; driving again starts its own.
+                controller.stopTrackingRoute();
                 // The offset is reset on every toggle change, so switching to drawing never keeps
                 // a driving offset.
                 mappingOffset = 0.0;

@@ -615,9 +615,10 @@ public class MainTabActivity extends AppCompatActivity implements MapFragment.On
             case R.id.map_new_field_save:
                 // Map menu items are only inflated when the pager is on item 1, and these lookups
                 // rely on selectedTabBarIndex also being 1 at that point. fieldFormShown is called
-                // before newField opens the form.
+                // before newField opens the form, and only when it will open it, so a refused save
+                // keeps tracking a driven boundary.
                 MapFragment mapFragment = (MapFragment) pagerAdapter.getItem(selectedTabBarIndex);
-                mapFragment.fieldFormShown();
+                if (mapFragment.validateSaveField()) mapFragment.fieldFormShown();
 
                 newField();
                 break;

@@ -173,6 +173,13 @@ public class MapRecordingTest extends LegacyTest {
         fix(LAT, LNG);
         fix(LAT + 0.0002, LNG);
         assertEquals(1, map.getPolylines().size()); // two points, each taken once
+
+        // Saving with too few points is refused, and driving goes on
+        tabs.onOptionsItemSelected(new RoboMenuItem(R.id.map_new_field_save));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        fix(LAT + 0.0002, LNG + 0.0003);
+        assertEquals(2, map.getPolygons().size()); // North and the three-point boundary
     }
 
     /** Shows the map tab and takes its map. */

@@ -1933,7 +1933,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
         String[] selectedFieldUUIDs = this.selectedFieldUUIDs.toArray(new String[this.selectedFieldUUIDs.size()]);
 
         // The job is created from the fields selected at this moment. The selection is then
-        // replaced by whatever field list the job ends up holding.
+        // replaced by whatever field list the job ends up holding, and the fields redrawn with it.
         controller.startJobCreateJobObject(selectedFieldUUIDs, taskUUID);
 
         controller.startTrackingRoute(getContext());
@@ -1942,6 +1942,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
 
         if(job.getFieldsUUIDs() != null){
             this.selectedFieldUUIDs = new HashSet<>(Arrays.asList(job.getFieldsUUIDs()));
+            drawAllFieldsToMap();
         }
 
         updateJobLabels();

@@ -154,6 +154,12 @@ public class MapRecordingTest extends LegacyTest {
         assertEquals(south.get("id"), job.getAsJsonArray("field_ids").get(0));
         assertEquals(false, ObjectSearch.searchForJob(jobUUID).getInProgress());
         assertNotEquals(SELECTED_FILL, fillOf("South")); // the finished job's field is no longer shown selected
+
+        // A second job started in the field the first one ended in is given that field
+        click(tabs, R.id.map_driveButton); // Record Job
+        pick(tabs, "Spraying");
+        fix(LAT, LNG);
+        assertEquals(SELECTED_FILL, fillOf("North"));
     }
 
     @Test

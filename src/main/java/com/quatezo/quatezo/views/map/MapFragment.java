@@ -1925,6 +1925,12 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapFrag
     //If the jobUUID is NULL then create a temporary job
     private void startJobRecordng(String taskUUID) {
 
+        // Field detection starts afresh for each job, so the field the last job ended in is
+        // detected and given to this one too.
+        fieldDetector = new HYFieldDetector();
+        setFieldDetectorCallback();
+        lastFieldDetected = null;
+
         // Switching to TASK_MAP first redraws every field using the selection as it stands, so
         // fields selected before recording appear highlighted.
         changeMapUIMode(MapUIMode.TASK_MAP, null);

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -35,6 +37,7 @@ import com.quatezo.quatezo.models.Task;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
 import com.quatezo.quatezo.services.NewJobRecordingService;
 import com.quatezo.quatezo.v3_ui.activity.HomeActivity;
+import com.quatezo.quatezo.v3_ui.activity.JobPhotosActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -511,6 +514,11 @@ public class JobRecordingTest extends AppTest {
         click(photos, R.id.job_photos_back_btn);
         returnResult(info, photos);
         photos = addPhoto(info);
+        assertEquals(2, ((RecyclerView) photos.findViewById(R.id.job_photos_recycler_view)).getAdapter().getItemCount());
+        // the photo added in this visit stays when the screen is recreated, as on a rotation
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(photos, state);
+        photos = Robolectric.buildActivity(JobPhotosActivity.class, photos.getIntent()).setup(state).get();
         assertEquals(2, ((RecyclerView) photos.findViewById(R.id.job_photos_recycler_view)).getAdapter().getItemCount());
         click(photos, R.id.job_photos_back_btn);
         returnResult(info, photos);

@@ -120,6 +120,8 @@ public class JobPhotosActivity extends FragmentActivity {
         super.onSaveInstanceState(outState);
         // Kept in case the screen is recreated while the camera app is in front.
         outState.putString("currentPhotoPath", currentPhotoPath);
+        // The list is written out too, since the recreated screen reloads it from the file.
+        savePhotosTemporarilyJSON();
     }
 
     @Override

@@ -246,6 +246,7 @@ public class JobsTest extends AppTest {
                 + "photos:[{photo_image:'" + JobsSeed.JPEG + "',duplicate_timestamp_check:'p1'}]");
         seed.task(this, "Invoiced", "Rolling", "2024-04-10", "job:{date:'2024-04-10',start_time:'09:00',end_time:'10:00'}");
         seed.task(this, "Scheduled", "Drilling", "2030-06-16", null);
+        server.setPlan(JobsSeed.EMAIL, "hymanager_monthly"); // photos are for paying accounts
         Activity home = logIn(JobsSeed.EMAIL, JobsSeed.PASSWORD);
         JobsSeed.jobsPage(home, 2);
         waitFor("two rows", () -> JobsSeed.rows(home, R.id.completed_jobs_recycler_view).getChildCount() == 2);
@@ -263,6 +264,10 @@ public class JobsTest extends AppTest {
         assertTrue(edit instanceof JobInfoActivity);
         assertEquals("edit_completed_job", edit.getIntent().getStringExtra("mode"));
         assertEquals("12 Hectares", ((TextView) edit.findViewById(R.id.area_value_txt)).getText().toString());
+        click(edit, R.id.job_info_layout_photos);
+        Activity photos = next(edit);
+        click(photos, R.id.job_photos_back_btn);
+        returnResult(edit, photos);
         click(edit, R.id.job_info_layout_end_time);
         JobsSeed.pickTime(edit, 12, 0);
         click(edit, R.id.schedule_job_btn);
@@ -270,6 +275,15 @@ public class JobsTest extends AppTest {
                 .getAsJsonObject("job").get("end_time").getAsString().equals("12:00"));
         assertEquals("2024-04-09", JobsSeed.tasks(this, seed.token, "completed").get(0).getAsJsonObject().getAsJsonObject("job").get("date").getAsString());
         assertEquals(3, JobsSeed.tasks(this, seed.token, null).size());
+        // left by Back after the save, this job's photos do not show on the photo screen of a job without any
+        edit.onBackPressed();
+        JobsSeed.jobsPage(home, 0);
+        JobsSeed.row(home, R.id.scheduled_jobs_recyclerview, "Drilling").findViewById(R.id.scheduled_time_layout).performClick();
+        Activity drilling = next(home);
+        click(drilling, R.id.job_summary_save_btn);
+        Activity drillingEdit = next(drilling);
+        click(drillingEdit, R.id.job_info_layout_photos);
+        assertEquals(1, JobsSeed.rows(next(drillingEdit), R.id.job_photos_recycler_view).getAdapter().getItemCount());
     }
 
     @Test

@@ -1594,7 +1594,8 @@ public class JobInfoActivity extends Activity {
 
     /**
      * Photos are open only to paying users. The current cache is written to the temp file first,
-     * and "has_new_job_photos" reports whether that write worked.
+     * and "has_new_job_photos" reports whether that write worked. With an empty cache the file is
+     * deleted instead, so the photo screen does not show another job's photos.
      */
     private void startSelectPhotosIntent() {
         if (UserUtilities.isUserPaying()) {
@@ -1606,6 +1607,7 @@ public class JobInfoActivity extends Activity {
                 intent.putExtra("has_new_job_photos", saved);
             } else {
                 Timber.d("photosJSONCache.size() == 0");
+                new File(getFilesDir(), "temporaryPhotos.json").delete();
             }
 
             if (editJobDeletePhotoIDs != null && editJobDeletePhotoIDs.size() > 0) {

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.GoogleMap;
@@ -27,6 +29,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.quatezo.quatezo.models.Task;
 import com.quatezo.quatezo.v3_ui.activity.JobFlowActivity;
 import com.quatezo.quatezo.v3_ui.activity.JobInfoActivity;
+import com.quatezo.quatezo.v3_ui.activity.JobPhotosActivity;
 import com.quatezo.quatezo.v3_ui.activity.JobSummaryActivity;
 import com.quatezo.quatezo.v3_ui.activity.ObjectJobHistoryActivity;
 import com.quatezo.quatezo.v3_ui.fragments.SlideshowDialogFragment;
@@ -35,6 +38,7 @@ import io.realm.Realm;
 import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs: schedule, log a completed one, the lists on the Jobs tab, the summary, stats and job history. */
@@ -284,6 +288,26 @@ public class JobsTest extends AppTest {
         Activity drillingEdit = next(drilling);
         click(drillingEdit, R.id.job_info_layout_photos);
         assertEquals(1, JobsSeed.rows(next(drillingEdit), R.id.job_photos_recycler_view).getAdapter().getItemCount());
+        // the server's photo deleted on the photo screen, recreated then as on a rotation, is deleted on the server
+        JobsSeed.jobsPage(home, 2);
+        JobsSeed.pull(home, R.id.completed_jobs_refresh);
+        waitFor("the rows again", () -> JobsSeed.rows(home, R.id.completed_jobs_recycler_view).getChildCount() == 2);
+        JobsSeed.clickRow(home, R.id.completed_jobs_recycler_view, "Ploughing");
+        Activity again = next(home);
+        waitFor("the task again", () -> ((TextView) again.findViewById(R.id.job_summary_area_value_txt)).getText().toString().equals("12 Hectares"));
+        click(again, R.id.job_summary_save_btn);
+        Activity reedit = next(again);
+        click(reedit, R.id.job_info_layout_photos);
+        photos = next(reedit);
+        JobsSeed.rows(photos, R.id.job_photos_recycler_view).getChildAt(1).findViewById(R.id.delete_job_photo_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_img_btn).performClick();
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(photos, state);
+        photos = Robolectric.buildActivity(JobPhotosActivity.class, photos.getIntent()).setup(state).get();
+        click(photos, R.id.job_photos_back_btn);
+        returnResult(reedit, photos);
+        click(reedit, R.id.schedule_job_btn);
+        waitFor("the photo deleted on the server", () -> JobsSeed.tasks(this, seed.token, "completed").get(0).getAsJsonObject().getAsJsonArray("photos").size() == 0);
     }
 
     @Test

@@ -1350,6 +1350,7 @@ public class JobInfoActivity extends Activity {
 
                 try {
                     jsonObject.put("uuidLocal", p.getUuidLocal());
+                    jsonObject.put("id", p.getId());
                     jsonObject.put("image", p.getImage());
                     jsonObject.put("latitude", p.getLatitide());
                     jsonObject.put("longitude", p.getLongitude());
@@ -1460,6 +1461,10 @@ public class JobInfoActivity extends Activity {
 
                 if (jsonObject.has("uuidLocal")) {
                     photoJSON.setUuidLocal(jsonObject.getString("uuidLocal"));
+                }
+
+                if (jsonObject.has("id")) {
+                    photoJSON.setId(jsonObject.getInt("id"));
                 }
 
                 if (jsonObject.has("image")) {
@@ -2076,8 +2081,8 @@ public class JobInfoActivity extends Activity {
     }
 
     /**
-     * Looks up each server id, flags the photo deleted and saves it. Ids with no local photo are
-     * skipped. Returns the flagged photos' local UUIDs.
+     * Looks up each server id, flags the photo deleted and saves it. An id with no local photo gets
+     * a new local photo with that id. Returns the flagged photos' local UUIDs.
      */
     private ArrayList<String> saveDeletedPhotosForEditTask() {
         ArrayList<String> deletedUUIDs = new ArrayList<>();
@@ -2085,6 +2090,14 @@ public class JobInfoActivity extends Activity {
         if (editJobDeletePhotoIDs != null && editJobDeletePhotoIDs.size() > 0) {
             for (int i = 0; i < editJobDeletePhotoIDs.size(); i++) {
                 Photo photo = ObjectSearch.searchForPhoto(editJobDeletePhotoIDs.get(i));
+
+                // A server photo never stored here gets a record, so its deletion still reaches
+                // the server.
+                if (photo == null) {
+                    photo = new Photo();
+                    photo.setUuidLocal();
+                    photo.setId(editJobDeletePhotoIDs.get(i));
+                }
 
                 if (photo != null) {
                     photo.setDeleted(true);

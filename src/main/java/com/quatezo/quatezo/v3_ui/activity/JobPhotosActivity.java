@@ -112,6 +112,7 @@ public class JobPhotosActivity extends FragmentActivity {
         initViews();
         if (savedInstanceState != null) {
             currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+            editJobDeletePhotoIDs = savedInstanceState.getIntegerArrayList("editJobDeletePhotoIDs");
         }
     }
 
@@ -120,8 +121,10 @@ public class JobPhotosActivity extends FragmentActivity {
         super.onSaveInstanceState(outState);
         // Kept in case the screen is recreated while the camera app is in front.
         outState.putString("currentPhotoPath", currentPhotoPath);
-        // The list is written out too, since the recreated screen reloads it from the file.
+        // The list is written out too, since the recreated screen reloads it from the file, and the
+        // server ids of photos deleted in this visit are kept.
         savePhotosTemporarilyJSON();
+        outState.putIntegerArrayList("editJobDeletePhotoIDs", editJobDeletePhotoIDs);
     }
 
     @Override
@@ -143,7 +146,8 @@ public class JobPhotosActivity extends FragmentActivity {
         addJobPhotosToArray();
         if (bundle != null) {
 
-            editJobDeletePhotoIDs = getIntent().getIntegerArrayListExtra("editJobDeletePhotoIDs");
+            if (bundle.containsKey("editJobDeletePhotoIDs"))
+                editJobDeletePhotoIDs = getIntent().getIntegerArrayListExtra("editJobDeletePhotoIDs");
 
         } else {
             Timber.e("error bundle does not have any data");
@@ -223,6 +227,9 @@ public class JobPhotosActivity extends FragmentActivity {
 
                 if (jsonObject.has("uuidLocal"))
                     photoJSON.setUuidLocal(jsonObject.getString("uuidLocal"));
+
+                if (jsonObject.has("id"))
+                    photoJSON.setId(jsonObject.getInt("id"));
 
                 if (jsonObject.has("image"))
                     photoJSON.setImage(jsonObject.getString("image"));
@@ -372,6 +379,7 @@ public class JobPhotosActivity extends FragmentActivity {
                     try {
 
                         jsonObject.put("uuidLocal", uuidLocal);
+                        jsonObject.put("id", photoJSON.getId());
                         jsonObject.put("image", photoJSON.getImage());
                         jsonObject.put("latitude", photoJSON.getLatitide());
                         jsonObject.put("longitude", photoJSON.getLongitude());

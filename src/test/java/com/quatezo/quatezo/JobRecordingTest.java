@@ -43,6 +43,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -519,6 +520,17 @@ public class JobRecordingTest extends AppTest {
         Bundle state = new Bundle();
         InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(photos, state);
         photos = Robolectric.buildActivity(JobPhotosActivity.class, photos.getIntent()).setup(state).get();
+        assertEquals(2, ((RecyclerView) photos.findViewById(R.id.job_photos_recycler_view)).getAdapter().getItemCount());
+        // a picked file that can't be decoded as an image adds nothing, and the screen goes on
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // decoding it then fails, as on a device
+        File drawing = new File(context().getCacheDir(), "plan.svg");
+        Files.write(drawing.toPath(), "<svg xmlns='http://www.w3.org/2000/svg'/>".getBytes());
+        row(photos, R.id.job_photos_recycler_view, 0).findViewById(R.id.add_new_photo_img).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_gallery_img).performClick();
+        idle();
+        shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(drawing)));
+        waitFor("the spinner to close", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, ((RecyclerView) photos.findViewById(R.id.job_photos_recycler_view)).getAdapter().getItemCount());
         click(photos, R.id.job_photos_back_btn);
         returnResult(info, photos);

@@ -701,6 +701,10 @@ public class JobPhotosActivity extends FragmentActivity {
 
             Bitmap scaledBitmap = getScaledBitmap(uri);
 
+            // A file that can't be decoded as an image gives no bitmap, and no photo is added.
+            if (scaledBitmap == null)
+                return;
+
             //rotate image
             Bitmap rotatedBitmap = rotateImage(scaledBitmap, rotation);
 

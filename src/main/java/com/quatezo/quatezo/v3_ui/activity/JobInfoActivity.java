@@ -2100,9 +2100,10 @@ public class JobInfoActivity extends Activity {
                 }
 
                 if (photo != null) {
-                    photo.setDeleted(true);
                     Realm realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
+                    // Inside the transaction, as a photo found here is a stored one.
+                    photo.setDeleted(true);
                     realm.copyToRealmOrUpdate(photo);
                     realm.commitTransaction();
                     realm.close();

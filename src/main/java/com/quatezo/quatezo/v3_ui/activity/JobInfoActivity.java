@@ -2099,17 +2099,15 @@ public class JobInfoActivity extends Activity {
                     photo.setId(editJobDeletePhotoIDs.get(i));
                 }
 
-                if (photo != null) {
-                    Realm realm = Realm.getDefaultInstance();
-                    realm.beginTransaction();
-                    // Inside the transaction, as a photo found here is a stored one.
-                    photo.setDeleted(true);
-                    realm.copyToRealmOrUpdate(photo);
-                    realm.commitTransaction();
-                    realm.close();
+                Realm realm = Realm.getDefaultInstance();
+                realm.beginTransaction();
+                // Inside the transaction, as a photo found here is a stored one.
+                photo.setDeleted(true);
+                realm.copyToRealmOrUpdate(photo);
+                realm.commitTransaction();
+                realm.close();
 
-                    deletedUUIDs.add(photo.getUuidLocal());
-                }
+                deletedUUIDs.add(photo.getUuidLocal());
             }
         }
 

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +25,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -37,7 +35,6 @@ import com.quatezo.quatezo.models.Task;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
 import com.quatezo.quatezo.services.NewJobRecordingService;
 import com.quatezo.quatezo.v3_ui.activity.HomeActivity;
-import com.quatezo.quatezo.v3_ui.activity.JobPhotosActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -517,9 +514,7 @@ public class JobRecordingTest extends AppTest {
         photos = addPhoto(info);
         assertEquals(2, ((RecyclerView) photos.findViewById(R.id.job_photos_recycler_view)).getAdapter().getItemCount());
         // the photo added in this visit stays when the screen is recreated, as on a rotation
-        Bundle state = new Bundle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(photos, state);
-        photos = Robolectric.buildActivity(JobPhotosActivity.class, photos.getIntent()).setup(state).get();
+        photos = recreate(photos);
         assertEquals(2, ((RecyclerView) photos.findViewById(R.id.job_photos_recycler_view)).getAdapter().getItemCount());
         // a picked file that can't be decoded as an image adds nothing, and the screen goes on
         ShadowBitmapFactory.setAllowInvalidImageData(false); // decoding it then fails, as on a device

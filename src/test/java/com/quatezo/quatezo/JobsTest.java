@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.GoogleMap;
@@ -29,7 +27,6 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.quatezo.quatezo.models.Task;
 import com.quatezo.quatezo.v3_ui.activity.JobFlowActivity;
 import com.quatezo.quatezo.v3_ui.activity.JobInfoActivity;
-import com.quatezo.quatezo.v3_ui.activity.JobPhotosActivity;
 import com.quatezo.quatezo.v3_ui.activity.JobSummaryActivity;
 import com.quatezo.quatezo.v3_ui.activity.ObjectJobHistoryActivity;
 import com.quatezo.quatezo.v3_ui.fragments.SlideshowDialogFragment;
@@ -38,7 +35,6 @@ import io.realm.Realm;
 import java.time.LocalDate;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs: schedule, log a completed one, the lists on the Jobs tab, the summary, stats and job history. */
@@ -301,9 +297,7 @@ public class JobsTest extends AppTest {
         photos = next(reedit);
         JobsSeed.rows(photos, R.id.job_photos_recycler_view).getChildAt(1).findViewById(R.id.delete_job_photo_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_img_btn).performClick();
-        Bundle state = new Bundle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(photos, state);
-        photos = Robolectric.buildActivity(JobPhotosActivity.class, photos.getIntent()).setup(state).get();
+        photos = recreate(photos);
         click(photos, R.id.job_photos_back_btn);
         returnResult(reedit, photos);
         click(reedit, R.id.schedule_job_btn);

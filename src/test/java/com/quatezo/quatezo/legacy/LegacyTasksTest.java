@@ -7,12 +7,10 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +22,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quatezo.quatezo.R;
 import com.quatezo.quatezo.views.MainTabActivity;
-import com.quatezo.quatezo.views.map.MapFragment;
 import com.quatezo.quatezo.views.tasks.TasksAPIActivity;
 
 import org.junit.Test;
@@ -119,12 +116,7 @@ public class LegacyTasksTest extends LegacyTest {
         waitFor("my tasks", () -> list.getAdapter().getItemCount() == 1);
         row(list, 0).findViewById(R.id.tasks_header).performClick();
         option(0); // Record Task
-        GoogleMap[] map = new GoogleMap[1];
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MapFragment) ((SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        }
-        idle();
-        assertEquals(Color.parseColor("#66FFFF3D"), map[0].getPolygons().get(0).getFillColor()); // North, drawn selected
+        assertEquals(SELECTED_FILL, mapOf(tabs).getPolygons().get(0).getFillColor()); // North, drawn selected
     }
 
     @Test

@@ -10,17 +10,22 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonObject;
 import com.quatezo.quatezo.AppTest;
 import com.quatezo.quatezo.R;
 import com.quatezo.quatezo.services.FieldDetectorService;
 import com.quatezo.quatezo.views.MainTabActivity;
+import com.quatezo.quatezo.views.map.MapFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -41,16 +46,35 @@ abstract class LegacyTest extends AppTest {
     /** Signs up and stores the field "North" on the server. */
     void signUpWithField() {
         token = signUp(EMAIL, PASSWORD);
-        double d = 0.00045;
-        JsonObject f = new JsonObject();
-        f.addProperty("name", "North");
+        JsonObject f = squareField("North", LAT);
         f.addProperty("area", "2.47");
         f.addProperty("area_unit", "Acres");
-        f.addProperty("center_latitude", String.valueOf(LAT));
-        f.addProperty("center_longitude", String.valueOf(LNG));
-        f.addProperty("boundary_coords", (LAT - d) + "," + (LNG - d) + ";" + (LAT - d) + "," + (LNG + d) + ";"
-                + (LAT + d) + "," + (LNG + d) + ";" + (LAT + d) + "," + (LNG - d) + ";");
         north = post("fields", "field", f);
+    }
+
+    /** A field of about 100 m a side centred on (lat, LNG), not yet stored. */
+    static JsonObject squareField(String name, double lat) {
+        double d = 0.00045;
+        JsonObject f = new JsonObject();
+        f.addProperty("name", name);
+        f.addProperty("center_latitude", String.valueOf(lat));
+        f.addProperty("center_longitude", String.valueOf(LNG));
+        f.addProperty("boundary_coords", (lat - d) + "," + (LNG - d) + ";" + (lat - d) + "," + (LNG + d) + ";"
+                + (lat + d) + "," + (LNG + d) + ";" + (lat + d) + "," + (LNG - d) + ";");
+        return f;
+    }
+
+    /** The fill of a field polygon drawn selected on the map tab. */
+    static final int SELECTED_FILL = Color.parseColor("#66FFFF3D");
+
+    /** The map of the map tab, once it is ready. */
+    static GoogleMap mapOf(MainTabActivity tabs) {
+        GoogleMap[] map = new GoogleMap[1];
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MapFragment) ((SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        }
+        idle();
+        return map[0];
     }
 
     /** Creates a record on the server as another device of the account would; returns it as stored. */

@@ -11,16 +11,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polygon;
 import com.google.gson.JsonArray;
@@ -31,7 +28,6 @@ import com.quatezo.quatezo.models.Job;
 import com.quatezo.quatezo.models.dbs.ObjectSearch;
 import com.quatezo.quatezo.services.TrackRouteService;
 import com.quatezo.quatezo.views.MainTabActivity;
-import com.quatezo.quatezo.views.map.MapFragment;
 
 import io.realm.Realm;
 
@@ -62,25 +58,12 @@ public class MapRecordingTest extends LegacyTest {
         note.addProperty("text", "Gate");
         post("gps_notes", "gps_note", note);
         server.addWeather(LAT, LNG, 50, 41, 0.7, 9.5, 200);
-        double d = 0.00045, southLat = LAT + 0.01;
-        JsonObject south = new JsonObject();
-        south.addProperty("name", "South");
-        south.addProperty("center_latitude", String.valueOf(southLat));
-        south.addProperty("center_longitude", String.valueOf(LNG));
-        south.addProperty("boundary_coords", (southLat - d) + "," + (LNG - d) + ";" + (southLat - d) + "," + (LNG + d) + ";"
-                + (southLat + d) + "," + (LNG + d) + ";" + (southLat + d) + "," + (LNG - d) + ";");
-        south = post("fields", "field", south);
+        double southLat = LAT + 0.01;
+        JsonObject south = post("fields", "field", squareField("South", southLat));
 
         ActivityController<MainTabActivity> controller = openMainTabs();
         MainTabActivity tabs = controller.get();
-        ((AHBottomNavigation) tabs.findViewById(R.id.navigation)).setCurrentItem(1);
-        idle();
-        MapFragment mapTab = null;
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MapFragment) mapTab = (MapFragment) f;
-        }
-        ((SupportMapFragment) mapTab.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map = m);
-        idle();
+        openMap(tabs);
         assertEquals(2, map.getPolygons().size());
         map.clickMap(new LatLng(LAT, LNG));
         idle();
@@ -192,10 +175,7 @@ public class MapRecordingTest extends LegacyTest {
     private void openMap(MainTabActivity tabs) {
         ((AHBottomNavigation) tabs.findViewById(R.id.navigation)).setCurrentItem(1);
         idle();
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MapFragment) ((SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map = m);
-        }
-        idle();
+        map = mapOf(tabs);
     }
 
     /** Picks Drive on the field mapping toggle, with no offset. */
@@ -204,8 +184,6 @@ public class MapRecordingTest extends LegacyTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         idle();
     }
-
-    private static final int SELECTED_FILL = Color.parseColor("#66FFFF3D");
 
     /** The fill of the field polygon around a field's centre. */
     private int fillOf(String name) {
